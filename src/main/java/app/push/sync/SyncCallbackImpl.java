@@ -1,0 +1,6 @@
+package app.push.sync;
+
+public class SyncCallbackImpl implements service.ServiceBridge.SyncCallback {
+  public SyncCallbackImpl(PushManager pushManager) {
+  }
+}

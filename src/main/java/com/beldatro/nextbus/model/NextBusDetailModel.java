@@ -1,0 +1,95 @@
+package com.beldatro.nextbus.model;
+
+import api.ApiClient;
+
+import android.app.Activity;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.beldatro.nextbus.types.AbException;
+import com.beldatro.nextbus.types.DetailLine;
+import com.beldatro.nextbus.types.DetailLineData;
+import com.beldatro.nextbus.types.RealTimeData;
+
+import d9.b_2;
+import d9.d;
+import d9.l_2;
+
+public class NextBusDetailModel extends ViewModel {
+    /**
+     * Static, so every instance shares one Activity; each new model overwrites the reference for
+     * all the others.
+     */
+    private static Activity activity;
+    private MutableLiveData<RealTimeData> busAllInfoMutableLiveData;
+    private MutableLiveData<DetailLineData> detailLineLiveData;
+    private MutableLiveData<Exception> exceptionLiveData;
+
+    public NextBusDetailModel(Activity activity) {
+        NextBusDetailModel.activity = activity;
+        busAllInfoMutableLiveData = new MutableLiveData<>();
+        detailLineLiveData = new MutableLiveData<>();
+        exceptionLiveData = new MutableLiveData<>();
+    }
+
+    public MutableLiveData<RealTimeData> getAllInfo() {
+        return busAllInfoMutableLiveData;
+    }
+
+    public MutableLiveData<DetailLineData> getDetailLineLiveData() {
+        return detailLineLiveData;
+    }
+
+    public MutableLiveData<Exception> getE() {
+        return exceptionLiveData;
+    }
+
+    /**
+     * Posts the real-time data only when the response holds a non-null value; a network failure
+     * goes to getE() as an AbException carrying just the message.
+     */
+    public void loadAllBus(String lineNo, String stationId, String carId) {
+        b_2<RealTimeData> c = ApiClient.getInstance().getAllBus(lineNo, stationId, carId);
+        c.b(new d<RealTimeData>() {
+            @Override
+            public void onResponse(b_2<RealTimeData> call, l_2<RealTimeData> response) {
+                RealTimeData alldata = response.a();
+                if (alldata != null)
+                    busAllInfoMutableLiveData.postValue(alldata);
+            }
+
+            @Override
+            public void onFailure(b_2<RealTimeData> call, Throwable t) {
+                exceptionLiveData.postValue(new AbException(t.getMessage()));
+            }
+        });
+    }
+
+    public void loadLinePositions(String lineNo) {
+        b_2<DetailLineData> c = ApiClient.getInstance().getDetailLines(lineNo);
+        c.b(new d<DetailLineData>() {
+            @Override
+            public void onResponse(b_2<DetailLineData> call, l_2<DetailLineData> response) {
+                DetailLineData result = response.a();
+                // Only errcode "200" counts as success; other codes and null results post nothing,
+                // and no exception is raised for them.
+                if (result != null && result.getErrcode() != null &&
+                        result.getErrcode().equals("200")) {
+                    // Every DetailLine is decoded before posting, so observers only ever see
+                    // decoded lines.
+                    for (DetailLine dl : result.getDetailLines()) {
+                        dl.decode();
+                    }
+                    detailLineLiveData.postValue(result);
+                }
+            }
+
+            @Override
+            public void onFailure(b_2<DetailLineData> call, Throwable t) {
+                AbException error = new AbException(t.getMessage());
+                exceptionLiveData.postValue(error);
+            }
+        });
+    }
+}

@@ -1,0 +1,11 @@
+package com.draronia.bjtraffic;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.draronia.bjtraffic";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "c360";
+  public static final int VERSION_CODE = 2;
+  public static final String VERSION_NAME = "1.0.2";
+}

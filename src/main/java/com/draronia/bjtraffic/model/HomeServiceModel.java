@@ -1,0 +1,16 @@
+package com.draronia.bjtraffic.model;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+public class HomeServiceModel extends ViewModel {
+
+    public MutableLiveData<String> message;
+
+    public HomeServiceModel() {
+        message = new MutableLiveData<>();
+        // setValue must run on the main thread, where the constructor is expected to run.
+        message.setValue("This is dashboard fragment");
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.draronia.bjtraffic.types;
+
+/**
+ * 更多的信息
+ */
+public class MoreObject {
+}

@@ -1,0 +1,20 @@
+package com.draronia.bjtraffic.types;
+
+import com.draronia.ablib.pagedownload.PageList;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TrafficInfoList extends PageList {
+
+    @Override
+    public int getCount() {
+        // The list starts empty, so a reply without "news" counts 0.
+        return list.size();
+    }
+
+    @SerializedName("news")
+    public List<TrafficInfo> list = new ArrayList<TrafficInfo>();
+
+}

@@ -1,0 +1,37 @@
+package com.draronia.bjtraffic.view.fragment;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import binding.ViewFinder;
+
+import butterknife.Unbinder;
+
+import com.draronia.bjtraffic.R;
+import com.draronia.bjtraffic.view.widget.MyWebView;
+
+public class HomeServiceFragment_ViewBinding implements Unbinder {
+  public HomeServiceFragment target;
+
+  @UiThread
+  public HomeServiceFragment_ViewBinding(HomeServiceFragment target, View source) {
+    this.target = target;
+
+    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.webView = ViewFinder.findRequiredViewAsType(source, R.id.webView, "field 'webView'", MyWebView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HomeServiceFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.progressBar = null;
+    target.webView = null;
+  }
+}

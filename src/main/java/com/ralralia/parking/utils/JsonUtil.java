@@ -1,0 +1,36 @@
+package com.ralralia.parking.utils;
+
+import java.util.List;
+
+import r.a_2;
+
+public class JsonUtil {
+
+    /**
+     * Parse errors are logged with the raw json and null is returned, so callers must check for
+     * null.
+     */
+    public static <T> T json2Bean(String jsonData, Class<T> cls) {
+        T obj = null;
+        try {
+            obj = a_2.parseObject(jsonData, cls);
+        } catch (Exception e) {
+            LogUtil.i("解析json数据时出现异常" + "json = " + jsonData, e.toString());
+        }
+        return obj;
+    }
+
+    /**
+     * Same null-on-error rule as json2Bean.
+     */
+    public static <T> List<T> json2BeanList(String jsonData, Class<T> cls) {
+        List<T> obj = null;
+        try {
+            obj = a_2.parseArray(jsonData, cls);
+        } catch (Exception e) {
+            LogUtil.i("解析json数据时出现异常" + "json = " + jsonData, e.toString());
+        }
+        return obj;
+    }
+
+}
