@@ -15,6 +15,7 @@ import android.util.Log;
 import androidx.core.content.FileProvider;
 
 import com.beldatro.walking.utils.UIUtils;
+import app.traffic.util.UiUtils;
 
 import java.io.File;
 
@@ -116,7 +117,7 @@ public class ImagePicker {
             x.putExtra(Intent.EXTRA_INTENT, intent);
             activity.startActivityForResult(x, 200);
         } catch (ActivityNotFoundException e) {
-            ToastUtil.showToast(activity, "图片未取到");
+            UiUtils.showToastText(activity, "图片未取到");
         }
     }
 

@@ -67,7 +67,7 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public void gotoLogin() {
-        EventBus.c().i(new EventBusBean<>(EventBusBean.FINASH_ACTIVITY, null));
+        EventBus.getDefault().post(new EventBusBean<>(EventBusBean.FINASH_ACTIVITY, null));
         activity.finish();
 
     }
@@ -188,7 +188,7 @@ public class WebJsBridge {
         LogUtil.e("BJTrafficService", "跳转到登录界面");
         SpUtils.setParam(activity, "TONEN", "");
         SpUtils.setParam(activity, "PHONENUMBER", "");
-        EventBus.c().i(new EventBusBean<>(EventBusBean.FINASH_ACTIVITY, null));
+        EventBus.getDefault().post(new EventBusBean<>(EventBusBean.FINASH_ACTIVITY, null));
         Intent intent = new Intent(activity, LoginActivity.class);
         ((BELTABEXWebActivity) activity).startActivity(intent);
         activity.finish();
@@ -241,7 +241,7 @@ public class WebJsBridge {
         Intent intent = new Intent(activity, ParkHomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
-        EventBus.c().i(new EventBusBean<>(EventBusBean.GO_ORDER, null));
+        EventBus.getDefault().post(new EventBusBean<>(EventBusBean.GO_ORDER, null));
         activity.finish();
     }
 
@@ -253,7 +253,7 @@ public class WebJsBridge {
         Intent intent = new Intent(activity, ParkHomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
-        EventBus.c().i(new EventBusBean<>(EventBusBean.GO_TEMPORARY, null));
+        EventBus.getDefault().post(new EventBusBean<>(EventBusBean.GO_TEMPORARY, null));
         activity.finish();
     }
 
@@ -407,7 +407,7 @@ public class WebJsBridge {
      */
     @JavascriptInterface
     public String beltabexGetUserID() {
-        String token = PreferenceStore.getInstance(activity).getString("token");
+        String token = PreferenceStore.getInstance(activity).getString2("token");
         logJs("获取token");
         return token;
     }
@@ -418,7 +418,7 @@ public class WebJsBridge {
     @JavascriptInterface
     public String beltabexGetPhoneNumber() {
         logJs("获取用户手机号");
-        return PreferenceStore.getInstance(activity).getString("phoneNumber");
+        return PreferenceStore.getInstance(activity).getString2("phoneNumber");
     }
 
     @JavascriptInterface
@@ -481,7 +481,7 @@ public class WebJsBridge {
     }
 
     public final void logJs(String str) {
-        com.beltabex.util.LogUtil.i("JavascriptInterface", str);
+        LogUtil.i("JavascriptInterface", str);
     }
 
     /******************* WebView  END  *****************************/

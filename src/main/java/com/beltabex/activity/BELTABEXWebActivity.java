@@ -31,8 +31,10 @@ import com.alipay.sdk.app.PayTask;
 import com.squareup.okhttp.Request;
 import com.ralralia.parking.requst.UrlBuild;
 import com.ralralia.parking.utils.SpUtils;
-import com.tencent.mm.opensdk.openapi.b_2;
-import com.tencent.mm.opensdk.openapi.d;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.beltabex.bean.AddCarBean;
 import com.beltabex.bean.BerthBean;
 import com.beltabex.bean.BerthCoordinateBean;
@@ -46,14 +48,12 @@ import com.beltabex.http.OkHttpClientManager;
 import com.beltabex.http.RequestParams;
 import com.beltabex.util.DialogUtil;
 import com.beltabex.util.GsonUtil;
-import com.beltabex.util.LogUtil;
+import com.ralralia.parking.utils.LogUtil;
 import com.beltabex.util.SpUtil;
 import com.beltabex.util.StringUtil;
 import com.beltabex.web.WebActivitySmartTitle;
 import com.beltabex.zfb.PayResult;
 import com.umeng.analytics.MobclickAgent;
-
-import j6.n_2;
 
 import java.io.File;
 import java.util.Date;
@@ -77,7 +77,7 @@ public class BELTABEXWebActivity extends WebActivitySmartTitle {
     private static final int SDK_PAY_FLAG = 1;
     private String tmpPath;
     private Context context;
-    private b_2 api;
+    private IWXAPI api;
     private WebView contentWebView;
     private MyReceiver myReceiver;
     private String messageType;
@@ -136,9 +136,9 @@ public class BELTABEXWebActivity extends WebActivitySmartTitle {
 
     // 注册微信
     private void registWeixinPay() {
-        api = d.a(this, null);
+        api = WXAPIFactory.createWXAPI(this, null);
         // 将该app注册到微信
-        api.a(WX_APP_ID);
+        api.registerApp(WX_APP_ID);
     }
 
     // 注册广播
@@ -320,15 +320,15 @@ public class BELTABEXWebActivity extends WebActivitySmartTitle {
      */
     public void wxPay(PayWeiXinBean payWeiXinBean) {
         if (payWeiXinBean != null) {
-            l6.b_2 req = new l6.b_2();
-            req.c = payWeiXinBean.getAppid();
-            req.d = payWeiXinBean.getPartnerid();
-            req.e = payWeiXinBean.getPrepayid();
-            req.h = payWeiXinBean.getPackageValue();
-            req.f = payWeiXinBean.getNoncestr();
-            req.g = payWeiXinBean.getTimestamp();
-            req.i = payWeiXinBean.getSign();
-            api.b(req);
+            PayReq req = new PayReq();
+            req.appId = payWeiXinBean.getAppid();
+            req.partnerId = payWeiXinBean.getPartnerid();
+            req.prepayId = payWeiXinBean.getPrepayid();
+            req.packageValue = payWeiXinBean.getPackageValue();
+            req.nonceStr = payWeiXinBean.getNoncestr();
+            req.timeStamp = payWeiXinBean.getTimestamp();
+            req.sign = payWeiXinBean.getSign();
+            api.sendReq(req);
         }
     }
 
@@ -416,11 +416,11 @@ public class BELTABEXWebActivity extends WebActivitySmartTitle {
         if (TextUtils.isEmpty(wxminiid) || TextUtils.isEmpty(username)) return;
 
         //此处为小程序
-        n_2 miniProgramReq = new n_2();
-        miniProgramReq.c = username;  //原始id
-        miniProgramReq.d = path;//小程序页面路径
-        b_2 miniProgramApi = d.a(context, wxminiid);
-        miniProgramApi.b(miniProgramReq);
+        WXLaunchMiniProgram.Req miniProgramReq = new WXLaunchMiniProgram.Req();
+        miniProgramReq.userName = username;  //原始id
+        miniProgramReq.path = path;//小程序页面路径
+        IWXAPI miniProgramApi = WXAPIFactory.createWXAPI(context, wxminiid);
+        miniProgramApi.sendReq(miniProgramReq);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.beltabex.web;
 
+import com.ralralia.parking.R;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package com.beltabex.web;
 
+import com.ralralia.parking.R;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;

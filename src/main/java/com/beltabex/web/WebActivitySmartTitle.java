@@ -1,5 +1,6 @@
 package com.beltabex.web;
 
+import com.ralralia.parking.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -13,7 +14,7 @@ import android.widget.FrameLayout;
 
 import app.traffic.util.AppUtils;
 import app.web.bridge.WebJsBridge;
-import com.draronia.bjtraffic.view.widget.MyWebView;
+import com.draronia.bjtraffic.view.activity.WebViewActivity;
 import com.ralralia.parking.utils.LogUtil;
 import com.ralralia.parking.utils.SpUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -103,7 +104,7 @@ public class WebActivitySmartTitle extends BaseWebActivity {
 			bundle.putString(WEB_URL, result);
 			bundle.putString(TITLE, "占道收费员查询结果");
 			bundle.putBoolean("rightButton", false);
-			AppUtils.startActivityWithBundle(this, MyWebView.class, bundle);
+			AppUtils.startActivityWithBundle(this, WebViewActivity.class, bundle);
 		}
 	}
 

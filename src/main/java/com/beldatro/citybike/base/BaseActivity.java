@@ -11,12 +11,12 @@ import com.beldatro.citybike.utils.UIUtils;
 
 import java.util.Objects;
 
-import common.OnActionClickListener2;
+import com.beltabex.base.OnActionClickListener;
 
 public abstract class BaseActivity
   extends FragmentActivity
 {
-  public OnActionClickListener2 actionClickListener;
+  public OnActionClickListener actionClickListener;
   public String className;
   
   public BaseActivity()
@@ -95,7 +95,7 @@ public abstract class BaseActivity
     }
   }
   
-  public void setOnActionClickListener(OnActionClickListener2 paramOnActionClickListener)
+  public void setOnActionClickListener(OnActionClickListener paramOnActionClickListener)
   {
     this.actionClickListener = paramOnActionClickListener;
   }

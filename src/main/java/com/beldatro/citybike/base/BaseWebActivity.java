@@ -26,7 +26,7 @@ import android.webkit.WebViewClient;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.citybike.network.DeviceInfo2;
+import network.DeviceInfo2;
 
 import com.beldatro.citybike.R;
 import com.beldatro.citybike.utils.UIUtils;

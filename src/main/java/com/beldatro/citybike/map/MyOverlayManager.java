@@ -4,6 +4,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Polyline;
+import com.beldatro.nextbus.map.overlay.OverlayManager;
 
 import java.util.ArrayList;
 import java.util.List;

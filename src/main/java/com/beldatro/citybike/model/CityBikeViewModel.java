@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel;
 import com.beldatro.citybike.entity.CityBikeList;
 import com.beldatro.citybike.entity.CityBikeListTask;
 
-import d9.b_2;
-import d9.d;
-import d9.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import exception.RequestException;
 
@@ -32,12 +32,12 @@ public class CityBikeViewModel extends ViewModel {
     }
 
     public void queryBikes(final CityBikeListTask.CityBikeParam param) {
-       b_2<CityBikeList> call= TripService.getInstance().queryMark("YOUR_CITY_BIKE_APP_KEY",
+       Call<CityBikeList> call= TripService.getInstance().queryMark("YOUR_CITY_BIKE_APP_KEY",
                String.valueOf(param.getIndex()), param.district, param.lon, param.lat,
                param.range, String.valueOf(param.pn));
-        call.b(new d<CityBikeList>() {
+        call.enqueue(new Callback<CityBikeList>() {
             @Override
-            public void onFailure(b_2<CityBikeList> call, Throwable t) {
+            public void onFailure(Call<CityBikeList> call, Throwable t) {
 
                 // postValue works from any thread, so delivery does not depend on which thread
                 // runs this callback.
@@ -45,8 +45,8 @@ public class CityBikeViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponse(b_2<CityBikeList> call, l_2<CityBikeList> response) {
-                CityBikeList m = response.a();
+            public void onResponse(Call<CityBikeList> call, Response<CityBikeList> response) {
+                CityBikeList m = response.body();
                 bikeList = m;
 
                 // A null body, or one not flagged as a success, is reported as a network error

@@ -14,6 +14,8 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 
+import app.utils.FilePathResolver;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 
@@ -229,7 +231,7 @@ public class CameraTools {
 				// A null result intent throws here and is caught, so null is returned.
 				Uri chosenImageUri = data.getData();
 
-				String path = FileChooser.getPath(context, chosenImageUri);
+				String path = FilePathResolver.getFilePathFromUri(context, chosenImageUri);
 
 				return path;
 			} catch (Exception e) {

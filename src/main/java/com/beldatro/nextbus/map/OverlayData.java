@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import android.view.View;
 
 import com.beldatro.nextbus.types.GeoPoint;
-import com.beldatro.nextbus.utils.ParcelUtils;
+import com.beldatro.citybike.utils.ParcelUtils;
 
 /**
  * Marker data for the map overlay. It is Parcelable so it can be passed in a Bundle or Intent.

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
-import com.beldatro.nextbus.utils.ParcelUtils;
+import com.beldatro.citybike.utils.ParcelUtils;
 
 /**
  * Pop window that shows only a title, with no arrow.

@@ -9,20 +9,20 @@ import androidx.lifecycle.ViewModel;
 
 import com.beldatro.nextbus.types.CorrectResult;
 
-import d9.b_2;
-import d9.d;
-import d9.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class BusCorrectModel extends ViewModel {
     private MutableLiveData<CorrectResult> resultMutableLiveData = new MutableLiveData<>();
 
     public void commitInfo(String lineNo, String stationId, String carId,
                            String travels, String busInfo, String openid, String formid) {
-        b_2<CorrectResult> c = ApiClient.getInstance().commitBusCorrection(lineNo, stationId, carId, travels, busInfo, openid, formid);
-        c.b(new d<CorrectResult>() {
+        Call<CorrectResult> c = ApiClient.getInstance().commitBusCorrection(lineNo, stationId, carId, travels, busInfo, openid, formid);
+        c.enqueue(new Callback<CorrectResult>() {
             @Override
-            public void onResponse(b_2<CorrectResult> call, l_2<CorrectResult> response) {
-                CorrectResult result = response.a();
+            public void onResponse(Call<CorrectResult> call, Response<CorrectResult> response) {
+                CorrectResult result = response.body();
                 // Only a non-null, successful result is posted; a null body or an unsuccessful one
                 // posts null, so observers treat null as a rejected submission.
                 if (result != null && result.isSuccess()) {
@@ -34,7 +34,7 @@ public class BusCorrectModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(b_2<CorrectResult> call, Throwable t) {
+            public void onFailure(Call<CorrectResult> call, Throwable t) {
 
             }
         });

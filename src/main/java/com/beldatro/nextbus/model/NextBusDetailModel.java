@@ -12,9 +12,9 @@ import com.beldatro.nextbus.types.DetailLine;
 import com.beldatro.nextbus.types.DetailLineData;
 import com.beldatro.nextbus.types.RealTimeData;
 
-import d9.b_2;
-import d9.d;
-import d9.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class NextBusDetailModel extends ViewModel {
     /**
@@ -50,28 +50,28 @@ public class NextBusDetailModel extends ViewModel {
      * goes to getE() as an AbException carrying just the message.
      */
     public void loadAllBus(String lineNo, String stationId, String carId) {
-        b_2<RealTimeData> c = ApiClient.getInstance().getAllBus(lineNo, stationId, carId);
-        c.b(new d<RealTimeData>() {
+        Call<RealTimeData> c = ApiClient.getInstance().getAllBus(lineNo, stationId, carId);
+        c.enqueue(new Callback<RealTimeData>() {
             @Override
-            public void onResponse(b_2<RealTimeData> call, l_2<RealTimeData> response) {
-                RealTimeData alldata = response.a();
+            public void onResponse(Call<RealTimeData> call, Response<RealTimeData> response) {
+                RealTimeData alldata = response.body();
                 if (alldata != null)
                     busAllInfoMutableLiveData.postValue(alldata);
             }
 
             @Override
-            public void onFailure(b_2<RealTimeData> call, Throwable t) {
+            public void onFailure(Call<RealTimeData> call, Throwable t) {
                 exceptionLiveData.postValue(new AbException(t.getMessage()));
             }
         });
     }
 
     public void loadLinePositions(String lineNo) {
-        b_2<DetailLineData> c = ApiClient.getInstance().getDetailLines(lineNo);
-        c.b(new d<DetailLineData>() {
+        Call<DetailLineData> c = ApiClient.getInstance().getDetailLines(lineNo);
+        c.enqueue(new Callback<DetailLineData>() {
             @Override
-            public void onResponse(b_2<DetailLineData> call, l_2<DetailLineData> response) {
-                DetailLineData result = response.a();
+            public void onResponse(Call<DetailLineData> call, Response<DetailLineData> response) {
+                DetailLineData result = response.body();
                 // Only errcode "200" counts as success; other codes and null results post nothing,
                 // and no exception is raised for them.
                 if (result != null && result.getErrcode() != null &&
@@ -86,7 +86,7 @@ public class NextBusDetailModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(b_2<DetailLineData> call, Throwable t) {
+            public void onFailure(Call<DetailLineData> call, Throwable t) {
                 AbException error = new AbException(t.getMessage());
                 exceptionLiveData.postValue(error);
             }

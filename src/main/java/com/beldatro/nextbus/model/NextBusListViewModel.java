@@ -11,9 +11,9 @@ import com.beldatro.nextbus.types.DetailLineData;
 import com.beldatro.nextbus.types.SimpleLine;
 import com.beldatro.nextbus.types.SimpleLineData;
 
-import d9.b_2;
-import d9.d;
-import d9.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -31,11 +31,11 @@ public class NextBusListViewModel extends ViewModel {
      * Loads the detail lines for one line number into getDetailLineMutableLiveData.
      */
     public void getDetailLinesDate(String lineNo) {
-        b_2<DetailLineData> c = ApiClient.getInstance().getDetailLines(lineNo);
-        c.b(new d<DetailLineData>() {
+        Call<DetailLineData> c = ApiClient.getInstance().getDetailLines(lineNo);
+        c.enqueue(new Callback<DetailLineData>() {
             @Override
-            public void onResponse(b_2<DetailLineData> call, l_2<DetailLineData> response) {
-                DetailLineData detailLineData = response.a();
+            public void onResponse(Call<DetailLineData> call, Response<DetailLineData> response) {
+                DetailLineData detailLineData = response.body();
                 // Posts only on errcode "200"; the last posted list is also kept in detailLine.
                 if (detailLineData != null && detailLineData.getErrcode().equals("200")) {
                     detailLine = detailLineData.getDetailLines();
@@ -44,7 +44,7 @@ public class NextBusListViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(b_2<DetailLineData> call, Throwable t) {
+            public void onFailure(Call<DetailLineData> call, Throwable t) {
                 System.out.println("t.getMessage() = " + t.getMessage());
 
             }
@@ -65,11 +65,11 @@ public class NextBusListViewModel extends ViewModel {
     }
 
     public void initData() {
-        b_2<SimpleLineData> c = ApiClient.getInstance().getSimpleLines("0");
-        c.b(new d<SimpleLineData>() {
+        Call<SimpleLineData> c = ApiClient.getInstance().getSimpleLines("0");
+        c.enqueue(new Callback<SimpleLineData>() {
             @Override
-            public void onResponse(b_2<SimpleLineData> call, l_2<SimpleLineData> response) {
-                simpleLineData = response.a();
+            public void onResponse(Call<SimpleLineData> call, Response<SimpleLineData> response) {
+                simpleLineData = response.body();
                 // Success needs a non-null result and errcode "200"; anything else posts null so
                 // observers can clear their list. Network failures post nothing.
                 if (simpleLineData != null && simpleLineData.getErrcode() != null && simpleLineData.getErrcode().equals("200")) {
@@ -81,7 +81,7 @@ public class NextBusListViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(b_2<SimpleLineData> call, Throwable t) {
+            public void onFailure(Call<SimpleLineData> call, Throwable t) {
 
             }
         });

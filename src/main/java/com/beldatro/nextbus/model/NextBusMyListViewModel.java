@@ -9,9 +9,9 @@ import androidx.lifecycle.ViewModel;
 import com.beldatro.nextbus.types.DetailLineData;
 import com.beldatro.nextbus.types.RealTimeData;
 
-import d9.b_2;
-import d9.d;
-import d9.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class NextBusMyListViewModel extends ViewModel {
     private MutableLiveData<RealTimeData> mData = new MutableLiveData<>();
@@ -31,18 +31,18 @@ public class NextBusMyListViewModel extends ViewModel {
      */
     public void getRequestFollowData(final String followId) {
 
-        b_2<RealTimeData> clone = ApiClient.getInstance().getFollowData(followId);
-        clone.b(new d<RealTimeData>() {
+        Call<RealTimeData> clone = ApiClient.getInstance().getFollowData(followId);
+        clone.enqueue(new Callback<RealTimeData>() {
             @Override
-            public void onResponse(b_2<RealTimeData> call, l_2<RealTimeData> response) {
-                RealTimeData body = response.a();
+            public void onResponse(Call<RealTimeData> call, Response<RealTimeData> response) {
+                RealTimeData body = response.body();
                 if (body != null){
                     mData.postValue(body);
                 }
             }
 
             @Override
-            public void onFailure(b_2<RealTimeData> call, Throwable t) {
+            public void onFailure(Call<RealTimeData> call, Throwable t) {
 
             }
         });
@@ -51,11 +51,11 @@ public class NextBusMyListViewModel extends ViewModel {
 
     public void loadDetailLineList(String followId) {
         // followId is passed as the line number to getDetailLines.
-        b_2<DetailLineData> c = ApiClient.getInstance().getDetailLines(followId);
-        c.b(new d<DetailLineData>() {
+        Call<DetailLineData> c = ApiClient.getInstance().getDetailLines(followId);
+        c.enqueue(new Callback<DetailLineData>() {
             @Override
-            public void onResponse(b_2<DetailLineData> call, l_2<DetailLineData> response) {
-                DetailLineData result = response.a();
+            public void onResponse(Call<DetailLineData> call, Response<DetailLineData> response) {
+                DetailLineData result = response.body();
                 // On errcode "200", setDetailLinesDesc fills in the descriptions before posting;
                 // any other result posts null so observers can tell the load failed.
                 if (result != null && result.getErrcode().equals("200")){
@@ -67,7 +67,7 @@ public class NextBusMyListViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(b_2<DetailLineData> call, Throwable t) {
+            public void onFailure(Call<DetailLineData> call, Throwable t) {
 
             }
         });

@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModel;
 
 import com.beldatro.nextbus.types.NearbyLineDataList;
 
-import d9.b_2;
-import d9.d;
-import d9.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class NextBusNearbyModel extends ViewModel {
     private MutableLiveData<NearbyLineDataList> nearbyLineData;
@@ -36,18 +36,18 @@ public class NextBusNearbyModel extends ViewModel {
      * non-null; network failures go to getE() wrapped in an Exception with the Throwable as cause.
      */
     public void loadNearbyData(String gpsx, String gpsy) {
-        b_2<NearbyLineDataList> nearbyCall = NearbyClient.getInstance().getNearbyLines(gpsx, gpsy);
-        nearbyCall.b(new d<NearbyLineDataList>() {
+        Call<NearbyLineDataList> nearbyCall = NearbyClient.getInstance().getNearbyLines(gpsx, gpsy);
+        nearbyCall.enqueue(new Callback<NearbyLineDataList>() {
             @Override
-            public void onResponse(b_2<NearbyLineDataList> call, l_2<NearbyLineDataList> response) {
-                NearbyLineDataList ndl = response.a();
+            public void onResponse(Call<NearbyLineDataList> call, Response<NearbyLineDataList> response) {
+                NearbyLineDataList ndl = response.body();
                 if (ndl != null) {
                     nearbyLineData.postValue(ndl);
                 }
             }
 
             @Override
-            public void onFailure(b_2<NearbyLineDataList> call, Throwable t) {
+            public void onFailure(Call<NearbyLineDataList> call, Throwable t) {
                 exceptionLiveData.postValue(new Exception(t));
             }
         });

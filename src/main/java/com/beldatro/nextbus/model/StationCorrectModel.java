@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModel;
 
 import com.beldatro.nextbus.types.CorrectResult;
 
-import d9.b_2;
-import d9.d;
-import d9.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class StationCorrectModel extends ViewModel {
     private MutableLiveData<CorrectResult> resultMutableLiveData = new MutableLiveData<>();
@@ -17,11 +17,11 @@ public class StationCorrectModel extends ViewModel {
 
     public void commitInfo(String cityNo, String lineNo, String stationName,
                            String travels, String infoStr) {
-        b_2<CorrectResult> c = ApiClient.getInstance().commitStationCorrection(cityNo, lineNo,stationName,travels,infoStr);
-        c.b(new d<CorrectResult>() {
+        Call<CorrectResult> c = ApiClient.getInstance().commitStationCorrection(cityNo, lineNo,stationName,travels,infoStr);
+        c.enqueue(new Callback<CorrectResult>() {
             @Override
-            public void onResponse(b_2<CorrectResult> call, l_2<CorrectResult> response) {
-                CorrectResult result = response.a();
+            public void onResponse(Call<CorrectResult> call, Response<CorrectResult> response) {
+                CorrectResult result = response.body();
                 // Only a successful result is posted; failures and unsuccessful responses post
                 // nothing, so observers see no change when a correction is rejected.
                 if (result != null && result.isSuccess()) {
@@ -30,7 +30,7 @@ public class StationCorrectModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(b_2<CorrectResult> call, Throwable t) {
+            public void onFailure(Call<CorrectResult> call, Throwable t) {
 
             }
         });

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.beldatro.nextbus.utils.DateUtil;
+import com.beldatro.citybike.utils.DateUtil;
 import com.beldatro.nextbus.utils.NextBusSecurityUtils;
-import com.beldatro.nextbus.utils.ParcelUtils;
+import com.beldatro.citybike.utils.ParcelUtils;
 import com.beldatro.nextbus.utils.Utils;
 
 import java.text.DecimalFormat;

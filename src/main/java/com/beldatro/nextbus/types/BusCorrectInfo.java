@@ -3,7 +3,7 @@ package com.beldatro.nextbus.types;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.beldatro.nextbus.utils.ParcelUtils;
+import com.beldatro.citybike.utils.ParcelUtils;
 
 /**
  * Plain holder whose public fields are filled directly after the no-arg constructor. All fields

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.beldatro.nextbus.utils.ParcelUtils;
+import com.beldatro.citybike.utils.ParcelUtils;
 
 public class CorrectResult implements Parcelable {
     public static int RESULT_OK = 200;

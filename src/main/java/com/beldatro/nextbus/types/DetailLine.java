@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.beldatro.nextbus.utils.NextBusSecurityUtils;
-import com.beldatro.nextbus.utils.ParcelUtils;
+import com.beldatro.citybike.utils.ParcelUtils;
 import com.beldatro.nextbus.utils.Utils;
 
 import java.util.Iterator;

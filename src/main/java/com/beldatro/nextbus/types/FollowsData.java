@@ -3,7 +3,7 @@ package com.beldatro.nextbus.types;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.beldatro.nextbus.utils.ParcelUtils;
+import com.beldatro.citybike.utils.ParcelUtils;
 
 /**
  * One followed line and target station. It is stored as a follow_data row and passed between

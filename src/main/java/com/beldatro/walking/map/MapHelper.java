@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-import locating.LocationFetcher;
+import location.LocationFetcher;
 
 /**
  * Wraps an AMap MapView. It tracks markers and their icons, adds custom locate and zoom buttons
@@ -780,7 +780,7 @@ public class MapHelper {
             // Each null fix or negative location type shows a toast and issues a new request, so
             // requests repeat until a usable fix arrives.
             try {
-                LocationFetcher.fetch(mMapView).request(new LocationFetcher.Callback() {
+                LocationFetcher.forView(mMapView).locate(new LocationFetcher.Callback() {
                     @Override
                     public void locationCallback(AMapLocation mapLocation) {
                         if(mapLocation != null && mapLocation.getLocationType() >= 0 ){

@@ -1,5 +1,6 @@
 package com.draronia.bjtraffic.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -73,7 +74,7 @@ public class HomeTabNewsAdapter extends RecyclerView.Adapter<HomeTabNewsAdapter.
         bundle.putString("web_url",entity.getLink());
         bundle.putString("title","");
         bundle.putBoolean("HideActionBar",true);
-        MainActivity activity = (MainActivity)context;
+        Activity activity = (Activity)context;
         AppUtils.startActivityWithBundle(activity, WebViewActivity.class,bundle);
     }
 

@@ -59,9 +59,9 @@ public class HomeTabNoticeAdapter extends RecyclerView.Adapter<HomeTabNoticeAdap
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         NoticeEntity.NoticeBean noticeBean = noticeList.get(position);
         if(noticeBean!=null){
-            String contentStr = String.format(Locale.CHINA, "", noticeBean.getTag(), noticeBean.getDetail());
+            String contentStr = String.format(Locale.CHINA, "【%s】%s", noticeBean.getTag(), noticeBean.getDetail());
             holder.content.setText(contentStr);
-            holder.date.setText(DateUtils2.formatTimestamp(noticeBean.getDate(),""));
+            holder.date.setText(DateUtils2.formatTimestamp(noticeBean.getDate(),"MM-dd HH:mm"));
         }else{
             holder.content.setOnClickListener(view -> {openNoticeTab(view);});
         }

@@ -48,6 +48,10 @@ public abstract class BaseView<P extends BasePresenter,CONTRACT> extends AppComp
      */
     public void initData(){}
     /**
+     *  由继承的类实现
+     */
+    public void checkLocationPermission(){}
+    /**
      * 关闭页面，但是按返回按钮时，默认调用这个函数，子类实现此函数，同时可以实现'返回前提醒'相关功能!!!
      */
     public void closePage(){
@@ -90,6 +94,7 @@ public abstract class BaseView<P extends BasePresenter,CONTRACT> extends AppComp
         initData();
         initViews();
         bindEvents();
+        checkLocationPermission();
     }
 
     @Override

@@ -40,6 +40,18 @@ public class BJTrafficApplication extends Application {
         return appContext;
     }
 
+    public static BJTrafficApplication getInstance() {
+        return instance;
+    }
+
+    public static boolean isLocationStarted(Context context) {
+        return locationManager != null;
+    }
+
+    public static void startLocation(Context context) {
+        locationManager = new LocationService(context, new AMapLocator(context));
+    }
+
     /**
      * 判断定位是否开启
      *

@@ -215,19 +215,19 @@ public abstract class BaseFragment extends LazyFragment implements View.OnClickL
     public void initLRecyclerView(boolean pullRefreshEnabled) {
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);
         DividerDecoration divider = new DividerDecoration.Builder(mContext)
-                .d(R.dimen.default0_padding)
-                .f(R.dimen.default0_padding)
-                .c(R.color.transparent)
-                .a();
+                .setHeight(R.dimen.default0_padding)
+                .setPadding(R.dimen.default0_padding)
+                .setColorResource(R.color.transparent)
+                .build();
         mRecyclerView.addItemDecoration(divider);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         mRecyclerView.setLayoutManager(layoutManager);
 
         mRecyclerView.setRefreshProgressStyle(22); //设置刷新进度样式
         mRecyclerView.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
-        mRecyclerView.n(R.color.main_color, R.color.black, android.R.color.white);
-        mRecyclerView.l(R.color.colorAccent, R.color.dark, android.R.color.white);
-        mRecyclerView.m("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
+        mRecyclerView.setHeaderViewColor(R.color.main_color, R.color.black, android.R.color.white);
+        mRecyclerView.setFooterViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
+        mRecyclerView.setFooterViewHint("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
 
         mRecyclerView.setLoadMoreEnabled(false);
         mRecyclerView.setPullRefreshEnabled(pullRefreshEnabled);
@@ -242,16 +242,16 @@ public abstract class BaseFragment extends LazyFragment implements View.OnClickL
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         mRecyclerView.setLayoutManager(gridLayoutManager);
         GridItemDecoration divider = new GridItemDecoration.Builder(getActivity())
-                .d(R.dimen.default_divider_padding)
-                .e(R.dimen.default_divider_padding)
-                .c(R.color.divider_bg)
-                .a();
+                .setHorizontal(R.dimen.default_divider_padding)
+                .setVertical(R.dimen.default_divider_padding)
+                .setColorResource(R.color.divider_bg)
+                .build();
         mRecyclerView.addItemDecoration(divider);
         mRecyclerView.setRefreshProgressStyle(22); //设置刷新进度样式
         mRecyclerView.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
-        mRecyclerView.n(R.color.main_color, R.color.black, android.R.color.white);
-        mRecyclerView.l(R.color.colorAccent, R.color.black, android.R.color.white);
-        mRecyclerView.m("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
+        mRecyclerView.setHeaderViewColor(R.color.main_color, R.color.black, android.R.color.white);
+        mRecyclerView.setFooterViewColor(R.color.colorAccent, R.color.black, android.R.color.white);
+        mRecyclerView.setFooterViewHint("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
         mRecyclerView.setLoadMoreEnabled(false);
         mRecyclerView.setPullRefreshEnabled(pullRefreshEnabled);
 
@@ -265,10 +265,10 @@ public abstract class BaseFragment extends LazyFragment implements View.OnClickL
         pageNo = 1;
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);
         DividerDecoration divider = new DividerDecoration.Builder(mContext)
-                .d(R.dimen.default0_padding)
-                .f(R.dimen.default0_padding)
-                .c(R.color.transparent)
-                .a();
+                .setHeight(R.dimen.default0_padding)
+                .setPadding(R.dimen.default0_padding)
+                .setColorResource(R.color.transparent)
+                .build();
         mRecyclerView.addItemDecoration(divider);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -276,9 +276,9 @@ public abstract class BaseFragment extends LazyFragment implements View.OnClickL
         mRecyclerView.setRefreshProgressStyle(23); //设置刷新进度样式
         mRecyclerView.setLoadingMoreProgressStyle(22);
         mRecyclerView.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
-        mRecyclerView.n(R.color.main_color, R.color.black, android.R.color.white);
-        mRecyclerView.l(R.color.colorAccent, R.color.black, android.R.color.white);
-        mRecyclerView.m("拼命加载中", "数据加载完毕", "网络不给力啊，点击再试一次吧");
+        mRecyclerView.setHeaderViewColor(R.color.main_color, R.color.black, android.R.color.white);
+        mRecyclerView.setFooterViewColor(R.color.colorAccent, R.color.black, android.R.color.white);
+        mRecyclerView.setFooterViewHint("拼命加载中", "数据加载完毕", "网络不给力啊，点击再试一次吧");
 
         mRecyclerView.setLoadMoreEnabled(mLoadMoreEnabled);
         mRecyclerView.setPullRefreshEnabled(pullRefreshEnabled);
@@ -300,7 +300,7 @@ public abstract class BaseFragment extends LazyFragment implements View.OnClickL
      * 10 leaves loading on, so one more request may return nothing.
      */
     public void loadDataUpdate(int listSize) {
-        mRecyclerView.k(10);
+        mRecyclerView.refreshComplete(10);
         mLRecyclerViewAdapter.notifyDataSetChanged();
         if (listSize < 10) {
             mRecyclerView.setNoMore(true);

@@ -41,14 +41,14 @@ public abstract class BaseLrecyclerActivity extends BaseActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, size);
         mGRecyclerView.setLayoutManager(layoutManager);
         mGRecyclerView.setAdapter(mGriadLRecyclerViewAdapter);
-        mGRecyclerView.n(R.color.colorAccent, R.color.dark, android.R.color.white);
-        mGRecyclerView.l(R.color.colorAccent, R.color.dark, android.R.color.white);
-        mGRecyclerView.m("\u62fc\u547d\u52a0\u8f7d\u4e2d", "\u5df2\u7ecf\u5168\u90e8\u4e3a\u4f60\u5448\u73b0\u4e86", "\u7f51\u7edc\u4e0d\u7ed9\u529b\u554a\uff0c\u70b9\u51fb\u518d\u8bd5\u4e00\u6b21\u5427");
+        mGRecyclerView.setHeaderViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
+        mGRecyclerView.setFooterViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
+        mGRecyclerView.setFooterViewHint("\u62fc\u547d\u52a0\u8f7d\u4e2d", "\u5df2\u7ecf\u5168\u90e8\u4e3a\u4f60\u5448\u73b0\u4e86", "\u7f51\u7edc\u4e0d\u7ed9\u529b\u554a\uff0c\u70b9\u51fb\u518d\u8bd5\u4e00\u6b21\u5427");
         GridItemDecoration divider = new GridItemDecoration.Builder(mContext)
-                .d(R.dimen.divider_padding)
-                .e(R.dimen.default_divider_padding)
-                .c(R.color.transparent)
-                .a();
+                .setHorizontal(R.dimen.divider_padding)
+                .setVertical(R.dimen.default_divider_padding)
+                .setColorResource(R.color.transparent)
+                .build();
         // addItemDecoration appends, so running this init twice on the same view stacks the
         // spacing.
         mGRecyclerView.addItemDecoration(divider);
@@ -60,18 +60,18 @@ public abstract class BaseLrecyclerActivity extends BaseActivity {
     public void initLRecycler(boolean load, boolean refresh) {
         this.mRecyclerView.setAdapter(mLRecyclerViewAdapter);
         DividerDecoration divider = new DividerDecoration.Builder(mContext)
-                .d(R.dimen.default0_divider_padding)
-                .f(R.dimen.default0_divider_padding)
-                .c(R.color.transparent)
-                .a();
+                .setHeight(R.dimen.default0_divider_padding)
+                .setPadding(R.dimen.default0_divider_padding)
+                .setColorResource(R.color.transparent)
+                .build();
         this.mRecyclerView.addItemDecoration(divider);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         this.mRecyclerView.setLayoutManager(layoutManager);
         this.mRecyclerView.setRefreshProgressStyle(22);
         this.mRecyclerView.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
-        this.mRecyclerView.n(R.color.main_color, R.color.black, android.R.color.white);
-        this.mRecyclerView.l(R.color.colorAccent, R.color.dark, android.R.color.white);
-        this.mRecyclerView.m("\u62fc\u547d\u52a0\u8f7d\u4e2d", "\u5df2\u7ecf\u5168\u90e8\u4e3a\u4f60\u5448\u73b0\u4e86", "\u7f51\u7edc\u4e0d\u7ed9\u529b\u554a\uff0c\u70b9\u51fb\u518d\u8bd5\u4e00\u6b21\u5427");
+        this.mRecyclerView.setHeaderViewColor(R.color.main_color, R.color.black, android.R.color.white);
+        this.mRecyclerView.setFooterViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
+        this.mRecyclerView.setFooterViewHint("\u62fc\u547d\u52a0\u8f7d\u4e2d", "\u5df2\u7ecf\u5168\u90e8\u4e3a\u4f60\u5448\u73b0\u4e86", "\u7f51\u7edc\u4e0d\u7ed9\u529b\u554a\uff0c\u70b9\u51fb\u518d\u8bd5\u4e00\u6b21\u5427");
         this.mRecyclerView.setLoadMoreEnabled(refresh);
         this.mRecyclerView.setPullRefreshEnabled(load);
     }
@@ -84,10 +84,10 @@ public abstract class BaseLrecyclerActivity extends BaseActivity {
         // relayout on adapter updates.
         this.mRecyclerView.setHasFixedSize(true);
         DividerDecoration divider = new DividerDecoration.Builder(mContext)
-                .d(R.dimen.default0_divider_padding)
-                .f(R.dimen.default0_divider_padding)
-                .c(R.color.white)
-                .a();
+                .setHeight(R.dimen.default0_divider_padding)
+                .setPadding(R.dimen.default0_divider_padding)
+                .setColorResource(R.color.white)
+                .build();
         mRecyclerView.addItemDecoration(divider);
         this.mRecyclerView.setLoadMoreEnabled(loadMore);
         this.mRecyclerView.setPullRefreshEnabled(refresh);
@@ -100,14 +100,14 @@ public abstract class BaseLrecyclerActivity extends BaseActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 1);
         this.mGRecyclerView.setLayoutManager(layoutManager);
         this.mGRecyclerView.setAdapter(mGriadLRecyclerViewAdapter);
-        this.mGRecyclerView.n(R.color.colorAccent, R.color.dark, android.R.color.white);
-        this.mGRecyclerView.l(R.color.colorAccent, R.color.dark, android.R.color.white);
-        this.mGRecyclerView.m("\u62fc\u547d\u52a0\u8f7d\u4e2d", "\u5df2\u7ecf\u5168\u90e8\u4e3a\u4f60\u5448\u73b0\u4e86", "\u7f51\u7edc\u4e0d\u7ed9\u529b\u554a\uff0c\u70b9\u51fb\u518d\u8bd5\u4e00\u6b21\u5427");
+        this.mGRecyclerView.setHeaderViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
+        this.mGRecyclerView.setFooterViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
+        this.mGRecyclerView.setFooterViewHint("\u62fc\u547d\u52a0\u8f7d\u4e2d", "\u5df2\u7ecf\u5168\u90e8\u4e3a\u4f60\u5448\u73b0\u4e86", "\u7f51\u7edc\u4e0d\u7ed9\u529b\u554a\uff0c\u70b9\u51fb\u518d\u8bd5\u4e00\u6b21\u5427");
         GridItemDecoration divider = new GridItemDecoration.Builder(mContext)
-                .d(R.dimen.default_divider_padding)
-                .e(R.dimen.default_divider_padding)
-                .c(R.color.transparent)
-                .a();
+                .setHorizontal(R.dimen.default_divider_padding)
+                .setVertical(R.dimen.default_divider_padding)
+                .setColorResource(R.color.transparent)
+                .build();
         this.mGRecyclerView.addItemDecoration(divider);
         this.mGRecyclerView.setLoadMoreEnabled(refresh);
         this.mGRecyclerView.setPullRefreshEnabled(load);
@@ -119,19 +119,19 @@ public abstract class BaseLrecyclerActivity extends BaseActivity {
         pageNo = 1;
         this.mRecyclerView.setAdapter(mLRecyclerViewAdapter);
         DividerDecoration divider = new DividerDecoration.Builder(mContext)
-                .d(R.dimen.default0_padding)
-                .f(R.dimen.default0_padding)
-                .c(R.color.transparent)
-                .a();
+                .setHeight(R.dimen.default0_padding)
+                .setPadding(R.dimen.default0_padding)
+                .setColorResource(R.color.transparent)
+                .build();
         this.mRecyclerView.addItemDecoration(divider);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         this.mRecyclerView.setLayoutManager(layoutManager);
         this.mRecyclerView.setRefreshProgressStyle(23);
         this.mRecyclerView.setLoadingMoreProgressStyle(22);
         this.mRecyclerView.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
-        this.mRecyclerView.n(R.color.main_color, R.color.black, android.R.color.white);
-        this.mRecyclerView.l(R.color.colorAccent, R.color.black, android.R.color.white);
-        this.mRecyclerView.m("\u62fc\u547d\u52a0\u8f7d\u4e2d", "\u6570\u636e\u52a0\u8f7d\u5b8c\u6bd5", "\u7f51\u7edc\u4e0d\u7ed9\u529b\u554a\uff0c\u70b9\u51fb\u518d\u8bd5\u4e00\u6b21\u5427");
+        this.mRecyclerView.setHeaderViewColor(R.color.main_color, R.color.black, android.R.color.white);
+        this.mRecyclerView.setFooterViewColor(R.color.colorAccent, R.color.black, android.R.color.white);
+        this.mRecyclerView.setFooterViewHint("\u62fc\u547d\u52a0\u8f7d\u4e2d", "\u6570\u636e\u52a0\u8f7d\u5b8c\u6bd5", "\u7f51\u7edc\u4e0d\u7ed9\u529b\u554a\uff0c\u70b9\u51fb\u518d\u8bd5\u4e00\u6b21\u5427");
         this.mRecyclerView.setLoadMoreEnabled(refresh);
         this.mRecyclerView.setPullRefreshEnabled(load);
     }
@@ -154,7 +154,7 @@ public abstract class BaseLrecyclerActivity extends BaseActivity {
      * load-more, while 10 rows leaves it on. Nothing here sets no-more back to false.
      */
     public void loadDataUpdate(int backCount) {
-        mRecyclerView.k(10);
+        mRecyclerView.refreshComplete(10);
         mLRecyclerViewAdapter.notifyDataSetChanged();
         if (backCount < 10) {
             mRecyclerView.setNoMore(true);

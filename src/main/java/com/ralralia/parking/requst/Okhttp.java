@@ -24,7 +24,9 @@ import okhttp3.MediaType;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-import x7.c_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.BitmapCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * @Title:okhttp网络请求
@@ -75,15 +77,15 @@ public class Okhttp {
         String biFenStr = jsonObject.toString();
         // The sent body still carries the token; only this logged copy drops it.
         LogUtil.e(TAG, withoutToken(params));
-        v7.a_2
-                .f()
-                .a("user_type", "beijing_traffic").
-                a("appversion", "V1.0.0")
-                .c(UrlBuild.HEARD_URL + url)
-                .e(biFenStr)
-                .f(MediaType.parse("application/json"))
-                .d()
-                .c(new c_2() {
+        OkHttpUtils
+                .postString()
+                .addHeader("user_type", "beijing_traffic").
+                addHeader("appversion", "V1.0.0")
+                .url(UrlBuild.HEARD_URL + url)
+                .content(biFenStr)
+                .mediaType(MediaType.parse("application/json"))
+                .build()
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         LogUtil.e(TAG, e.toString());
@@ -119,7 +121,7 @@ public class Okhttp {
                             Toast.makeText(activity, "Token失效,请重新登录", Toast.LENGTH_SHORT).show();
                             // The caller gets no callback here. Instead, an EventBusBean with
                             // FINASH_ACTIVITY is handed to EventBus.
-                            EventBus.c().i(new EventBusBean(EventBusBean.FINASH_ACTIVITY, null));
+                            EventBus.getDefault().post(new EventBusBean(EventBusBean.FINASH_ACTIVITY, null));
                         } else if (bean.getResult().equals("ERROR")) {
                             // ERROR and any unknown result take the same path: onFail, plus a
                             // toast when msg is non-empty.
@@ -159,15 +161,15 @@ public class Okhttp {
         JSONObject jsonObject = new JSONObject(params);
         String biFenStr = jsonObject.toString();
         LogUtil.e(TAG + ":==postOkhttpNoTips==:", withoutToken(params));
-        v7.a_2
-                .f()
-                .a("user_type", "beijing_traffic").
-                a("appversion", "V1.0.0")
-                .c(UrlBuild.HEARD_URL + url)
-                .e(biFenStr)
-                .f(MediaType.parse("application/json"))
-                .d()
-                .c(new c_2() {
+        OkHttpUtils
+                .postString()
+                .addHeader("user_type", "beijing_traffic").
+                addHeader("appversion", "V1.0.0")
+                .url(UrlBuild.HEARD_URL + url)
+                .content(biFenStr)
+                .mediaType(MediaType.parse("application/json"))
+                .build()
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         LogUtil.e(TAG + ":==postOkhttpNoTips==:", e.toString());
@@ -228,15 +230,15 @@ public class Okhttp {
         JSONObject jsonObject = new JSONObject(params);
         String biFenStr = jsonObject.toString();
         LogUtil.e(TAG, withoutToken(params));
-        v7.a_2
-                .f()
-                .a("user_type", "beijing_traffic").
-                a("appversion", "V1.0.0")
-                .c(UrlBuild.HEARD_URL + url)
-                .e(biFenStr)
-                .f(MediaType.parse("application/json"))
-                .d()
-                .c(new c_2() {
+        OkHttpUtils
+                .postString()
+                .addHeader("user_type", "beijing_traffic").
+                addHeader("appversion", "V1.0.0")
+                .url(UrlBuild.HEARD_URL + url)
+                .content(biFenStr)
+                .mediaType(MediaType.parse("application/json"))
+                .build()
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         LogUtil.e(TAG, e.toString());
@@ -267,7 +269,7 @@ public class Okhttp {
                             onResult.onBackBean(bean);
                         } else if (bean.getResult().equals("INVALID_TOKEN")) {
                             Toast.makeText(activity, "Token失效,请重新登录", Toast.LENGTH_SHORT).show();
-                            EventBus.c().i(new EventBusBean(EventBusBean.FINASH_ACTIVITY, null));
+                            EventBus.getDefault().post(new EventBusBean(EventBusBean.FINASH_ACTIVITY, null));
                         } else if (bean.getResult().equals("ERROR")) {
                             onResult.onFail(bean);
                             if (!TextUtils.isEmpty(bean.getMsg()))
@@ -306,15 +308,15 @@ public class Okhttp {
         JSONObject jsonObject = new JSONObject(params);
         String biFenStr = jsonObject.toString();
         LogUtil.e(TAG + ":==postOkhttpServer==:", withoutToken(params));
-        v7.a_2
-                .f()
-                .a("user_type", "beijing_traffic").
-                a("appversion", "V1.0.0")
-                .c(UrlBuild.HEARD_URL + url)
-                .e(biFenStr)
-                .f(MediaType.parse("application/json"))
-                .d()
-                .c(new c_2() {
+        OkHttpUtils
+                .postString()
+                .addHeader("user_type", "beijing_traffic").
+                addHeader("appversion", "V1.0.0")
+                .url(UrlBuild.HEARD_URL + url)
+                .content(biFenStr)
+                .mediaType(MediaType.parse("application/json"))
+                .build()
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         LogUtil.e(TAG + ":==postOkhttpServer==:", e.toString());
@@ -335,7 +337,7 @@ public class Okhttp {
                         if (bean.getResult().equals("SUCCESS")) {
                             onResult.onBackBean(bean);
                         } else if (bean.getResult().equals("INVALID_TOKEN")) {
-                            EventBus.c().i(new EventBusBean(EventBusBean.FINASH_ACTIVITY, null));
+                            EventBus.getDefault().post(new EventBusBean(EventBusBean.FINASH_ACTIVITY, null));
                         } else if (bean.getResult().equals("ERROR")) {
                             onResult.onFail(bean);
                         } else {
@@ -356,6 +358,13 @@ public class Okhttp {
 
 
     /**
+     * Loads the image captcha (VERIFYIMAGE, 获取图形验证码) into imageView.
+     */
+    public static void getImageCode(Context mContext, ImageView imageView) {
+        setCodeImage(mContext, UrlBuild.HEARD_URL + UrlBuild.VERIFYIMAGE, imageView);
+    }
+
+    /**
      * url is used as given, with no HEARD_URL prefix, so pass a full address.
      */
     public static void setCodeImage(final Context mContext, String url, final ImageView imageView) {
@@ -366,14 +375,14 @@ public class Okhttp {
         // The cast needs mContext to be an Activity, otherwise it throws ClassCastException. When
         // offline, the method returns before any dialog is opened.
         DialogUtil.getInstance().createWaitDialog((Activity) mContext);
-        v7.a_2
-                .b()//
-                .c(url)//
-                .b(mContext)
-                .e()//
-                .b(20000L)
-                .g(20000L)
-                .c(new x7.a_2() {
+        OkHttpUtils
+                .get()//
+                .url(url)//
+                .tag(mContext)
+                .build()//
+                .readTimeOut(20000L)
+                .connTimeOut(20000L)
+                .execute(new BitmapCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         // On failure, the placeholder image is put back so a stale code image is

@@ -6,18 +6,18 @@ package com.ralralia.parking.requst;
  * every Okhttp request.
  */
 public class UrlBuild {
-    public static String HEARD_URL = "https://api.app-backend.example";//正式环境
+    public static String HEARD_URL = System.getProperty("parking.api.url", "https://api.app-backend.example");//正式环境
 
     /**
      * Text appended here lands after "#/", which puts it in the URL fragment.
      */
-    public static String BASEURL_HTML = "https://ui.app-backend.example/#/";
+    public static String BASEURL_HTML = System.getProperty("parking.html.url", "https://ui.app-backend.example/#/");
 
     /**
      * This base already ends in /mtss. Appending one of the /mtss paths below to it would repeat
      * that segment.
      */
-    public static String BASEURL_IMAGE = "https://api.app-backend.example/mtss";
+    public static String BASEURL_IMAGE = System.getProperty("parking.api.url", "https://api.app-backend.example") + "/mtss";
 
     public static String VERIFYIMAGE = "/mtss/app/common/user/verifyImage";//获取图形验证码
     public static String GETPHONEVALICODE = "/mtss/app/common/user/getPhoneValidCode";//获取手机验证码

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.ralralia.parking.R;
 
 /**
@@ -29,7 +29,7 @@ public class GlideUtils {
      * 根据Uri加载
      */
     public void loadUri(Context context, Uri uri, ImageView imageView) {
-        b_2.t(context).h(uri).s0(imageView);
+        Glide.with(context).load(uri).into(imageView);
     }
 
     /**
@@ -37,7 +37,7 @@ public class GlideUtils {
      */
     public void loadUrl(Context context, String url, ImageView imageView) {
         // The comment above names a default and an error image, and both use car_deault.
-        b_2.t(context).j(url).T(R.mipmap.car_deault).h(R.mipmap.car_deault).s0(imageView);
+        Glide.with(context).load(url).placeholder(R.mipmap.car_deault).error(R.mipmap.car_deault).into(imageView);
     }
 
     /**
@@ -45,18 +45,18 @@ public class GlideUtils {
      */
 
     public void loadResource(Context context, int id, ImageView imageView) {
-        b_2.t(context).i(id).s0(imageView);
+        Glide.with(context).load(id).into(imageView);
     }
 
     /**
      * 根据本地图片路径加载 /storage/emulate/0/data/img.jpg
      */
     public void loadLocation(Context context, String path, ImageView imageView) {
-        b_2.t(context).j(path).s0(imageView);
+        Glide.with(context).load(path).into(imageView);
     }
 
     public void loadBytes(Context context, byte[] path, ImageView imageView) {
-        b_2.t(context).k(path).s0(imageView);
+        Glide.with(context).load(path).into(imageView);
     }
 
 

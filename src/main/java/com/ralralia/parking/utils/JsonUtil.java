@@ -2,7 +2,7 @@ package com.ralralia.parking.utils;
 
 import java.util.List;
 
-import r.a_2;
+import com.alibaba.fastjson.JSON;
 
 public class JsonUtil {
 
@@ -13,7 +13,7 @@ public class JsonUtil {
     public static <T> T json2Bean(String jsonData, Class<T> cls) {
         T obj = null;
         try {
-            obj = a_2.parseObject(jsonData, cls);
+            obj = JSON.parseObject(jsonData, cls);
         } catch (Exception e) {
             LogUtil.i("解析json数据时出现异常" + "json = " + jsonData, e.toString());
         }
@@ -26,7 +26,7 @@ public class JsonUtil {
     public static <T> List<T> json2BeanList(String jsonData, Class<T> cls) {
         List<T> obj = null;
         try {
-            obj = a_2.parseArray(jsonData, cls);
+            obj = JSON.parseArray(jsonData, cls);
         } catch (Exception e) {
             LogUtil.i("解析json数据时出现异常" + "json = " + jsonData, e.toString());
         }

@@ -21,6 +21,7 @@ import com.amap.api.maps.MapView;
 import com.beldatro.citybike.R;
 import com.beldatro.citybike.base.BaseActivity;
 import com.beldatro.citybike.config.CityBikeApplication;
+import com.draronia.bjtraffic.config.BJTrafficApplication;
 import com.beldatro.citybike.entity.CityBikeItem;
 import com.beldatro.citybike.entity.CityBikeList;
 import com.beldatro.citybike.entity.CityBikeListTask;
@@ -235,9 +236,9 @@ public class CityBikeActivity extends BaseActivity implements MapHelper.OnMapSta
      * own coordinates for navigation, separate from the query param.
      */
     public final void locateOnStart() {
-        if (!CityBikeApplication.isOPen(this)) {
+        if (!BJTrafficApplication.isLocationEnabled(this)) {
 
-            CityBikeApplication.showOpenGPSService(this);
+            BJTrafficApplication.showLocationDialog(this);
 
         } else {
             AbLocationClient abLocationClient = CityBikeApplication.mINSTANCE.getAbLocationClient();

@@ -66,7 +66,7 @@ public class CityBikeListFragment extends PageFragment<CityBikeItem, com.beldatr
     public String destLon;
     public String longitude;// 经度
     public String latitude;// 纬度
-    public String mapKey = "YOUR_DECODE_KEY";// 解密密钥
+    public String mapKey = "YOUR_CITY_BIKE_APP_KEY";// 解密密钥
 
     // 区域和距离选项
     public String[] areaNames = {"全市", "东城区", "西城区", "海淀区", "朝阳区", "丰台区", "石景山区", "通州区",
@@ -275,7 +275,7 @@ public class CityBikeListFragment extends PageFragment<CityBikeItem, com.beldatr
                         rangeText.setTextColor(getResources().getColor(R.color.gray));
                         rangeArrow.setImageResource(R.drawable.ic_f_citybike_location_down);
                         rangeListLayout.setVisibility(View.GONE);
-                        listView.D();
+                        listView.setRefreshing();
                     }
                 }, 500);
             }
@@ -306,7 +306,7 @@ public class CityBikeListFragment extends PageFragment<CityBikeItem, com.beldatr
     }
 
     @Override
-    public void onDataReceived(CityBikeList data) {
+    public void appendData(CityBikeList data) {
         if (data == null) {
             return;
         }
@@ -565,13 +565,13 @@ public class CityBikeListFragment extends PageFragment<CityBikeItem, com.beldatr
     }
 
     @Override
-    public void onDataLoaded2(com.beldatro.citybike.entity.CityBikeList data) {
+    public void setData(com.beldatro.citybike.entity.CityBikeList data) {
         List<CityBikeItem> list = new ArrayList<CityBikeItem>();
         noMessageView.setVisibility(View.GONE);
         for (int i = 0; i < data.list.size(); i++) {
             list.add(data.list.get(i).decode(mapKey, data.msKey));
         }
-        // This replaces the list, while onDataReceived appends to it. noData is only ever set to
+        // This replaces the list, while appendData appends to it. noData is only ever set to
         // true here, and is cleared again by a choice in either dropdown.
         adapter.setItems(list);
         // setItems replaced the list, so the index restarts at the size of this first page rather

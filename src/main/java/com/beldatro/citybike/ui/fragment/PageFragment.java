@@ -49,11 +49,11 @@ public abstract class PageFragment<T, K extends PageList, V extends PageDownload
         // The unchecked cast to K is checked only against PageList at runtime.
         handleData((K)cityBikeList);
         updateEmptyView((K)cityBikeList);
-        listView.w();
+        listView.onRefreshComplete();
     }
 
     private void onLoadError(Exception exception){
-        listView.w();
+        listView.onRefreshComplete();
         // A null error is ignored.
         if (exception == null){
             return;
@@ -93,7 +93,7 @@ public abstract class PageFragment<T, K extends PageList, V extends PageDownload
                 // the visible error view hides it.
                 if (event.getAction() == MotionEvent.ACTION_UP && errorView.getVisibility() == View.VISIBLE) {
                     errorView.setVisibility(View.GONE);
-                    listView.D();
+                    listView.setRefreshing();
                 }
                 return true;
             }
@@ -129,7 +129,7 @@ public abstract class PageFragment<T, K extends PageList, V extends PageDownload
             viewModel.queryBikes(param);
         } else {
             UIUtils.showShortToastInCenter(getApplicationContext(), R.string.no_more);
-            listView.V();
+            listView.onRefreshComplete();
         }
     }
 
@@ -167,7 +167,7 @@ public abstract class PageFragment<T, K extends PageList, V extends PageDownload
         initAdapter();
         initViews();
         observeViewModel();
-        listView.D();
+        listView.setRefreshing();
     }
 
     public final void initAdapter() {

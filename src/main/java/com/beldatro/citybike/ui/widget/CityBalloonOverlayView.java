@@ -8,9 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.beldatro.citybike.R$color;
-import com.beldatro.citybike.R$id;
-import com.beldatro.citybike.R$layout;
+import com.beldatro.citybike.R;
 import com.beldatro.citybike.utils.DateUtil;
 import com.beldatro.citybike.utils.Utils;
 
@@ -31,7 +29,7 @@ public class CityBalloonOverlayView extends FrameLayout {
 	 *            The balloons context.
 	 */
 	public CityBalloonOverlayView(Context context) {
-		this(context, R$layout.balloon_overlay_bike);
+		this(context, R.layout.balloon_overlay_bike);
 	}
 
 	/**
@@ -47,17 +45,17 @@ public class CityBalloonOverlayView extends FrameLayout {
 		setPadding(10, 0, 10, 0);
 		// A layoutId of 0 or below falls back to the default bike balloon layout.
 		// WindowTitleSubTitle passes 0 unless its layoutId is changed.
-		int layoutPrivate = layoutId <= 0 ? R$layout.balloon_overlay_bike : layoutId;
+		int layoutPrivate = layoutId <= 0 ? R.layout.balloon_overlay_bike : layoutId;
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The layout is inflated against this parent only to resolve its layout params. It is
 		// attached by addView below with full width and wrapped height.
 		final View rootView = inflater.inflate(layoutPrivate, this, false);
 
-		nameView = (TextView) rootView.findViewById(R$id.name);
-		updateTimeView = (TextView) rootView.findViewById(R$id.update_time);
-		unlockedNumView = (TextView) rootView.findViewById(R$id.unLockedNum);
-		lockedNumView = (TextView) rootView.findViewById(R$id.lockedNum);
-		addressView = (TextView) rootView.findViewById(R$id.address);
+		nameView = (TextView) rootView.findViewById(R.id.name);
+		updateTimeView = (TextView) rootView.findViewById(R.id.update_time);
+		unlockedNumView = (TextView) rootView.findViewById(R.id.unLockedNum);
+		lockedNumView = (TextView) rootView.findViewById(R.id.lockedNum);
+		addressView = (TextView) rootView.findViewById(R.id.address);
 
 		// Place content to specific coordinates
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -87,11 +85,11 @@ public class CityBalloonOverlayView extends FrameLayout {
 			// is shown in black, formatted to the minute.
 			boolean isDataStale = isDataStale(updateTime);
 			if (isDataStale) {
-				updateTimeView.setTextColor(getResources().getColor(R$color.red));
+				updateTimeView.setTextColor(getResources().getColor(R.color.red));
 				updateTime = "数据更新失败";
 				setTextOrHide(updateTimeView, updateTime);
 			} else {
-				updateTimeView.setTextColor(getResources().getColor(R$color.black_fonts));
+				updateTimeView.setTextColor(getResources().getColor(R.color.black_fonts));
 				updateTime = DateUtil.formatDateMillisecond(updateTime, "yyyy-MM-dd HH:mm");
 				updateTime = "更新时间: " + updateTime;
 				setTextOrHide(updateTimeView, updateTime);

@@ -14,8 +14,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
-import com.beldatro.citybike.R$drawable;
-import com.beldatro.citybike.R$styleable;
+import com.beldatro.citybike.R;
 
 /**
  * EditText that draws a clear icon at its right edge while it has text; tapping the icon empties
@@ -55,8 +54,8 @@ public class ClearableEditText extends EditText {
 		super(context, attrs);
 		// is_clearable defaults to true when the attribute is absent. The one-argument constructor
 		// leaves clearable false.
-		TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.ClearableEditText);
-		clearable = array.getBoolean(R$styleable.ClearableEditText_is_clearable, true);
+		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ClearableEditText);
+		clearable = array.getBoolean(R.styleable.ClearableEditText_is_clearable, true);
 		initView(context);
 	}
 
@@ -105,7 +104,7 @@ public class ClearableEditText extends EditText {
 		textEmpty = true;
 		clearBounds = new Rect();
 		drawingRect = new Rect();
-		clearDrawable = getResources().getDrawable(R$drawable.ic_delete_normal);
+		clearDrawable = getResources().getDrawable(R.drawable.ic_delete_normal);
 		addTextChangedListener(textWatcher);
 
 	}

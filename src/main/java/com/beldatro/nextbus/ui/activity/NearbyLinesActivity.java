@@ -17,9 +17,9 @@ import android.widget.ListView;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import listeners.ActionClickListener;
+import com.beltabex.base.OnActionClickListener;
 
-import loaders.RealTimeLoader;
+import follows.FollowsRefresher;
 
 import com.beldatro.nextbus.R;
 import com.beldatro.nextbus.base.BaseActivity;
@@ -50,10 +50,10 @@ import java.util.TimerTask;
 
 import adapters.BusLineAdapter;
 
-public class NearbyLinesActivity extends BaseActivity implements ActionClickListener {
+public class NearbyLinesActivity extends BaseActivity implements OnActionClickListener {
     public BusLineAdapter adapter;
     public View loadingView, locationErrorView, errorNetView, emptyNetView;
-    public RealTimeLoader realTimeLoader;
+    public FollowsRefresher realTimeLoader;
 
     public NextBusNearbyModel nearbyModel;
     public NextBusMyListViewModel myListViewModel;
@@ -349,7 +349,7 @@ public class NearbyLinesActivity extends BaseActivity implements ActionClickList
             timeoutTimer.cancel();
         }
         if (realTimeLoader != null) {
-            realTimeLoader.stop();
+            realTimeLoader.destroy();
         }
 
     }
@@ -432,9 +432,9 @@ public class NearbyLinesActivity extends BaseActivity implements ActionClickList
         // same objects the adapter shows.
         myListViewModel.getRealTimeData().observe(this, realTimeData ->
                 updateRealTimeData(allLinesList, realTimeData));
-        realTimeLoader = new RealTimeLoader(myListViewModel);
+        realTimeLoader = new FollowsRefresher(myListViewModel);
         realTimeLoader.setFollows(followsDataList);
-        realTimeLoader.start();
+        realTimeLoader.refresh();
     }
 
     /**

@@ -33,10 +33,10 @@ import com.beldatro.nextbus.ui.widget.linedetailviewpanel.LineDetailFragment3;
 import com.beldatro.nextbus.ui.widget.linedetailviewpanel.LineDetailFragment5;
 import com.beldatro.nextbus.ui.widget.linedetailviewpanel.LineDetailFragment7;
 import com.beldatro.nextbus.ui.widget.linedetailviewpanel.LineDetailFragmentCommint;
-import com.beldatro.nextbus.utils.DevicesUtil;
+import com.beldatro.citybike.utils.DevicesUtil;
 import com.beldatro.nextbus.utils.UIUtils;
 
-import listener.OnActionClickListener2;
+import com.beltabex.base.OnActionClickListener;
 
 import java.util.HashMap;
 
@@ -197,7 +197,7 @@ public class NextBusDetailActivity extends BaseActivity implements View.OnClickL
 
 		startRefreshTimer();
 		registerReceiver(mapReceiver, new IntentFilter("ACTION_ENTRY_MAP_ACTIVITY_BJTRAFFIC"));
-		if (!new DevicesUtil(this).isNetWorkValid()) {
+		if (!DevicesUtil.isNetWorkValid(getApplication())) {
 			showNetworkSettingsDialog();
 		}
 	}
@@ -234,22 +234,22 @@ public class NextBusDetailActivity extends BaseActivity implements View.OnClickL
 	}
 
 	/**
-	 * Opens the map for the current line and target station. EXTRA_DEFAULT_STATION1 gets the text
-	 * form of the broadcast's station, which is "null" if the broadcast carried none.
+	 * Opens the map for the current line and target station, centred on the station the
+	 * broadcast carries (EXTRA_DEFAULT_STATION1; without one the map centres on the target).
 	 */
 	public BroadcastReceiver mapReceiver = new BroadcastReceiver() {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			Intent mapIntent = new Intent(NextBusDetailActivity.this, NextBusMapActivity.class);
-			mapIntent.putExtra("EXTRA_DEFAULT_STATION1", String.valueOf(intent.getParcelableExtra("EXTRA_STATION1")));
+			mapIntent.putExtra("EXTRA_DEFAULT_STATION1", (Station) intent.getParcelableExtra("EXTRA_STATION1"));
 			mapIntent.putExtra("EXTRA_LINE", detailLine);
 			mapIntent.putExtra("EXTRA_STATION1", targetStation);
 			startActivity(mapIntent);
 		}
 
 	};
-	public OnActionClickListener2 actionClickListener2 = new OnActionClickListener2() {
+	public OnActionClickListener actionClickListener2 = new OnActionClickListener() {
 
 		@Override
 		public void onClickAction(String action, int viewId) {

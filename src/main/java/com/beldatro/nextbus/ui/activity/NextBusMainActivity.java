@@ -9,7 +9,7 @@ import presenter.MainPresenter;
 import com.google.android.material.tabs.TabLayout;
 import com.beldatro.nextbus.R;
 import com.beldatro.nextbus.adapter.SectionsPagerAdapter;
-import com.beldatro.nextbus.base.BaseView;
+import com.draronia.bjtraffic.base.BaseView;
 import com.beldatro.nextbus.config.NextBusApplication;
 
 /**
@@ -35,8 +35,8 @@ public class NextBusMainActivity extends BaseView<MainPresenter, Object> {
     @Override
     public void initData() {
 
-        setHeaderText("实时公交");
-        headerImage.setVisibility(View.VISIBLE);
+        setTitleText("实时公交");
+        backButton.setVisibility(View.VISIBLE);
         NextBusApplication application = new NextBusApplication(getApplication());
     }
 

@@ -29,14 +29,16 @@ import com.beldatro.nextbus.types.RealTimeData;
 import com.beldatro.nextbus.types.RefreshTaskManger;
 import com.beldatro.nextbus.types.Station;
 import com.beldatro.nextbus.ui.widget.linedetailviewpanel.ArrivalTimePanel;
-import com.beldatro.nextbus.utils.DevicesUtil;
+import com.beldatro.citybike.utils.DevicesUtil;
 import com.beldatro.nextbus.utils.UIUtils;
 import com.beldatro.nextbus.utils.Utils;
 
+import com.beltabex.base.OnActionClickListener;
+
 import widget.PopupWindowHelper;
-import widget.OnActionClickListener2;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 public class NextBusMapActivity extends BaseActivity
@@ -110,7 +112,7 @@ public class NextBusMapActivity extends BaseActivity
 
         startRefresh();
 
-        if (!new DevicesUtil(this).isNetWorkValid()) {
+        if (!DevicesUtil.isNetWorkValid(getApplication())) {
             UIUtils.showShortToast(this, R.string.check_net_work);
         }
 
@@ -272,7 +274,7 @@ public class NextBusMapActivity extends BaseActivity
     public final void setupActionBar() {
         addActionBarButton("correct", R.drawable.ic_correct);
 
-        setOnActionClickListener(new OnActionClickListener2() {
+        setOnActionClickListener(new OnActionClickListener() {
 
             @Override
             public void onClickAction(String tag, int index) {
@@ -398,7 +400,7 @@ public class NextBusMapActivity extends BaseActivity
     public final OverlayData findOverlayForBus(Bus bus) {
         OverlayData overlayData = null;
 
-        List<OverlayData> overlayDatas = mapHelper.getOverlayDatas();
+        Collection<OverlayData> overlayDatas = mapHelper.getOverlayDatas();
         for (OverlayData overlayData1 : overlayDatas) {
             Object object = overlayData1.mBundle.get("data");
             if (object instanceof Bus) {

@@ -12,7 +12,7 @@ import com.beldatro.walking.R;
 import com.beldatro.walking.base.BaseActivity;
 import com.beldatro.walking.utils.CameraTools;
 
-import actionbar.OnActionClickListener;
+import com.beltabex.base.OnActionClickListener;
 
 /**
  * Shows the image named by the IMAGE_PATH extra. Confirming delete only returns RESULT_OK; the

@@ -26,9 +26,9 @@ import com.beldatro.walking.utils.UIUtils;
 
 import api.ApiClient;
 
-import i9.b_2;
-import i9.d;
-import i9.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shared base for the problem-report screens. Subclasses supply the button labels, category
@@ -257,15 +257,15 @@ public abstract class CorrectionBaseActivity extends BaseActivity {
     public final void submitCorrection(CorrectParam param) {
         // The callback is asynchronous. A transport failure and a null or unsuccessful result show
         // the same error toast. Only success resets the form and closes the screen.
-        ApiClient.getInstance().reportCorrection(param).a(new d<HttpResult>() {
+        ApiClient.getInstance().reportCorrection(param).enqueue(new Callback<HttpResult>() {
             @Override
-            public void onFailure(b_2<HttpResult> call, Throwable t) {
+            public void onFailure(Call<HttpResult> call, Throwable t) {
                 UIUtils.showShortToastInCenter(CorrectionBaseActivity.this, "网络错误，请稍后再试");
             }
 
             @Override
-            public void onResponse(b_2<HttpResult> call, l_2<HttpResult> response) {
-                HttpResult result = response.a();
+            public void onResponse(Call<HttpResult> call, Response<HttpResult> response) {
+                HttpResult result = response.body();
                 if (null != result && result.isSuccess()) {
                     UIUtils.showShortToastInCenter(CorrectionBaseActivity.this, "感谢您的参与！");
                     resetForm();

@@ -12,9 +12,9 @@ import com.beldatro.walking.utils.UIUtils;
 
 import api.ApiClient;
 
-import i9.b_2;
-import i9.d;
-import i9.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Base for the rating screens. Every value is kept as the string sent to the API. Scores start at
@@ -41,16 +41,16 @@ public abstract class EvaluateBaseActivity extends BaseActivity {
             // Widget values are read just before sending. Ratings become strings such as "4.5".
             collectFormData();
             ApiClient.getInstance().submitEvaluation(evalType, totalScore , safetyScore , speedScore , comfortScore , routeType, totalScore, contact, otherComment, location)
-                    .a(new d<HttpResult>() {
+                    .enqueue(new Callback<HttpResult>() {
                         // A failure gives no feedback. Only a successful result shows thanks and
                         // closes the screen.
                         @Override
-                        public void onFailure(b_2<HttpResult> call, Throwable t) {
+                        public void onFailure(Call<HttpResult> call, Throwable t) {
                         }
 
                         @Override
-                        public void onResponse(b_2<HttpResult> call, l_2<HttpResult> response) {
-                            HttpResult result = response.a();
+                        public void onResponse(Call<HttpResult> call, Response<HttpResult> response) {
+                            HttpResult result = response.body();
                             if (null != result && result.isSuccess()) {
                                 UIUtils.showShortToastInCenter(EvaluateBaseActivity.this, "感谢您的参与！");
                                 EvaluateBaseActivity.this.finish();

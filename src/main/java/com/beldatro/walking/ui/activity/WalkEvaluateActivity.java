@@ -23,7 +23,7 @@ public class WalkEvaluateActivity extends EvaluateBaseActivity {
         super.onCreate(savedInstanceState);
         // showTip needs the layout inflated in super.onCreate, so it must come after it.
         showTip("请对您的步行环境进行评价");
-        coord = WalkDataHolder.getInstance().getCoord();
+        location = coord = WalkDataHolder.getInstance().getCoord();
     }
 
 }

@@ -26,7 +26,7 @@ import java.util.List;
 
 import presenter.FeedBackPresenter;
 
-import app.utils.ToastUtil;
+import app.traffic.util.UiUtils;
 
 /**
  * Feedback form. The user picks a business type from a list loaded on demand, enters text and an
@@ -58,8 +58,8 @@ public class FeedBackActivity extends BaseView<FeedBackPresenter, FeedBackCallba
     public String selectedType;
     public FeedBackTypeAdapter typeAdapter;
     @Override
-    public void initView() {
-        backView.setVisibility(View.VISIBLE);
+    public void initViews() {
+        backButton.setVisibility(View.VISIBLE);
         typeRecycler.setLayoutManager(new LinearLayoutManager(this));
         // Re-evaluates the submit background on every edit, so it follows both the text and the
         // type selection.
@@ -149,13 +149,13 @@ public class FeedBackActivity extends BaseView<FeedBackPresenter, FeedBackCallba
 
             @Override
             public void onSubmitSuccess() {
-                ToastUtil.show(FeedBackActivity.this, "感谢您的建议");
+                UiUtils.showToastText(FeedBackActivity.this, "感谢您的建议");
                 finish();
             }
 
             @Override
             public void onError(String message) {
-                ToastUtil.show(FeedBackActivity.this, message);
+                UiUtils.showToastText(FeedBackActivity.this, message);
             }
         };
     }
@@ -200,11 +200,11 @@ public class FeedBackActivity extends BaseView<FeedBackPresenter, FeedBackCallba
     public final void submitFeedback() {
         System.out.println("反馈提交");
         if (selectedPosition == -1){
-            ToastUtil.show(this, "请选择业务线");
+            UiUtils.showToastText(this, "请选择业务线");
             return;
         }
         if (!hasContent()){
-            ToastUtil.show(this, "请输入您反馈的意见");
+            UiUtils.showToastText(this, "请输入您反馈的意见");
             return;
         }
         // An empty phone field is allowed and skips the format check.
@@ -212,7 +212,7 @@ public class FeedBackActivity extends BaseView<FeedBackPresenter, FeedBackCallba
         // An optional phone number must be 11 digits starting with 1
         if (phone.length() > 0){
             if (!(phone.length() == 11 && phone.startsWith("1"))){
-                ToastUtil.show(this, "手机号格式错误");
+                UiUtils.showToastText(this, "手机号格式错误");
                 return;
             }
         }

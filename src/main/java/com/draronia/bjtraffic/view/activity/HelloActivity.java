@@ -23,15 +23,15 @@ import com.draronia.bjtraffic.config.BJTrafficApplication;
 import com.draronia.bjtraffic.entity.BootAd;
 import com.draronia.bjtraffic.entity.VersionEntity;
 import com.draronia.bjtraffic.model.HelloViewModel;
-import com.draronia.bjtraffic.utils.SignCheck;
+import com.draronia.bjtraffic.uitls.SignCheck;
 import com.bumptech.glide.Glide;
 import com.ralralia.parking.R;
 
-import app.utils.ActivityJumper;
-import app.utils.ConfigStore;
+import app.traffic.util.AppUtils;
+import app.traffic.util.PreferenceStore;
 import app.utils.InputValidator;
 import app.utils.RootChecker;
-import app.utils.ToastUtil;
+import app.traffic.util.UiUtils;
 
 /**
  * Launch screen. It checks root and signature, shows the privacy dialog when the policy changed,
@@ -44,7 +44,7 @@ public class HelloActivity extends AppCompatActivity {
     public ImageView adImage;
     public boolean adOpened = false;
     public HelloViewModel viewModel;
-    public ConfigStore prefs;
+    public PreferenceStore prefs;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,16 +54,16 @@ public class HelloActivity extends AppCompatActivity {
         actionBar.hide();
         this.adImage = this.findViewById(R.id.ad_image);
         this.viewModel = (HelloViewModel)(new ViewModelProvider(this)).get(HelloViewModel.class);
-        this.prefs = ConfigStore.getInstance(this);
+        this.prefs = PreferenceStore.getInstance(this);
         // The ad loads only after a policy was accepted on an earlier launch, so a first launch
         // shows no ad.
-        String savedPolicy = this.prefs.getString("privacyPolicy");
-        if (savedPolicy != null) {
+        String savedPolicy = this.prefs.getString2("privacyPolicy");
+        if (!savedPolicy.equals("")) {
             this.viewModel.loadBootAd();
         }
 
-        this.viewModel.getBootAd().observe(this, this::showBootAd);
-        this.viewModel.getVersionInfo().observe(this, this::showPrivacyPolicy);
+        this.viewModel.getBootAdData().observe(this, this::showBootAd);
+        this.viewModel.getVersionData().observe(this, this::showPrivacyPolicy);
         this.checkEnvironment();
     }
 
@@ -84,7 +84,7 @@ public class HelloActivity extends AppCompatActivity {
         // Request code 0 is the settings screen opened from the notification dialog. Returning
         // from it goes to MainActivity whatever the result.
         if (requestCode == 0) {
-            ActivityJumper.jump(this, MainActivity.class);
+            AppUtils.startActivity(this, MainActivity.class);
             this.finish();
         }
 
@@ -104,7 +104,7 @@ public class HelloActivity extends AppCompatActivity {
         // shows a warning that ends the activity, and the version check is not started.
         if (RootChecker.isRooted()) {
             this.showSecurityWarning("root");
-        } else if ((new SignCheck(this, "3F:13:BF:8C:89:8A:1D:82:4B:F4:3B:7A:32:85:07:95:B6:E7:A7:30")).check()) {
+        } else if ((new SignCheck(this, "3F:13:BF:8C:89:8A:1D:82:4B:F4:3B:7A:32:85:07:95:B6:E7:A7:30")).verifySignature()) {
             // Signing certificate matches the expected fingerprint
             this.viewModel.checkVersion();
         } else {
@@ -174,7 +174,7 @@ public class HelloActivity extends AppCompatActivity {
      * Choosing the basic version leaves this screen for good.
      */
     private void navigateToBasicMain(DialogInterface dialogInterface, int which) {
-        ActivityJumper.jump(this, SingleMainActivity.class);
+        AppUtils.startActivity(this, SingleMainActivity.class);
         dialogInterface.cancel();
         this.finish();
     }
@@ -182,7 +182,7 @@ public class HelloActivity extends AppCompatActivity {
     private void navigateToMain() {
         // Does nothing once the ad page has been opened.
         if (!this.adOpened) {
-            ActivityJumper.jump(this, MainActivity.class);
+            AppUtils.startActivity(this, MainActivity.class);
             this.finish();
         }
 
@@ -338,7 +338,7 @@ public class HelloActivity extends AppCompatActivity {
                     new StringBuilder().append("0权限=").append(permissions[0]);
                 } else {
                     InputValidator.checkNotEmpty("HelloActivity", "拒绝读取手机信息");
-                    ToastUtil.show(this, "请打开此权限，否则无法使用");
+                    UiUtils.showToastText(this, "请打开此权限，否则无法使用");
                 }
 
                 if (grantResults[1] == 0) {
@@ -355,7 +355,7 @@ public class HelloActivity extends AppCompatActivity {
                         "android.permission.ACCESS_COARSE_LOCATION")) {
                     // Stored when the system would not show a rationale, for example after a
                     // permanent denial.
-                    ConfigStore.getInstance(this).putString("LOCATION_PERMISSION", "1");
+                    PreferenceStore.getInstance(this).putString("LOCATION_PERMISSION", "1");
                 }
             } else if (grantResults.length == 3) {
                 if (grantResults[0] == 0) {
@@ -370,10 +370,10 @@ public class HelloActivity extends AppCompatActivity {
                         BJTrafficApplication.startLocation(this);
                     }
                 } else {
-                    ToastUtil.show(this, "建议您打开定位权限，以便更好的为您服务");
+                    UiUtils.showToastText(this, "建议您打开定位权限，以便更好的为您服务");
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
                             "android.permission.ACCESS_COARSE_LOCATION")) {
-                        ConfigStore.getInstance(this).putString("LOCATION_PERMISSION", "1");
+                        PreferenceStore.getInstance(this).putString("LOCATION_PERMISSION", "1");
                     }
                 }
 
@@ -390,8 +390,8 @@ public class HelloActivity extends AppCompatActivity {
      * accepted one.
      */
     public final void handlePrivacyPolicy(String policyUrl) {
-        this.prefs = ConfigStore.getInstance(this);
-        String savedPolicy = this.prefs.getString("privacyPolicy");
+        this.prefs = PreferenceStore.getInstance(this);
+        String savedPolicy = this.prefs.getString2("privacyPolicy");
         if (policyUrl.equals("")) {
             if (savedPolicy != null && !savedPolicy.equals("")) {
                 this.postNavigation(false);
@@ -423,7 +423,7 @@ public class HelloActivity extends AppCompatActivity {
         Bundle bundle = new Bundle();
         bundle.putString("web_url", url);
         bundle.putString("title", "北京交通");
-        ActivityJumper.jumpWithExtras(this, WebViewActivity.class, bundle);
+        AppUtils.startActivityWithBundle(this, WebViewActivity.class, bundle);
     }
 
     public final void openAdPage(String url) {
@@ -433,6 +433,6 @@ public class HelloActivity extends AppCompatActivity {
         bundle.putString("web_url", url);
         bundle.putString("title", "北京交通");
         bundle.putBoolean("HideActionBar", true);
-        ActivityJumper.jumpWithExtras(this, WebViewActivity.class, bundle);
+        AppUtils.startActivityWithBundle(this, WebViewActivity.class, bundle);
     }
 }

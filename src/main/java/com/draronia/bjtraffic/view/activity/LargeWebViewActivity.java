@@ -48,18 +48,18 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 
-import user.UserSession;
+import network.DeviceInfo2;
 
 import app.utils.ImagePicker;
 import app.utils.InputValidator;
 import app.utils.PermissionHelper;
-import app.utils.ToastUtil;
+import app.traffic.util.UiUtils;
 
 import location.LocationHelper;
 
 import model.WebViewModel;
 
-import bridge.JsBridge;
+import app.web.bridge.WebJsBridge;
 
 public class LargeWebViewActivity extends BaseView<WebViewModel,Object> {
 
@@ -88,7 +88,7 @@ public class LargeWebViewActivity extends BaseView<WebViewModel,Object> {
     public View loadingView;
 
     @Override
-    public void initWebView() {
+    public void initViews() {
         ButterKnife.bind(this);
 
         try {
@@ -108,7 +108,7 @@ public class LargeWebViewActivity extends BaseView<WebViewModel,Object> {
         webView.loadUrl(pageUrl);
         webView.setWebViewClient(new LargeWebViewClient());
         webView.setWebChromeClient(new LargeWebChromeClient());
-        webView.addJavascriptInterface(new JsBridge(this), "BJTrafficService");
+        webView.addJavascriptInterface(new WebJsBridge(this), "BJTrafficService");
 
     }
 
@@ -132,7 +132,7 @@ public class LargeWebViewActivity extends BaseView<WebViewModel,Object> {
         intentExtras = getIntent().getExtras();
         if (intentExtras != null) {
             pageTitle = intentExtras.getString("title");
-            setToolbarTitle(pageTitle);
+            setTitleText(pageTitle);
             pageUrl = intentExtras.getString("web_url");
         }
         //显示返回按钮
@@ -145,9 +145,9 @@ public class LargeWebViewActivity extends BaseView<WebViewModel,Object> {
         //测试是否存在特殊页面
         if (isSpecialPage(pageTitle)) {
             //显示点击icon进行返回
-            rightButton.setVisibility(View.VISIBLE);
-            rightButton.setImageResource(R.drawable.back1);
-            rightButton.setOnClickListener(e -> {
+            actionButton.setVisibility(View.VISIBLE);
+            actionButton.setImageResource(R.drawable.back1);
+            actionButton.setOnClickListener(e -> {
                 closeActivity(e);
             });
         }
@@ -155,9 +155,9 @@ public class LargeWebViewActivity extends BaseView<WebViewModel,Object> {
         //测试是否存在热线icon
         if (isHotlinePage(pageTitle)) {
             //显示热线icon
-            rightButton.setVisibility(View.VISIBLE);
-            rightButton.setImageResource(R.drawable.hotline_icon_bright);
-            rightButton.setOnClickListener(e -> {
+            actionButton.setVisibility(View.VISIBLE);
+            actionButton.setImageResource(R.drawable.hotline_icon_bright);
+            actionButton.setOnClickListener(e -> {
                 callHotline(e);
             });
         }
@@ -173,7 +173,7 @@ public class LargeWebViewActivity extends BaseView<WebViewModel,Object> {
     }
 
     @Override
-    public WebViewModel createViewModel() {
+    public WebViewModel createPresenter() {
         return new WebViewModel();
     }
 
@@ -198,7 +198,7 @@ public class LargeWebViewActivity extends BaseView<WebViewModel,Object> {
         public boolean onJsAlert(WebView view, String url, String message,
                                  final JsResult result) {
             AlertDialog.Builder b = new AlertDialog.Builder(LargeWebViewActivity.this)
-                    .setTitle(com.umeng.umzid.R.string.app_name).setMessage(message)
+                    .setTitle(R.string.app_name).setMessage(message)
                     .setPositiveButton(
                             "ok",
                             (dialog, which) -> result.confirm());
@@ -212,7 +212,7 @@ public class LargeWebViewActivity extends BaseView<WebViewModel,Object> {
         public boolean onJsConfirm(WebView view, String url, String message,
                                    final JsResult result) {
             AlertDialog.Builder b = new AlertDialog.Builder(LargeWebViewActivity.this)
-                    .setTitle(com.umeng.umzid.R.string.app_name).setMessage(message)
+                    .setTitle(R.string.app_name).setMessage(message)
                     .setPositiveButton(
                             "ok",
                             (dialog, which) -> result.confirm());
@@ -273,7 +273,7 @@ public class LargeWebViewActivity extends BaseView<WebViewModel,Object> {
         @SuppressLint("LongLogTag")
         public String appendUserParams(String webViewUrl) {
             if (webViewUrl != null) {
-                String userURL = UserSession.getInstance(getApplicationContext()).getUserUrl();
+                String userURL = DeviceInfo2.getInstance(getApplicationContext()).getImei();
                 if (webViewUrl.contains("?")) {
                     webViewUrl += "&userURL=" + userURL+"&source=W";
                 } else {
@@ -405,7 +405,7 @@ public class LargeWebViewActivity extends BaseView<WebViewModel,Object> {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             startActivity(intent);
         } catch (Exception e) {
-            ToastUtil.showToast(this, R.string.dial_fail);
+            UiUtils.showToast(this, R.string.dial_fail);
         }
     }
 
@@ -585,7 +585,7 @@ public class LargeWebViewActivity extends BaseView<WebViewModel,Object> {
 
     public ImagePicker.PickerCallback imageChooserCallback = new ImagePicker.PickerCallback() {
         @Override
-        public void onImageReady(Uri imageUri) {
+        public void onPicked(Uri imageUri) {
             if (fileChooserCallback != null && imageUri != null) {
                 fileChooserCallback.onReceiveValue(new Uri[]{imageUri});
                 new StringBuilder().append("onReceivedData: image path").append(imageUri.getPath());

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import b.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,9 +21,9 @@ public class LargeWebViewActivity_ViewBinding implements Unbinder {
     public LargeWebViewActivity_ViewBinding(LargeWebViewActivity target, View source) {
         this.target = target;
 
-        target.webView = c_2.c(source,  R.id.webView, "field 'webView'", WebView.class);
-        target.progressBar = c_2.c(source, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
-        target.snackBarBox = c_2.c(source, R.id.snackbar_coordlayout, "field 'snackBarBox'", CoordinatorLayout.class);
+        target.webView = Utils.findRequiredViewAsType(source,  R.id.webView, "field 'webView'", WebView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
+        target.snackBarBox = Utils.findRequiredViewAsType(source, R.id.snackbar_coordlayout, "field 'snackBarBox'", CoordinatorLayout.class);
     }
 
     @Override

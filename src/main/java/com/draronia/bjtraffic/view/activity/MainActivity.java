@@ -19,12 +19,12 @@ import contract.PolicyCallback;
 
 import presenter.MainPresenter;
 
-import app.utils.ActivityJumper;
-import app.utils.ConfigStore;
+import app.traffic.util.AppUtils;
+import app.traffic.util.PreferenceStore;
 
 public class MainActivity extends BaseView<MainPresenter, PolicyCallback> {
     public NavController navController;
-    public ConfigStore preferenceHelper;
+    public PreferenceStore preferenceHelper;
 
     @Override
     public int getLayoutId() {
@@ -32,7 +32,7 @@ public class MainActivity extends BaseView<MainPresenter, PolicyCallback> {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         BottomNavigationView navView = findViewById(R.id.nav_view);
         // Passing each menu ID as a set of Ids because each
         // menu should be considered as top level destinations.
@@ -52,16 +52,16 @@ public class MainActivity extends BaseView<MainPresenter, PolicyCallback> {
 
     private boolean onNavItemSelected(MenuItem item) {
         if (item.getTitle().toString().equals("首页")) {
-            setToolbarTitle("北京交通");
+            setTitleText("北京交通");
         } else {
-            setToolbarTitle(item.getTitle().toString());
+            setTitleText(item.getTitle().toString());
         }
         return NavigationUI.onNavDestinationSelected(item, navController);
     }
 
     public final void checkPolicy(String url) {
-        preferenceHelper = ConfigStore.getInstance(this);
-        String str = preferenceHelper.get("privacyPolicy");
+        preferenceHelper = PreferenceStore.getInstance(this);
+        String str = preferenceHelper.getString2("privacyPolicy");
         if (!url.equals(str)) {
             showPolicyDialog(url);
         }
@@ -94,7 +94,7 @@ public class MainActivity extends BaseView<MainPresenter, PolicyCallback> {
         Bundle bundle = new Bundle();
         bundle.putString("web_url", url);
         bundle.putString("title", "北京交通");
-        ActivityJumper.jump(this, WebViewActivity.class, bundle);
+        AppUtils.startActivityWithBundle(this, WebViewActivity.class, bundle);
     }
 
     public void showPolicyDialog(final String url) {
@@ -128,7 +128,7 @@ public class MainActivity extends BaseView<MainPresenter, PolicyCallback> {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                preferenceHelper.put("privacyPolicy", url);
+                preferenceHelper.putString("privacyPolicy", url);
                 privacyDialog.cancel();
             }
         });

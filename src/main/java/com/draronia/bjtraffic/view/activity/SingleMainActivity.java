@@ -17,8 +17,8 @@ import contract.PolicyDialogCallback;
 
 import presenter.SingleMainPresenter;
 
-import app.utils.ActivityJumper;
-import app.utils.ConfigStore;
+import app.traffic.util.AppUtils;
+import app.traffic.util.PreferenceStore;
 
 public class SingleMainActivity extends BaseView<SingleMainPresenter, PolicyDialogCallback> {
     @Override
@@ -27,16 +27,16 @@ public class SingleMainActivity extends BaseView<SingleMainPresenter, PolicyDial
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.container, new HomeNewsFragment())
                 .commitAllowingStateLoss();
 
-        actionImage.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.empty_window_close));
-        actionImage.setVisibility(View.VISIBLE);
-        actionImage.setScaleType(ImageView.ScaleType.FIT_END);
-        actionImage.setOnClickListener(this::onImageClick);
+        actionButton.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.empty_window_close));
+        actionButton.setVisibility(View.VISIBLE);
+        actionButton.setScaleType(ImageView.ScaleType.FIT_END);
+        actionButton.setOnClickListener(this::onImageClick);
     }
 
     private void onImageClick(View v) {
@@ -80,7 +80,7 @@ public class SingleMainActivity extends BaseView<SingleMainPresenter, PolicyDial
         Bundle bundle = new Bundle();
         bundle.putString("web_url", url);
         bundle.putString("title", "北京交通");
-        ActivityJumper.jump(this, WebViewActivity.class, bundle);
+        AppUtils.startActivityWithBundle(this, WebViewActivity.class, bundle);
     }
 
     public void showPolicyDialog(final String url) {
@@ -113,8 +113,8 @@ public class SingleMainActivity extends BaseView<SingleMainPresenter, PolicyDial
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ConfigStore.getInstance(SingleMainActivity.this).put("privacyPolicy", url);
-                ActivityJumper.jump(SingleMainActivity.this, MainActivity.class);
+                PreferenceStore.getInstance(SingleMainActivity.this).putString("privacyPolicy", url);
+                AppUtils.startActivity(SingleMainActivity.this, MainActivity.class);
                 privacyDialog.cancel();
                 finish();
             }

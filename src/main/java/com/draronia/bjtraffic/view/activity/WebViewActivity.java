@@ -40,14 +40,14 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 
-import bridge.JsBridge;
+import app.web.bridge.WebJsBridge;
 
 import presenter.WebViewModel;
 
-import session.UserSession;
+import network.DeviceInfo2;
 
 import app.utils.InputValidator;
-import app.utils.ToastUtil;
+import app.traffic.util.UiUtils;
 
 public class WebViewActivity extends BaseView<WebViewModel, Object> {
     @BindView(R.id.progressbar)
@@ -75,7 +75,7 @@ public class WebViewActivity extends BaseView<WebViewModel, Object> {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         ButterKnife.bind(this);
         try {
             AMapLocationClient client = new AMapLocationClient(getApplicationContext());
@@ -87,7 +87,7 @@ public class WebViewActivity extends BaseView<WebViewModel, Object> {
         webView.loadUrl(url);
         webView.setWebViewClient(new AppWebViewClient());
         webView.setWebChromeClient(new AppWebChromeClient());
-        webView.addJavascriptInterface(new JsBridge(this), "BJTrafficService");
+        webView.addJavascriptInterface(new WebJsBridge(this), "BJTrafficService");
     }
 
     @Override
@@ -97,23 +97,23 @@ public class WebViewActivity extends BaseView<WebViewModel, Object> {
         this.extras = intent.getExtras();
         if (extras != null) {
             pageTitle = extras.getString("title");
-            setToolbarTitle(pageTitle);
+            setTitleText(pageTitle);
             url = extras.getString("web_url");
         }
-        backView.setVisibility(View.VISIBLE);
+        backButton.setVisibility(View.VISIBLE);
         if (extras.getBoolean("HideActionBar")) {
             // Hide the ActionBar
             getSupportActionBar().hide();
         }
         if (isServiceTitle(pageTitle)) {
-            actionImage.setVisibility(View.VISIBLE);
-            actionImage.setImageResource(R.drawable.close_when_jump_service);
-            actionImage.setOnClickListener(this::onCloseClick);
+            actionButton.setVisibility(View.VISIBLE);
+            actionButton.setImageResource(R.drawable.close_when_jump_service);
+            actionButton.setOnClickListener(this::onCloseClick);
         }
         if (isHotlineTitle(pageTitle)) {
-            actionImage.setVisibility(View.VISIBLE);
-            actionImage.setImageResource(R.drawable.hotline_white);
-            actionImage.setOnClickListener(this::onDialClick);
+            actionButton.setVisibility(View.VISIBLE);
+            actionButton.setImageResource(R.drawable.hotline_white);
+            actionButton.setOnClickListener(this::onDialClick);
         }
     }
 
@@ -131,7 +131,7 @@ public class WebViewActivity extends BaseView<WebViewModel, Object> {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(tel));
             startActivity(intent);
         } catch (Exception e) {
-            ToastUtil.show(this, R.string.title_activity_empty);
+            UiUtils.showToast(this, R.string.title_activity_empty);
         }
     }
 
@@ -293,7 +293,7 @@ public class WebViewActivity extends BaseView<WebViewModel, Object> {
         @SuppressLint("LongLogTag")
         public String appendUserParams(String url) {
             if (url != null) {
-                String userUrlStr = UserSession.getInstance(getApplicationContext()).getUserUrl();
+                String userUrlStr = DeviceInfo2.getInstance(getApplicationContext()).getImei();
                 if (url.contains("?")) {
                     url += "&userURL=" + userUrlStr + "&source=W";
                 } else {

@@ -36,7 +36,7 @@ import push.PushRegistrar;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.utils.ActivityJumper;
+import app.traffic.util.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -135,7 +135,7 @@ public class HomeFragment extends Fragment {
         Bundle b = new Bundle();
         b.putString("web_url", ServiceUrls.COACH_URL);
         b.putString("title", "我要学车");
-        ActivityJumper.start(getActivity(), LargeWebViewActivity.class, b);
+        AppUtils.startActivityWithBundle(getActivity(), LargeWebViewActivity.class, b);
     }
 
 
@@ -143,14 +143,14 @@ public class HomeFragment extends Fragment {
         Bundle b = new Bundle();
         b.putString("web_url", "http://service.jtw.beijing.gov.cn/wx/app/weixin/realtraffic/main/al");
         b.putString("title", "实时路况");
-        ActivityJumper.start(getActivity(), LargeWebViewActivity.class, b);
+        AppUtils.startActivityWithBundle(getActivity(), LargeWebViewActivity.class, b);
     }
 
     public void navigateTo(String navigateName) {
         if (navigateName.equals("LOGIN")) {
-            ActivityJumper.start(getActivity(), LoginActivity.class, null);
+            AppUtils.startActivityWithBundle(getActivity(), LoginActivity.class, null);
         } else if (navigateName.equals("HOME")) {
-            ActivityJumper.start(getActivity(), ParkHomeActivity.class, null);
+            AppUtils.startActivityWithBundle(getActivity(), ParkHomeActivity.class, null);
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,13 +22,13 @@ public class HomeFragment_ViewBinding implements Unbinder {
   public HomeFragment_ViewBinding(HomeFragment target, View source) {
     this.target = target;
 
-    target.homeParking = ViewFinder.findRequiredViewAsType(source, R.id.home_parking, "field 'homeParking'", ImageView.class);
-    target.homeNext = ViewFinder.findRequiredViewAsType(source, R.id.home_next, "field 'homeNext'", ImageView.class);
-    target.homeCoach = ViewFinder.findRequiredViewAsType(source, R.id.home_coach, "field 'homeCoach'", ImageView.class);
-    target.homeRoadInfo = ViewFinder.findRequiredViewAsType(source, R.id.home_road_info, "field 'homeRoadInfo'", ImageView.class);
-    target.tabs = ViewFinder.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
-    target.appBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
-    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.homeParking = Utils.findRequiredViewAsType(source, R.id.home_parking, "field 'homeParking'", ImageView.class);
+    target.homeNext = Utils.findRequiredViewAsType(source, R.id.home_next, "field 'homeNext'", ImageView.class);
+    target.homeCoach = Utils.findRequiredViewAsType(source, R.id.home_coach, "field 'homeCoach'", ImageView.class);
+    target.homeRoadInfo = Utils.findRequiredViewAsType(source, R.id.home_road_info, "field 'homeRoadInfo'", ImageView.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

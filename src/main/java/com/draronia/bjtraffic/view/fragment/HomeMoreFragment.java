@@ -27,10 +27,10 @@ import com.draronia.bjtraffic.view.activity.LargeWebViewActivity;
 
 import java.util.Locale;
 
-import app.utils.ActivityJumper;
-import app.utils.ConfigStore;
-import app.utils.ToastUtil;
-import app.utils.VersionChecker;
+import app.traffic.util.AppUtils;
+import app.traffic.util.PreferenceStore;
+import app.traffic.util.UiUtils;
+import app.traffic.util.VersionUpdater;
 
 /**
  * "More" tab of the home page: version check, cache cleanup, user agreement,
@@ -56,7 +56,7 @@ public class HomeMoreFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         model = new ViewModelProvider(this).get(HomeMoreModel.class);
 
-        model.getVersionLiveData().observe(getViewLifecycleOwner(), this::onVersionChecked);
+        model.getVersionData().observe(getViewLifecycleOwner(), this::onVersionChecked);
         View view = inflater.inflate(R.layout.fragment_home_more, container, false);
         ButterKnife.bind(this, view);
 
@@ -69,17 +69,17 @@ public class HomeMoreFragment extends Fragment {
      */
     public final void checkUpdate() {
         System.out.println("检测更新");
-        model.checkVersion();
-        progressDialog = ToastUtil.showProgressDialog(getActivity(), "升级", "正在检查更新...", null);
+        model.loadVersion();
+        progressDialog = UiUtils.showProgressDialog(getActivity(), "升级", "正在检查更新...", null);
     }
 
     private void onVersionChecked(VersionEntity entity) {
-        ToastUtil.dismissDialog(progressDialog);
-        VersionChecker checker = new VersionChecker(entity);
-        checker.check(getActivity(), false);
-        if (entity != null && checker.isLatestVersion()) {
+        UiUtils.dismissDialog(progressDialog);
+        VersionUpdater checker = new VersionUpdater(entity);
+        checker.checkVersion(getActivity(), false);
+        if (entity != null && checker.isLatest()) {
             upgradePrompt.setVisibility(View.GONE);
-            ToastUtil.showToast(getContext(), "已是最新版本");
+            UiUtils.showToastText(getContext(), "已是最新版本");
         } else {
             upgradePrompt.setVisibility(View.VISIBLE);
         }
@@ -111,7 +111,7 @@ public class HomeMoreFragment extends Fragment {
     public final void clearCache() {
         System.out.println("清理缓存");
         if (cacheSizeText.equals("0.00B")) {
-            ToastUtil.showToast(getContext(), "暂无缓存");
+            UiUtils.showToastText(getContext(), "暂无缓存");
             return;
         }
         new AlertDialog.Builder(getContext())
@@ -125,7 +125,7 @@ public class HomeMoreFragment extends Fragment {
     private void onClearConfirmed(DialogInterface dialog, int which) {
         CacheUtils.clearAllCache(BJTrafficApplication.getInstance());
         refreshCacheSize();
-        ToastUtil.showToast(getContext(), "清理完成");
+        UiUtils.showToastText(getContext(), "清理完成");
     }
 
     public static void onClearCancelled(DialogInterface dialog, int which) {
@@ -139,7 +139,7 @@ public class HomeMoreFragment extends Fragment {
         Bundle b = new Bundle();
         b.putString("web_url", "http://app-service.example:8512/service/usertreaty.html");
         b.putString("title", "用户协议");
-        ActivityJumper.start(getActivity(), LargeWebViewActivity.class, b);
+        AppUtils.startActivityWithBundle(getActivity(), LargeWebViewActivity.class, b);
     }
 
     /**
@@ -147,12 +147,12 @@ public class HomeMoreFragment extends Fragment {
      */
     public final void showPrivacy() {
         System.out.println("隐私政策");
-        ConfigStore config = ConfigStore.getInstance(getContext());
-        String url = config.getValue("privacyPolicy");
+        PreferenceStore config = PreferenceStore.getInstance(getContext());
+        String url = config.getString2("privacyPolicy");
         Bundle b = new Bundle();
         b.putString("web_url", url);
         b.putString("title", "隐私政策");
-        ActivityJumper.start(getActivity(), LargeWebViewActivity.class, b);
+        AppUtils.startActivityWithBundle(getActivity(), LargeWebViewActivity.class, b);
     }
 
     /**
@@ -164,12 +164,12 @@ public class HomeMoreFragment extends Fragment {
         b.putString("web_url", "http://app-service.example:8512/service/about.html");
         b.putString("title", "关于我们");
         b.putBoolean("HideActionBar", true);
-        ActivityJumper.start(getActivity(), LargeWebViewActivity.class, b);
+        AppUtils.startActivityWithBundle(getActivity(), LargeWebViewActivity.class, b);
     }
 
     public final void refreshVersionView() {
         versionNum.setText(String.format("%s", "V2.0.5"));
-        if (VersionChecker.hasNewVersion) {//有新版本
+        if (VersionUpdater.Update_Dialog_Show) {//有新版本
             upgradePrompt.setVisibility(View.VISIBLE);
         } else {
             upgradePrompt.setVisibility(View.GONE);
@@ -181,7 +181,7 @@ public class HomeMoreFragment extends Fragment {
      */
     public final void showFeedback() {
         System.out.println("意见反馈");
-        ActivityJumper.start(getActivity(), FeedBackActivity.class, null);
+        AppUtils.startActivityWithBundle(getActivity(), FeedBackActivity.class, null);
     }
 
     @OnClick({R.id.feedback, R.id.about, R.id.privacy, R.id.user_agreement, R.id.clear_cache, R.id.check_update})

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.SimpleClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -33,52 +33,52 @@ public class HomeMoreFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.versionNum = ViewFinder.findRequiredViewAsType(source, R.id.version_num, "field 'versionNum'", TextView.class);
-    target.upgradePrompt = ViewFinder.findRequiredViewAsType(source, R.id.upgrade_prompt, "field 'upgradePrompt'", TextView.class);
-    target.cacheSize = ViewFinder.findRequiredViewAsType(source, R.id.cache_size, "field 'cacheSize'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.feedback, "method 'onViewClicked'");
+    target.versionNum = Utils.findRequiredViewAsType(source, R.id.version_num, "field 'versionNum'", TextView.class);
+    target.upgradePrompt = Utils.findRequiredViewAsType(source, R.id.upgrade_prompt, "field 'upgradePrompt'", TextView.class);
+    target.cacheSize = Utils.findRequiredViewAsType(source, R.id.cache_size, "field 'cacheSize'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.feedback, "method 'onViewClicked'");
     feedbackView = view;
-    view.setOnClickListener(new SimpleClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.about, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.about, "method 'onViewClicked'");
     aboutView = view;
-    view.setOnClickListener(new SimpleClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.privacy, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.privacy, "method 'onViewClicked'");
     privacyView = view;
-    view.setOnClickListener(new SimpleClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.user_agreement, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.user_agreement, "method 'onViewClicked'");
     userAgreementView = view;
-    view.setOnClickListener(new SimpleClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.clear_cache, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.clear_cache, "method 'onViewClicked'");
     clearCacheView = view;
-    view.setOnClickListener(new SimpleClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.check_update, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.check_update, "method 'onViewClicked'");
     checkUpdateView = view;
-    view.setOnClickListener(new SimpleClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

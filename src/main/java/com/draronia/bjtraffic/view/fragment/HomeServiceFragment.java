@@ -17,7 +17,7 @@ import com.draronia.bjtraffic.R;
 import com.draronia.bjtraffic.model.HomeServiceModel;
 import com.draronia.bjtraffic.view.widget.MyWebView;
 
-import bridge.JsBridge;
+import app.web.bridge.WebJsBridge;
 
 /**
  * Service tab of the home page, showing the service web page.
@@ -50,6 +50,6 @@ public class HomeServiceFragment extends Fragment {
 
         webView.loadUrl(url);
         webView.addJavascriptInterface(
-                new JsBridge(getActivity()), "BJTrafficService");
+                new WebJsBridge(getActivity()), "BJTrafficService");
     }
 }

@@ -12,7 +12,7 @@ import com.ralralia.parking.moudle.Invoice.fragment.AlreadyInvoiceFragment;
 import com.ralralia.parking.moudle.Invoice.fragment.WaitInvoiceFragment;
 import com.ralralia.parking.moudle.rise.RiseListActivity;
 import com.ralralia.parking.utils.view.tabview.PagerSlidingTabStrip;
-import com.ralralia.parking.utils.view.viewpage.NoScrollViewPager;
+import com.beltabex.view.NoScrollViewPager;
 
 import java.util.ArrayList;
 

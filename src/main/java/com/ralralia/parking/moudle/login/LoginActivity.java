@@ -24,16 +24,14 @@ import com.ralralia.parking.utils.alipay.AliPayLogin;
 import com.ralralia.parking.utils.alipay.AuthResult;
 import com.ralralia.parking.utils.alipay.imp.OnAliCallBack;
 import com.ralralia.parking.utils.dialog.CodeDialog;
-import com.tencent.mm.opensdk.openapi.d;
-
-import i6.b_2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import k6.c_2;
-
-import org.greenrobot.eventbus.a_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 说明：login activity
@@ -47,7 +45,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @Override
@@ -121,10 +119,10 @@ public class LoginActivity extends BaseActivity {
      * Only WX_LOGIN events are acted on; all other event types are ignored.
      */
     @Override
-    @org.greenrobot.eventbus.c_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEventMainThread(EventBusBean object) {
         if (object.getType()==EventBusBean.WX_LOGIN){
-            wxLogin((b_2)object.getT());
+            wxLogin((BaseResp)object.getT());
         }
     }
 
@@ -155,12 +153,12 @@ public class LoginActivity extends BaseActivity {
      */
     private void startwxLogin() {
 
-        c_2 req = new c_2();
+        SendAuth.Req req = new SendAuth.Req();
         // The scope snsapi_userinfo asks WeChat for user-info authorization. The reply comes back
         // as a WX_LOGIN event.
-        req.c = "snsapi_userinfo";
-        req.d = "wechat_sdk_demo_test";
-        d.a(mContext, "YOUR_WX_APP_ID").b(req);
+        req.scope = "snsapi_userinfo";
+        req.state = "wechat_sdk_demo_test";
+        WXAPIFactory.createWXAPI(mContext, "YOUR_WX_APP_ID").sendReq(req);
 
     }
 
@@ -169,11 +167,11 @@ public class LoginActivity extends BaseActivity {
      *
      * @param baseResp
      */
-    private void wxLogin(b_2 baseResp) {
-        k6.d sp = (k6.d) baseResp;
+    private void wxLogin(BaseResp baseResp) {
+        SendAuth.Resp sp = (SendAuth.Resp) baseResp;
         Map<String, String> map = new HashMap<String, String>();
         // The + "" turns the value into a string. A null value is sent as the text "null".
-        map.put("code", sp.b + "");
+        map.put("code", sp.code + "");
         Okhttp.postOkhttp(LoginActivity.this, UrlBuild.LOGINVALID, map, true, new OnResult<OnResultBean>() {
             @Override
             public void onBackBean(OnResultBean onResultBean) {
@@ -311,7 +309,7 @@ public class LoginActivity extends BaseActivity {
             SpUtils.setParam(mContext,"TONEN",onResultBean.getToken());
             SpUtils.setParam(mContext,"PHONENUMBER",onResultBean.getPhoneNumber());
             finishActivity();
-            a_2.c().i(new EventBusBean<>(EventBusBean.START_HOME, null));
+            EventBus.getDefault().post(new EventBusBean<>(EventBusBean.START_HOME, null));
         }
 
     }

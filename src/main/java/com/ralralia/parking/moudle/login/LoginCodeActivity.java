@@ -23,7 +23,7 @@ import com.ralralia.parking.utils.dialog.CodeDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.a_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One screen with two modes, picked by the bundle's "TYPE". "LOGIN" is SMS code login.
@@ -43,7 +43,7 @@ public class LoginCodeActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class LoginCodeActivity extends BaseActivity {
             SpUtils.setParam(mContext, "TONEN", onResultBean.getToken());
             SpUtils.setParam(mContext, "PHONENUMBER", onResultBean.getPhoneNumber());
             finishActivity();
-            a_2.c().i(new EventBusBean<>(EventBusBean.START_HOME, null));
+            EventBus.getDefault().post(new EventBusBean<>(EventBusBean.START_HOME, null));
         }
 
     }

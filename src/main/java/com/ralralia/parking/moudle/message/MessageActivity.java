@@ -20,9 +20,9 @@ import com.ralralia.parking.utils.dialog.TipsDialog;
 import com.ralralia.parking.utils.dialog.bean.TipsDialogBean;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import j1.d;
-import j1.e_2;
-import j1.g_2;
+import com.github.jdsjlzx.interfaces.OnItemLongClickListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -112,7 +112,7 @@ public class MessageActivity extends BaseLrecyclerActivity {
         mRecyclerView.setVisibility(View.VISIBLE);
 
 
-        mLRecyclerViewAdapter.setOnItemLongClickListener(new d() {
+        mLRecyclerViewAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public void onItemLongClick(View view, int position) {
                 // The stored position is used only if the delete dialog is confirmed.
@@ -121,7 +121,7 @@ public class MessageActivity extends BaseLrecyclerActivity {
             }
         });
 
-        mRecyclerView.setOnLoadMoreListener(new e_2() {
+        mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // The page is incremented before the request. A refresh resets it to 1.
@@ -129,7 +129,7 @@ public class MessageActivity extends BaseLrecyclerActivity {
                 requstMessageList();
             }
         });
-        mRecyclerView.setOnRefreshListener(new g_2() {
+        mRecyclerView.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh() {
                     pageNo=1;

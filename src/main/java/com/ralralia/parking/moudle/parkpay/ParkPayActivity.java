@@ -14,7 +14,7 @@ import com.ralralia.parking.moudle.parkpay.fragment.AlreadyPayFragment;
 import com.ralralia.parking.moudle.parkpay.fragment.PayingFragment;
 import com.ralralia.parking.moudle.parkpay.fragment.WaitPayFragment;
 import com.ralralia.parking.utils.view.tabview.PagerSlidingTabStrip;
-import com.ralralia.parking.utils.view.viewpage.NoScrollViewPager;
+import com.beltabex.view.NoScrollViewPager;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import com.ralralia.parking.moudle.rise.RiseListActivity;
 import com.ralralia.parking.utils.SpUtils;
 import com.ralralia.parking.utils.TextUtil;
 
-import j1.c_2;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class PersonalActivity extends BaseLrecyclerActivity {
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(personalAdapter);
         initLRecyclerPding0(false, false);
         mRecyclerView.setVisibility(View.VISIBLE);
-        mLRecyclerViewAdapter.setOnItemClickListener(new c_2() {
+        mLRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // position is used directly as a modelList index, matching the order

@@ -2,7 +2,7 @@ package com.ralralia.parking.moudle.rise;
 
 import java.io.Serializable;
 
-import json.FieldName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Invoice title entity. It is parsed from the list response and passed between screens through a
@@ -16,7 +16,7 @@ public class RiseBean implements Serializable {
      * The JSON key is "default", a Java keyword that cannot name a field, so the annotation ties
      * that key to defaultX.
      */
-    @FieldName(name = "default")
+    @JSONField(name = "default")
     private boolean defaultX;
     private String id;
     private String payerType;

@@ -17,7 +17,7 @@ import com.ralralia.parking.utils.JsonUtil;
 import com.ralralia.parking.utils.dialog.TipsDialog;
 import com.ralralia.parking.utils.dialog.bean.TipsDialogBean;
 
-import interfaces.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
 
 import java.util.HashMap;
 import java.util.List;

@@ -99,13 +99,13 @@ public class HomeService extends Service {
                 if (type.equals(MSG_SERVER)) {
 
                     EventBusBean<Object, OnResultBean> data = new EventBusBean(EventBusBean.MESSAG, null, bean);
-                    EventBus.getDefault().i(data);
+                    EventBus.getDefault().post(data);
 
                 }
                 //消息返回对象 （首页地图对象）
                 if (type.equals(MAP_SERVER)) {
                     EventBusBean<Object, OnResultBean> data = new EventBusBean(EventBusBean.PARK, null, bean);
-                    EventBus.getDefault().i(data);
+                    EventBus.getDefault().post(data);
                 }
             }
 

@@ -27,7 +27,7 @@ import com.ralralia.parking.utils.JsonUtil;
 import com.ralralia.parking.utils.TextUtil;
 import com.ralralia.parking.utils.image.PictureImageUtis;
 
-import listener.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -272,14 +272,14 @@ public class OrderDetailsActivity extends BaseLrecyclerActivity {
         gridLRecyclerView.setNestedScrollingEnabled(false);
 
         gridLRecyclerView.setAdapter(mLRecyclerViewAdapter);
-        gridLRecyclerView.n(R.color.colorAccent, R.color.dark, android.R.color.white);
-        gridLRecyclerView.l(R.color.colorAccent, R.color.dark, android.R.color.white);
-        gridLRecyclerView.m("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
+        gridLRecyclerView.setHeaderViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
+        gridLRecyclerView.setFooterViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
+        gridLRecyclerView.setFooterViewHint("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
 
         GridItemDecoration divider = new GridItemDecoration.Builder(mContext)
-                .d(R.dimen.default_divider_padding).e(R.dimen.default_divider_padding)
-                .c(R.color.transparent)
-                .a();
+                .setHorizontal(R.dimen.default_divider_padding).setVertical(R.dimen.default_divider_padding)
+                .setColorResource(R.color.transparent)
+                .build();
         gridLRecyclerView.addItemDecoration(divider);
 
         gridLRecyclerView.setLoadMoreEnabled(isLoadMore);

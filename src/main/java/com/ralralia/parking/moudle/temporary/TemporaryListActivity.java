@@ -11,7 +11,7 @@ import com.ralralia.parking.base.BaseLrecyclerActivity;
 import com.ralralia.parking.moudle.temporary.adapter.TemporaryListAdapter;
 import com.ralralia.parking.moudle.temporary.baen.OrderBean;
 
-import listener.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonConverter;
+import com.alibaba.fastjson.JSON;
 
 /**
  * @Description:临时代缴
@@ -246,7 +246,7 @@ public class TemporaryPayActivity extends BaseActivity {
             listRecord.remove(listRecord.size() - 1);
         }
         listRecord.add(0, plateNumber);
-        String jsonStr = JsonConverter.toJSONString(listRecord);
+        String jsonStr = JSON.toJSONString(listRecord);
         SpUtils.setParam(mContext, "SP_PLATE_NUMBER", jsonStr);
     }
 

@@ -151,8 +151,8 @@ public class CarameUtil {
     public void startIntentCarmer(Activity mContext, File file) {
         this.mContext = mContext;
         this.cameraFile = file;
-        int cameraPerMission = PerMissionUtils.cameraPerMission;
-        String cameraPerMissionName = PerMissionUtils.cameraPerMissionName;
+        String[] cameraPerMission = PerMissionUtils.cameraPerMission;
+        String[] cameraPerMissionName = PerMissionUtils.cameraPerMissionName;
         PerMissionUtils.getInstance().getMission(this.mContext, cameraPerMission, cameraPerMissionName, new OnPerMissionResult() {
             @Override
             public void onPermissionGranted() {

@@ -126,7 +126,7 @@ public class CodeDialog extends Dialog {
         private void requstCode() {
             Map<String, Object> stringObjectMap = new HashMap<>();
             stringObjectMap.put("ee", (String) SpUtils.getParam(context, "DEVICEID", "") + (String) SpUtils.getParam(context, "UUID", ""));
-            Okhttp.postOkhttp((Activity) context, UrlBuild.VERIFYIMAGE, stringObjectMap, true, new OnResult<OnResultBean>() {
+            Okhttp.postOkhttpObj((Activity) context, UrlBuild.VERIFYIMAGE, stringObjectMap, true, new OnResult<OnResultBean>() {
                 @Override
                 public void onBackBean(OnResultBean bean) {
                     // Empty data leaves the images and the piece position unchanged.

@@ -84,7 +84,7 @@ public class DialogImageCode extends Dialog {
             stringObjectMap.put("captchaValue", s);
             stringObjectMap.put("ee", (String) SpUtils.getParam(context, "DEVICEID", "") + (String) SpUtils.getParam(context, "UUID", ""));
 
-            Okhttp.postOkhttp((Activity) context, s1, stringObjectMap, true, new com.ralralia.parking.requst.OnResult<OnResultBean>() {
+            Okhttp.postOkhttpObj((Activity) context, s1, stringObjectMap, true, new com.ralralia.parking.requst.OnResult<OnResultBean>() {
                 @Override
                 public void onBackBean(OnResultBean bean) {
                     if (isDismiss) {
@@ -141,9 +141,9 @@ public class DialogImageCode extends Dialog {
                     if (type == TYPE_LOGIN_CODE) {
                         sendCode(dialog, et_image_code.getText().toString(), iv_image_code, UrlBuild.SENDDXLOGIN);
                     } else if (type == TYPE_REGISTER_CODE) {
-                        sendCode(dialog, et_image_code.getText().toString(), iv_image_code, UrlBuild.SENDTELCODE);
+                        sendCode(dialog, et_image_code.getText().toString(), iv_image_code, UrlBuild.GETPHONEVALICODE);
                     } else if (type == TYPE_FORGET_CODE) {
-                        sendCode(dialog, et_image_code.getText().toString(), iv_image_code, UrlBuild.SENDTELFORGET);
+                        sendCode(dialog, et_image_code.getText().toString(), iv_image_code, UrlBuild.GETPHONEVALICODE);
                     }
                 }
             });

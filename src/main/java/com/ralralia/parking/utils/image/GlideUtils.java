@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.ralralia.parking.R;
 
 /**
@@ -22,30 +22,30 @@ public class GlideUtils {
         return glideUtils;
     }
     public void loadResource(Context context, int id, ImageView target){
-        b_2.t(context).i(id).s0(target);
+        Glide.with(context).load(id).into(target);
     }
 
     public void loadUri(Context context, Uri uri, ImageView target){
-        b_2.t(context).h(uri).s0(target);
+        Glide.with(context).load(uri).into(target);
     }
 
     public void loadBytes(Context context, byte[] image, ImageView target){
-        b_2.t(context).k(image).s0(target);
+        Glide.with(context).load(image).into(target);
     }
 
     public void loadLocation(Context context, String location, ImageView target){
-        b_2.t(context).j(location).s0(target);
+        Glide.with(context).load(location).into(target);
     }
     /**
      * Same chain as loadLocation, with car_deault passed to both T and h.
      */
     public void loadUrl(Context context,String url, ImageView target){
-        b_2.t(context).j(url).T(R.mipmap.car_deault).h(R.mipmap.car_deault).s0(target);
+        Glide.with(context).load(url).placeholder(R.mipmap.car_deault).error(R.mipmap.car_deault).into(target);
     }
     /**
      * Same as loadUrl but passes park_upload_engine instead.
      */
     public void loadBindEngine(Context context,String url, ImageView target){
-        b_2.t(context).j(url).T(R.mipmap.park_upload_engine).h(R.mipmap.park_upload_engine).s0(target);
+        Glide.with(context).load(url).placeholder(R.mipmap.park_upload_engine).error(R.mipmap.park_upload_engine).into(target);
     }
 }

@@ -15,7 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import t7.b_2;
 
 public class PerMissionUtils {
 
@@ -100,8 +99,8 @@ public class PerMissionUtils {
                            final OnPerMissionResult onPerMissionResult) {
         this.onPerMissionResult = onPerMissionResult;
         this.mContext = mContext;
-        s7.b_2.d()
-                .m(mContext, StrPermissions, new b_2() {
+        PermissionUtil.getInstance()
+                .request(mContext, StrPermissions, new PermissionResultAdapter() {
                     public List<String> listPermission=new ArrayList<>();
                     @Override
                     public void onPermissionGranted() {

@@ -151,13 +151,13 @@ public class AgainstThree extends Dialog {
             mGRecyclerView.setLayoutManager(manager);
             mGRecyclerView.setAdapter(mGriadLRecyclerViewAdapter);
             //设置头部加载颜色
-            mGRecyclerView.n(R.color.colorAccent, R.color.dark, android.R.color.white);
+            mGRecyclerView.setHeaderViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
             //设置底部加载颜色
-            mGRecyclerView.l(R.color.colorAccent, R.color.dark, android.R.color.white);
+            mGRecyclerView.setFooterViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
             //设置底部加载文字提示
-            mGRecyclerView.m("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
+            mGRecyclerView.setFooterViewHint("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
             //加入分割线样式
-            GridItemDecoration divider = new GridItemDecoration.Builder(context).d(R.dimen.divider_padding).e(R.dimen.default_divider_padding).c(R.color.transparent).a();
+            GridItemDecoration divider = new GridItemDecoration.Builder(context).setHorizontal(R.dimen.divider_padding).setVertical(R.dimen.default_divider_padding).setColorResource(R.color.transparent).build();
             mGRecyclerView.addItemDecoration(divider);
             mGRecyclerView.setLoadMoreEnabled(enableLoadmore);
             mGRecyclerView.setPullRefreshEnabled(enableRefresh);

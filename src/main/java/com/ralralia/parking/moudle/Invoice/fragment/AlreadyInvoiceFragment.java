@@ -19,9 +19,9 @@ import com.ralralia.parking.requst.bean.OnResultBean;
 import com.ralralia.parking.utils.JsonUtil;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import j1.OnItemClickListener;
-import j1.OnLoadMoreListener;
-import j1.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;

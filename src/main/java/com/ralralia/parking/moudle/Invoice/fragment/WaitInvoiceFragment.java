@@ -24,9 +24,9 @@ import com.ralralia.parking.utils.TextUtil;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import j1.OnItemClickListener;
-import j1.OnLoadMoreListener;
-import j1.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

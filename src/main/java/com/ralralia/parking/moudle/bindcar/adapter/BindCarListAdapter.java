@@ -158,7 +158,7 @@ public class BindCarListAdapter extends ListBaseAdapter<BindListBean> {
                         Toast.makeText(mContext, unBindCarBean.getResultMessage(), Toast.LENGTH_SHORT).show();
                     }
                     //刷新页面
-                    EventBus.getDefault().post(new EventBusBean<String>(EventBusBean.BIND_CAR_REFLASH, null));
+                    EventBus.getDefault().post(new EventBusBean<>(EventBusBean.BIND_CAR_REFLASH, null));
                 } else {
                     // A non-200 reply with an empty message does nothing. With a message, the user
                     // is asked whether to force the unbind.

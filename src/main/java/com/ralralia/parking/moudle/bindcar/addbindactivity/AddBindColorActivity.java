@@ -15,7 +15,7 @@ import com.ralralia.parking.moudle.bindcar.bean.BindListBean;
 import com.ralralia.parking.moudle.bindcar.bean.CarColorBean;
 import com.ralralia.parking.utils.TextUtil;
 
-import j1.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -148,7 +148,7 @@ public class AddBindEngineActivity extends BaseLrecyclerActivity {
                     if (!TextUtils.isEmpty(allMessage)) {
                         Toast.makeText(mContext, unBindCarBean.getResultMessage(), Toast.LENGTH_SHORT).show();
                     }
-                    EventBus.getDefault().post(new EventBusBean<Object>(EventBusBean.BIND_CAR_REFLASH, null));
+                    EventBus.getDefault().post(new EventBusBean<>(EventBusBean.BIND_CAR_REFLASH, null));
                     Intent intent = new Intent(mContext, BindCarListActivity.class);
                     // If BindCarListActivity is already in the task, CLEAR_TOP finishes these add
                     // screens above it.

@@ -34,7 +34,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.a_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Upload step of binding a car. With a non-empty id in the bean, this screen resubmits a binding
@@ -153,7 +153,7 @@ public class AddBindUploadPhotoActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(resultMessage)) {
                             Toast.makeText(mContext, unBindCarBean.getResultMessage(), Toast.LENGTH_SHORT).show();
                         }
-                        a_2.c().i(new EventBusBean(EventBusBean.BIND_CAR_REFLASH, null));
+                        EventBus.getDefault().post(new EventBusBean(EventBusBean.BIND_CAR_REFLASH, null));
                         // With CLEAR_TOP, a BindCarListActivity already in the task is brought
                         // forward. Every activity above it, this one included, is closed.
                         Intent intent = new Intent(mContext, BindCarListActivity.class);
@@ -218,7 +218,7 @@ public class AddBindUploadPhotoActivity extends BaseActivity {
             public void onBackBean(Integer stringBackBean) {
                 int i = stringBackBean;
                 if (i == 0) {//照相
-                    startCamera(AppFileutil.getBackPhotoFile());
+                    startCamera(AppFileutil.getBackPhotoFile(mContext));
                 } else if (i == 1) {//相册
                     PhotoStartUtil.getInstance().startIntentPhoto(AddBindUploadPhotoActivity.this, AppFileutil.getFrontPhotoFile());
                 }

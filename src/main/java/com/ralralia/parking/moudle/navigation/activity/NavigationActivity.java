@@ -28,7 +28,7 @@ import com.ralralia.parking.utils.permission.PerMissionUtils;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Map screen. It centres on a passed "tipList" point or the current location, asks HomeService for
@@ -234,7 +234,7 @@ public class NavigationActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);//绑定butterknife
+        ButterKnife.bind(this);//绑定butterknife
     }
 
     /**
@@ -250,7 +250,7 @@ public class NavigationActivity extends BaseActivity {
     }
 
     @Override
-    @c_2
+    @Subscribe
     public void onEventMainThread(EventBusBean bean) {
         super.onEventMainThread(bean);
         // Only PARK events are handled. Empty data returns early and leaves the current markers in

@@ -297,7 +297,7 @@ public class ParkingInfoActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);//绑定butterknife
+        ButterKnife.bind(this);//绑定butterknife
     }
 
 

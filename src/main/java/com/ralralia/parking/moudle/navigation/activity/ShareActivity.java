@@ -147,7 +147,7 @@ public class ShareActivity extends BaseActivity {
         if (!TextUtils.isEmpty(positionList.getContactPhone())) {
             // The phone number goes into the label and is also passed as the term to match, so
             // TextUtil can mark it inside the text.
-            tv_berthNum.setText(TextUtil.matcherPhoneSearchText(mContext, "联系方式：" + positionList.getContactPhone(), new String[]{positionList.getContactPhone()}));//联系方式
+            tv_berthNum.setText(TextUtil.matcherSearchText(mContext, "联系方式：" + positionList.getContactPhone(), new String[]{positionList.getContactPhone()}));//联系方式
         } else {
             tv_berthNum.setText("联系方式：");//联系方式
         }
@@ -176,7 +176,7 @@ public class ShareActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
     }
 }

@@ -37,7 +37,7 @@ import com.ralralia.parking.moudle.navigation.entity.PositionList;
 import com.ralralia.parking.moudle.navigation.imp.MapviewCallBack;
 import com.ralralia.parking.moudle.navigation.imp.OnclickView;
 import com.ralralia.parking.moudle.navigation.view.adapter.MapParkTypeAdapter;
-import com.ralralia.parking.moudle.navigation.view.bean.DistanceTypeBean;
+import com.ralralia.parking.moudle.parkpay.activity.OrderTypeBean;
 import com.ralralia.parking.moudle.navigation.view.bean.MapParkTypeBean;
 import com.ralralia.parking.utils.Constant;
 import com.ralralia.parking.utils.LogUtil;
@@ -47,7 +47,7 @@ import com.ralralia.parking.utils.map.GoToMap;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import f1.l_2;
+import com.github.gzuliyujiang.wheelpicker.contract.OnOptionPickedListener;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public abstract class CustomMapView extends AutoRelativeLayout implements AMap.O
     public TextView tv_req_jl;
     //搜索局域
     private AutoLinearLayout ll_req_jl;
-    private List<DistanceTypeBean> distanceTypeBean = new ArrayList<>();
+    private List<OrderTypeBean> distanceTypeBean = new ArrayList<>();
     private int selectDistancePositon = 0;
     //停车场类型
     public List<MapParkTypeBean> parkTypeList = new ArrayList<>();
@@ -187,9 +187,9 @@ public abstract class CustomMapView extends AutoRelativeLayout implements AMap.O
         // The marker detail panel stays hidden until showBottomView receives a non-null marker.
         ll_bottom.setVisibility(View.GONE);
         initTopParkList();
-        distanceTypeBean.add(new DistanceTypeBean("1km", "1"));
-        distanceTypeBean.add(new DistanceTypeBean("2km", "2"));
-        distanceTypeBean.add(new DistanceTypeBean("3km", "3"));
+        distanceTypeBean.add(new OrderTypeBean("1km", "1"));
+        distanceTypeBean.add(new OrderTypeBean("2km", "2"));
+        distanceTypeBean.add(new OrderTypeBean("3km", "3"));
         // Matches selectDistancePositon 0, the first entry of distanceTypeBean.
         tv_req_jl.setText("1km");
         ll_req_jl.setOnClickListener(new OnClickListener() {
@@ -247,19 +247,19 @@ public abstract class CustomMapView extends AutoRelativeLayout implements AMap.O
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(personalAdapter);
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);
         DividerDecoration divider = new DividerDecoration.Builder(mContext)
-                .d(R.dimen.default0_padding)
-                .f(R.dimen.default0_padding)
-                .c(R.color.transparent)
-                .a();
+                .setHeight(R.dimen.default0_padding)
+                .setPadding(R.dimen.default0_padding)
+                .setColorResource(R.color.transparent)
+                .build();
         mRecyclerView.addItemDecoration(divider);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setRefreshProgressStyle(23);
         mRecyclerView.setLoadingMoreProgressStyle(22);
         mRecyclerView.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
-        mRecyclerView.n(R.color.main_color, R.color.black, android.R.color.white);
-        mRecyclerView.l(R.color.colorAccent, R.color.black, android.R.color.white);
-        mRecyclerView.m("拼命加载中", "数据加载完毕", "网络不给力啊，点击再试一次吧");
+        mRecyclerView.setHeaderViewColor(R.color.main_color, R.color.black, android.R.color.white);
+        mRecyclerView.setFooterViewColor(R.color.colorAccent, R.color.black, android.R.color.white);
+        mRecyclerView.setFooterViewHint("拼命加载中", "数据加载完毕", "网络不给力啊，点击再试一次吧");
         mRecyclerView.setLoadMoreEnabled(false);
         mRecyclerView.setPullRefreshEnabled(false);
         getCurrentPark();
@@ -352,9 +352,9 @@ public abstract class CustomMapView extends AutoRelativeLayout implements AMap.O
         OptionPicker picker = new OptionPicker((NavigationActivity) mContext);
         // 使用集合数据
         List<String> data = Arrays.asList("1km", "2km", "3km");
-        picker.G(data);
-        picker.H(selectDistancePositon);
-        picker.setOnOptionPickedListener(new l_2() {
+        picker.setData(data);
+        picker.setDefaultPosition(selectDistancePositon);
+        picker.setOnOptionPickedListener(new OnOptionPickedListener() {
             @Override
             public void onOptionPicked(int position, Object item) {
                 // Re-picking the current distance does nothing, so no reload is triggered.
@@ -366,7 +366,7 @@ public abstract class CustomMapView extends AutoRelativeLayout implements AMap.O
                 // onMapviewCallBack is dereferenced without a check, so onMapViewCallBack must
                 // have been called first. The value passed is the bean value, for example "2" for
                 // 2km.
-                onMapviewCallBack.onUpdateDistance(distanceTypeBean.get(position).getValue());
+                onMapviewCallBack.onUpdateDistance(distanceTypeBean.get(position).getOrderTypeValue());
             }
         });
         picker.show();
@@ -377,9 +377,9 @@ public abstract class CustomMapView extends AutoRelativeLayout implements AMap.O
         OptionPicker picker = new OptionPicker((NavigationActivity) mContext);
         // 使用集合数据
         List<String> data = Arrays.asList(ggParkStr);
-        picker.G(data);
-        picker.H(selectParkPositon);
-        picker.setOnOptionPickedListener(new l_2() {
+        picker.setData(data);
+        picker.setDefaultPosition(selectParkPositon);
+        picker.setOnOptionPickedListener(new OnOptionPickedListener() {
             @Override
             public void onOptionPicked(int position, Object item) {
                 // Re-picking the current subtype returns early. This leaves the selection

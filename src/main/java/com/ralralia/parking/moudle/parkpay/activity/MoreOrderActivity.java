@@ -22,13 +22,13 @@ import com.ralralia.parking.utils.DateUtils;
 import com.ralralia.parking.utils.JsonUtil;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import e1.d;
-import e1.l_2;
+import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener;
+import com.github.gzuliyujiang.wheelpicker.contract.OnOptionPickedListener;
 
-import f1.b_2;
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
 
-import j1.e_2;
-import j1.g_2;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,14 +83,14 @@ public class MoreOrderActivity extends BaseLrecyclerActivity {
         mRecyclerView.setVisibility(View.VISIBLE);
         // pageNo is increased before the request; the response for any page after the first is
         // appended to the rows already shown.
-        mRecyclerView.setOnLoadMoreListener(new e_2() {
+        mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 pageNo++;
                 requstOrder();
             }
         });
-        mRecyclerView.setOnRefreshListener(new g_2() {
+        mRecyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
                 pageNo = 1;
@@ -204,21 +204,21 @@ public class MoreOrderActivity extends BaseLrecyclerActivity {
      */
     public void selectOrderDate() {
         DatePicker picker = new DatePicker(this);
-        picker.E(240);
-        DateWheelLayout wheelLayout = picker.F();
+        picker.setBodyWidth(240);
+        DateWheelLayout wheelLayout = picker.getWheelLayout();
         // year-month mode
         wheelLayout.setDateMode(1);
-        wheelLayout.t("年", "月", "");
-        wheelLayout.u(b_2.target(1990, 1, 1), b_2.target(new Date()));
+        wheelLayout.setDateLabel("年", "月", "");
+        wheelLayout.setRange(DateEntity.target(1990, 1, 1), DateEntity.target(new Date()));
         // Before the first pick selectYear is null, so the wheel opens on today. After a pick it
         // opens on day 1 of the last picked month; parseInt reads the padded month, "05" becomes
         // 5.
         if (TextUtils.isEmpty(selectYear)) {
-            wheelLayout.setDefaultValue(b_2.target(new Date()));
+            wheelLayout.setDefaultValue(DateEntity.target(new Date()));
         } else {
-            wheelLayout.setDefaultValue(b_2.target(Integer.parseInt(selectYear), Integer.parseInt(selectMonth), 1));
+            wheelLayout.setDefaultValue(DateEntity.target(Integer.parseInt(selectYear), Integer.parseInt(selectMonth), 1));
         }
-        picker.setOnDatePickedListener(new d() {
+        picker.setOnDatePickedListener(new OnDatePickedListener() {
             @Override
             public void onDatePicked(int year, int month, int day) {
                 selectYear = year + "";
@@ -239,9 +239,9 @@ public class MoreOrderActivity extends BaseLrecyclerActivity {
         OptionPicker picker = new OptionPicker(this);
         // These labels must stay in the same order as listOrderType, because the picked position
         // indexes that list in requstOrder.
-        picker.G(Arrays.asList("历史订单", "趸交订单", "0元订单"));
-        picker.H(selectOrderTypePositon);
-        picker.setOnOptionPickedListener(new l_2() {
+        picker.setData(Arrays.asList("历史订单", "趸交订单", "0元订单"));
+        picker.setDefaultPosition(selectOrderTypePositon);
+        picker.setOnOptionPickedListener(new OnOptionPickedListener() {
             @Override
             public void onOptionPicked(int position, Object item) {
                 selectOrderTypePositon = position;

@@ -11,7 +11,7 @@ import com.ralralia.parking.moudle.Invoice.adapter.MyFrPagerAdapter;
 import com.ralralia.parking.moudle.parkpay.fragment.allorder.AllOrderFragment;
 import com.ralralia.parking.moudle.parkpay.fragment.allorder.RecordFragment;
 import com.ralralia.parking.utils.view.tabview.PagerSlidingTabStrip;
-import com.ralralia.parking.utils.view.viewpage.NoScrollViewPager;
+import com.beltabex.view.NoScrollViewPager;
 
 import java.util.ArrayList;
 

@@ -24,9 +24,9 @@ import com.ralralia.parking.utils.dialog.TipsDialog;
 import com.ralralia.parking.utils.dialog.bean.TipsDialogBean;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import j1.c_2;
-import j1.e_2;
-import j1.g_2;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,7 +93,7 @@ public class AlreadyPayFragment extends BaseFragment {
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(allOrderPayAdapter);
         initLRecyclerView(false, true);
         mRecyclerView.setVisibility(View.VISIBLE);
-        mLRecyclerViewAdapter.setOnItemClickListener(new c_2() {
+        mLRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 WaitPayOrder.ContentBean contentBean = allOrderPayAdapter.getDataList().get(position);
@@ -110,7 +110,7 @@ public class AlreadyPayFragment extends BaseFragment {
                 }
             }
         });
-        mRecyclerView.setOnLoadMoreListener(new e_2() {
+        mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Load-more fetches only the next QUERY_ORDER page. dunBeanList from the last
@@ -119,7 +119,7 @@ public class AlreadyPayFragment extends BaseFragment {
                 requstOrder();
             }
         });
-        mRecyclerView.setOnRefreshListener(new g_2() {
+        mRecyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // A refresh goes through requstDunjiao so the bulk entries are fetched again

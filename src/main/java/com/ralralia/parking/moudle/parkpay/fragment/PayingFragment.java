@@ -20,9 +20,9 @@ import com.ralralia.parking.requst.bean.OnResultBean;
 import com.ralralia.parking.utils.JsonUtil;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import j1.c_2;
-import j1.e_2;
-import j1.g_2;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -66,7 +66,7 @@ public class PayingFragment extends BaseFragment {
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(payingRecordAdapter);
         initLRecyclerView(false, true);
         mRecyclerView.setVisibility(View.VISIBLE);
-        mLRecyclerViewAdapter.setOnItemClickListener(new c_2() {
+        mLRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The record list is keyed by both tradeId and payBusinessType, so both extras are
@@ -78,7 +78,7 @@ public class PayingFragment extends BaseFragment {
                 gotoActivity(OrderRecordList.class,false,bundle);
             }
         });
-        mRecyclerView.setOnLoadMoreListener(new e_2() {
+        mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // pageNo is raised before the request, and requstOrder reads it both for the query
@@ -87,7 +87,7 @@ public class PayingFragment extends BaseFragment {
                 requstOrder();
             }
         });
-        mRecyclerView.setOnRefreshListener(new g_2() {
+        mRecyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
                 pageNo = 1;

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k1.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
 
 //待支付fragment
 public class WaitPayFragment extends BaseFragment {

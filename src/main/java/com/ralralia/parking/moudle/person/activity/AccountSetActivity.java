@@ -17,7 +17,7 @@ import com.ralralia.parking.requst.bean.OnResultBean;
 import com.ralralia.parking.utils.dialog.TipsDialog;
 import com.ralralia.parking.utils.dialog.bean.TipsDialogBean;
 
-import j1.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

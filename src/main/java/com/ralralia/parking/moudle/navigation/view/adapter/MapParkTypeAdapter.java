@@ -1,6 +1,7 @@
 package com.ralralia.parking.moudle.navigation.view.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,8 +17,24 @@ import com.ralralia.parking.utils.view.recycleradapter.SuperViewHolder;
  */
 public class MapParkTypeAdapter extends ListBaseAdapter<MapParkTypeBean> {
 
+    /**
+     * Taps on a row: the icon or the select marker toggles the type, the name opens its subtypes.
+     */
+    public interface OnSelectImageClick {
+        void onImageClick(int position);
+
+        void onTextClick(int position);
+    }
+
+    private OnSelectImageClick onSelectImageClick;
+
     public MapParkTypeAdapter(Context context) {
         super(context);
+    }
+
+    public MapParkTypeAdapter(Context context, OnSelectImageClick onSelectImageClick) {
+        super(context);
+        this.onSelectImageClick = onSelectImageClick;
     }
 
     @Override
@@ -36,6 +53,23 @@ public class MapParkTypeAdapter extends ListBaseAdapter<MapParkTypeBean> {
         // The marker is set on every bind from isSelect, so a recycled row never keeps the marker
         // of the item it showed before.
         iv_select.setImageResource(mapParkTypeBean.isSelect() ? R.mipmap.icon_map_select : R.mipmap.icon_map_select_no);
+        if (onSelectImageClick != null) {
+            final int itemPosition = position;
+            View.OnClickListener imageClick = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onSelectImageClick.onImageClick(itemPosition);
+                }
+            };
+            iv_icon.setOnClickListener(imageClick);
+            iv_select.setOnClickListener(imageClick);
+            tv_name.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onSelectImageClick.onTextClick(itemPosition);
+                }
+            });
+        }
     }
 
 

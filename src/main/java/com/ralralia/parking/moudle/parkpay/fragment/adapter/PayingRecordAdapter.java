@@ -140,7 +140,7 @@ public class PayingRecordAdapter extends ListBaseAdapter<OrderRecordBean> {
             mapIntent.put("type","DDHB");
             if (onAmountBack != null) {
                 mapIntent.put("mergeType","merge");
-                onAmountBack.onBackAmount(0, 0, mapIntent);
+                onAmountBack.onBackAmount(0.0, 0, mapIntent);
             }
         }else{
 
@@ -172,7 +172,7 @@ public class PayingRecordAdapter extends ListBaseAdapter<OrderRecordBean> {
                         mapIntent.put("tradeSn2", continuePayBean.getTradeSn());
                     }
                     if (onAmountBack != null) {
-                        onAmountBack.onBackAmount(0, 0, mapIntent);
+                        onAmountBack.onBackAmount(0.0, 0, mapIntent);
                     }
                 } else {
                     Toast.makeText(mContext, "交易信息异常", Toast.LENGTH_SHORT).show();

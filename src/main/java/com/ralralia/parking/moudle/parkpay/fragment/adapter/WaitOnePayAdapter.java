@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k1.c_2;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
 
 import org.json.JSONObject;
 
@@ -187,7 +187,7 @@ public class WaitOnePayAdapter extends ListBaseAdapter<WaitPayOrder> {
             recyclerView.setAdapter(lRecyclerViewAdapter);
             initLRecyclerView(false, recyclerView);
             recyclerView.setVisibility(View.VISIBLE);
-            lRecyclerViewAdapter.setOnItemClickListener(new c_2() {
+            lRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int i) {
                     // i indexes this group's content as bound. Type 100 items with an
@@ -343,7 +343,7 @@ public class WaitOnePayAdapter extends ListBaseAdapter<WaitPayOrder> {
     private void amountTotal() {
 
         if (mDataList.size() <= 0) {
-            onAmountBack.onBackAmount(0, 0, null);
+            onAmountBack.onBackAmount(0.0, 0, null);
             return;
         }
 
@@ -396,14 +396,14 @@ public class WaitOnePayAdapter extends ListBaseAdapter<WaitPayOrder> {
 
         recyclerView.addItemDecoration(
                 new DividerDecoration.Builder(mContext)
-                        .d(R.dimen.default0_padding).f(R.dimen.default0_padding).c(R.color.transparent).a());
+                        .setHeight(R.dimen.default0_padding).setPadding(R.dimen.default0_padding).setColorResource(R.color.transparent).build());
 
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setRefreshProgressStyle(22);
         recyclerView.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
-        recyclerView.n(R.color.main_color, R.color.black, android.R.color.white);
-        recyclerView.l(R.color.colorAccent, R.color.dark, android.R.color.white);
-        recyclerView.m("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
+        recyclerView.setHeaderViewColor(R.color.main_color, R.color.black, android.R.color.white);
+        recyclerView.setFooterViewColor(R.color.colorAccent, R.color.dark, android.R.color.white);
+        recyclerView.setFooterViewHint("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
         recyclerView.setLoadMoreEnabled(false);
         recyclerView.setPullRefreshEnabled(p);
     }

@@ -23,9 +23,9 @@ import com.ralralia.parking.utils.JsonUtil;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import j1.c_2;
-import j1.e_2;
-import j1.g_2;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,7 +112,7 @@ public class AllOrderFragment extends BaseFragment {
         initLRecyclerView(false, true);
         mRecyclerView.setVisibility(View.VISIBLE);
 
-        mLRecyclerViewAdapter.setOnItemClickListener(new c_2() {
+        mLRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
 
@@ -133,7 +133,7 @@ public class AllOrderFragment extends BaseFragment {
             }
         });
 
-        mRecyclerView.setOnLoadMoreListener(new e_2() {
+        mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Load-more skips the card request, since those entries are added only with page
@@ -142,7 +142,7 @@ public class AllOrderFragment extends BaseFragment {
                 requstOrder();
             }
         });
-        mRecyclerView.setOnRefreshListener(new g_2() {
+        mRecyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Refresh refetches the card list so that page 1 rebuilds the list with current

@@ -22,9 +22,9 @@ import com.ralralia.parking.utils.JsonUtil;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import j1.c_2;
-import j1.e_2;
-import j1.g_2;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -80,7 +80,7 @@ public class RecordFragment extends BaseFragment {
         initLRecyclerView(false, true);
         mRecyclerView.setVisibility(View.VISIBLE);
 
-        mLRecyclerViewAdapter.setOnItemClickListener(new c_2() {
+        mLRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
                 // i indexes the adapter's list, which holds only records from PAY_ORDER replies.
@@ -95,7 +95,7 @@ public class RecordFragment extends BaseFragment {
             }
         });
 
-        mRecyclerView.setOnLoadMoreListener(new e_2() {
+        mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // pageNo is raised before the request. The reply handler reads it to decide
@@ -104,7 +104,7 @@ public class RecordFragment extends BaseFragment {
                 requstOrder();
             }
         });
-        mRecyclerView.setOnRefreshListener(new g_2() {
+        mRecyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Setting page 1 makes the reply clear the list before adding, so refresh replaces

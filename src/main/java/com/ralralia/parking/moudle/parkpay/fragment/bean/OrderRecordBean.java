@@ -49,6 +49,18 @@ public class OrderRecordBean implements Serializable{
     private String orderCount;
     private String payAccountType;
     private String confirmTime;
+    /**
+     * "merge" marks a merged payment (合并支付).
+     */
+    private String mergeType;
+
+    public String getMergeType() {
+        return mergeType;
+    }
+
+    public void setMergeType(String mergeType) {
+        this.mergeType = mergeType;
+    }
 
     public String getConfirmTime() {
         return confirmTime;

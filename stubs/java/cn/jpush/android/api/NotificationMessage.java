@@ -1,0 +1,17 @@
+// Stand-in for the JPush SDK (not served, design D6): a notification passed to the
+// JPushMessageReceiver notification callbacks; notificationExtras is its extras JSON.
+package cn.jpush.android.api;
+
+public class NotificationMessage {
+    public String msgId;
+    public String notificationTitle;
+    public String notificationContent;
+    public String notificationExtras;
+
+    @Override
+    public String toString() {
+        return "NotificationMessage{msgId='" + msgId + "', notificationTitle='" + notificationTitle
+                + "', notificationContent='" + notificationContent + "', notificationExtras='"
+                + notificationExtras + "'}";
+    }
+}

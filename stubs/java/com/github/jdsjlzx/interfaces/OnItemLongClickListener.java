@@ -1,0 +1,8 @@
+// Stand-in for jdsjlzx LRecyclerView (com.github.jdsjlzx:LRecyclerView, not served): item long click listener.
+package com.github.jdsjlzx.interfaces;
+
+import android.view.View;
+
+public interface OnItemLongClickListener {
+    void onItemLongClick(View view, int position);
+}

@@ -1,0 +1,27 @@
+// Stand-in for the Umeng analytics MobclickAgent (com.umeng.umsdk:common:9.4.4 is served but its
+// classes fail JVM bytecode verification, design D6): analytics is not rebuilt, every call does
+// nothing.
+package com.umeng.analytics;
+
+import android.content.Context;
+
+public final class MobclickAgent {
+    public enum EScenarioType {
+        E_UM_NORMAL
+    }
+
+    private MobclickAgent() {
+    }
+
+    public static void setScenarioType(Context context, EScenarioType type) {
+    }
+
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
+
+    public static void onEvent(Context context, String eventId) {
+    }
+}
