@@ -32,6 +32,7 @@ public class StubServer {
     private final HttpServer server;
     private final ExecutorService executor;
     private final TrafficApi traffic;
+    private final ParkingApi parking;
 
     private StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -42,6 +43,11 @@ public class StubServer {
         });
         server.setExecutor(executor);
         traffic = new TrafficApi(this);
+        parking = new ParkingApi(this);
+        new ParkingServicesApi(this, parking);
+        new BusApi(this);
+        new BikeWalkApi(this);
+        new OldApi(this);
     }
 
     /** Starts the server on 127.0.0.1:port (0 = a free port). */
@@ -73,6 +79,11 @@ public class StubServer {
     /** The traffic server's live data (from traffic.json); tests may change it, e.g. version.status. */
     public JsonObject trafficData() {
         return traffic.data();
+    }
+
+    /** The parking server's accounts, tokens, cars and orders (ParkingApi). */
+    public ParkingApi parking() {
+        return parking;
     }
 
     /**

@@ -12,7 +12,7 @@ import com.draronia.bjtraffic.view.fragment.HomeTabPrompt;
 
 public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
-    public static final String[] titles = new String[] { "", "" };
+    public static final String[] titles = new String[] { "交通新闻", "出行提示" };
     public final int sectionType;
 
     public SectionsPagerAdapter(Context context, FragmentManager fm, int sectionType) {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.draronia.ablib.error.AbException;
 import com.draronia.ablib.utils.UIUtils;
-import com.draronia.bjtraffic.BJTrafficApplication;
+import com.draronia.bjtraffic.config.BJTrafficApplication;
 import com.draronia.bjtraffic.R;
 
 import java.net.SocketTimeoutException;
@@ -19,10 +19,10 @@ public class ExceptionTools {
     public static void deal(Exception e) {
         if (e != null) {
             if (e instanceof AbException) {
-                UIUtils.showShortToastInCenter(BJTrafficApplication.mINSTANCE, e.getMessage());
+                UIUtils.showShortToastInCenter(BJTrafficApplication.getAppContext(), e.getMessage());
             } else {
                 Log.d(TAG, "ExceptionTools执行网络开小差");
-                UIUtils.showShortToastInCenter(BJTrafficApplication.mINSTANCE, R.string.error_net_prompt);
+                UIUtils.showShortToastInCenter(BJTrafficApplication.getAppContext(), R.string.error_net_prompt);
             }
         }
     };
@@ -33,10 +33,10 @@ public class ExceptionTools {
     public static void dealWithResponse(Exception e) {
         if (e != null && !(e instanceof SocketTimeoutException)) {
             if (e instanceof AbException) {
-                UIUtils.showShortToastInCenter(BJTrafficApplication.mINSTANCE, e.getMessage());
+                UIUtils.showShortToastInCenter(BJTrafficApplication.getAppContext(), e.getMessage());
             } else {
                 Log.d(TAG, "ExceptionTools执行网络开小差");
-                UIUtils.showShortToastInCenter(BJTrafficApplication.mINSTANCE, R.string.error_net_prompt);
+                UIUtils.showShortToastInCenter(BJTrafficApplication.getAppContext(), R.string.error_net_prompt);
             }
         }
     };

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.draronia.ablib.map.types.GeoPoint;
-import com.draronia.bjtraffic.BJTrafficApplication;
+import com.draronia.bjtraffic.config.BJTrafficApplication;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
 
@@ -245,8 +245,8 @@ public class Utils {
 	 * already have a query. If there is no last location, the url is returned unchanged.
 	 */
 	public static String getUrlWithMyLocation(String url) {
-		Location location = BJTrafficApplication.mINSTANCE
-				.getAbLocationClient().getLastLocation();
+		Location location = BJTrafficApplication
+				.getLocationManager().getLastLocation();
 		if (location != null) {
 			StringBuffer sb = new StringBuffer(url);
 			sb.append("?");
@@ -282,8 +282,12 @@ public class Utils {
 		return result;
 	}
 	
+	/**
+	 * The path of the URL, without host, port and query. The server base URL is a setting, so the
+	 * path is not found by splitting on the default port "8512".
+	 */
 	public static String getUrlPath(String healthRequestUrl) {
-		return healthRequestUrl.split("8512")[1].split("\\?")[0];
+		return java.net.URI.create(healthRequestUrl).getRawPath();
 	}
 	
 	/**

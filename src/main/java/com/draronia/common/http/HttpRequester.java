@@ -44,8 +44,9 @@ public class HttpRequester {
      */
     public String fullUrl(String moduleName, String apiVersion, String action) {
         StringBuffer sb = new StringBuffer();
+        // The release host is a setting (System property "bjtraffic.api.url"), the code's host by default.
         sb.append(BJTrafficConfig.SERVER_DEBUG ? "http://debug-api.example/service" :
-                "http://transit-api.example:8512");
+                System.getProperty("bjtraffic.api.url", "http://transit-api.example:8512").replaceAll("/+$", ""));
         sb.append("/");
         sb.append(moduleName);
         sb.append("/");
@@ -86,7 +87,7 @@ public class HttpRequester {
         httpPost.setEntity(reqEntity);
 
         // A non-success status comes out as AbException from the parser, not as a returned result.
-        return httpWorker.request(httpPost, new HttpResultParser());
+        return (HttpResult) httpWorker.request(httpPost, new HttpResultParser());
     }
 
     private void log(String msg) {

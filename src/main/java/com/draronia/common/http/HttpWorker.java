@@ -12,7 +12,7 @@ import com.draronia.ablib.error.AbException;
 import com.draronia.ablib.manager.DeviceManager;
 import com.draronia.ablib.net.AbNameValuePair;
 import com.draronia.ablib.types.AbType;
-import com.draronia.bjtraffic.BJTrafficApplication;
+import com.draronia.bjtraffic.config.BJTrafficApplication;
 import com.draronia.bjtraffic.manager.SettingsManager;
 import com.draronia.bjtraffic.utils.Utils;
 import com.draronia.common.error.AbCredentialsException;
@@ -99,7 +99,7 @@ public class HttpWorker {
 	private static final String HEADER_KEY_TOKEN = "ABTOKEN";
 	
 	private static final int TIMEOUT = 10; 
-	private static Context mContext = BJTrafficApplication.mINSTANCE;
+	private static Context mContext = BJTrafficApplication.getAppContext();
 
 	public AbType request(HttpRequestBase httpRequest, Parser<? extends AbType> parser) throws AbCredentialsException, AbParseException, AbException, IOException{
 		return work(httpRequest, parser, null,null);
@@ -170,8 +170,8 @@ public class HttpWorker {
 		httpRequest.addHeader(HEADER_HEY_CUSTOM,"draronia");
 		httpRequest.addHeader(HEADER_KEY_PKG_SOURCE,"1");
 		httpRequest.addHeader(HEADER_KEY_SOURCE,"1");
-		httpRequest.addHeader(HEADER_KEY_IMSI,DeviceManager.getInstance(BJTrafficApplication.mINSTANCE).getIMSI());
-		httpRequest.addHeader(HEADER_KEY_IMEI,DeviceManager.getInstance(BJTrafficApplication.mINSTANCE).getIMEI());
+		httpRequest.addHeader(HEADER_KEY_IMSI,DeviceManager.getInstance(BJTrafficApplication.getAppContext()).getIMSI());
+		httpRequest.addHeader(HEADER_KEY_IMEI,DeviceManager.getInstance(BJTrafficApplication.getAppContext()).getIMEI());
 		String cid =  SettingsManager.getInstance().getClientId();
 		if(TextUtils.isEmpty(cid)){
 			cid = "YOUR_CLIENT_ID";

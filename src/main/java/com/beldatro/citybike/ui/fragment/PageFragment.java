@@ -136,6 +136,8 @@ public abstract class PageFragment<T, K extends PageList, V extends PageDownload
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         refreshing = true;
+        // A pull-down (or a new filter) asks for the first page again.
+        param.setParamIndex(0);
         viewModel.queryBikes(param);
     }
 

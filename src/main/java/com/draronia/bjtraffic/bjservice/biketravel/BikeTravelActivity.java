@@ -15,16 +15,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.draronia.ablib.base.BaseActivity;
-import com.draronia.ablib.location.AbLocationClient;
+import location.LocationService;
 import com.draronia.ablib.map.types.GeoPoint;
 import com.draronia.ablib.task.TaskListener;
-import com.draronia.bjtraffic.BJTrafficApplication;
+import com.draronia.bjtraffic.config.BJTrafficApplication;
 import com.draronia.bjtraffic.R;
 import com.draronia.bjtraffic.bjservice.citybike.CueWordActivity;
 import com.draronia.bjtraffic.task.BikeTravelTask;
 import com.draronia.bjtraffic.types.BikeTravel;
 import com.draronia.bjtraffic.utils.ExceptionTools;
-import com.draronia.bjtraffic.utils.UIUtils;
+import com.beldatro.nextbus.utils.UIUtils;
 import com.draronia.bjtraffic.utils.Utils;
 import com.baidu.mapapi.model.LatLng;
 
@@ -130,8 +130,8 @@ public class BikeTravelActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private Location location() {
-		AbLocationClient locationClient = BJTrafficApplication.mINSTANCE
-				.getAbLocationClient();
+		LocationService locationClient = BJTrafficApplication
+				.getLocationManager();
 		// The fix is read straight away, so it is the last known location; an invalid one leaves
 		// start null and asks for input.
 		locationClient.requestLocation(null);

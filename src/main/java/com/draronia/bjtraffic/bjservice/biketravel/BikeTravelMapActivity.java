@@ -14,20 +14,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.draronia.ablib.base.BaseActivity;
-import com.draronia.ablib.location.AbLocationClient;
+import location.LocationService;
 import com.draronia.ablib.map.common.OverlayData;
 import com.draronia.ablib.map.common.PopWindowCreatorInterface;
 import com.draronia.ablib.map.common.WindowTitleSubTitleNarrow;
 import com.draronia.ablib.map.overlay.PathOverlayData;
 import com.draronia.ablib.map.types.GeoPoint;
 import com.draronia.ablib.task.TaskListener;
-import com.draronia.bjtraffic.BJTrafficApplication;
+import com.draronia.bjtraffic.config.BJTrafficApplication;
 import com.draronia.bjtraffic.R;
 import com.draronia.bjtraffic.map.MapHelper;
 import com.draronia.bjtraffic.task.BikeTravelTask;
 import com.draronia.bjtraffic.types.BikeTravel;
 import com.draronia.bjtraffic.utils.ExceptionTools;
-import com.draronia.bjtraffic.utils.UIUtils;
+import com.beldatro.nextbus.utils.UIUtils;
 import com.draronia.bjtraffic.utils.Utils;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
@@ -133,7 +133,7 @@ public class BikeTravelMapActivity extends BaseActivity implements View.OnClickL
 	 * earlier fix or none.
 	 */
 	private Location location() {
-		AbLocationClient locationClient = BJTrafficApplication.mINSTANCE.getAbLocationClient();
+		LocationService locationClient = BJTrafficApplication.getLocationManager();
 		locationClient.requestLocation(null);
 		return locationClient.getLastLocation();
 	}

@@ -17,11 +17,11 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.draronia.ablib.base.BaseActivity;
-import com.draronia.ablib.location.AbLocationClient;
+import location.LocationService;
 import com.draronia.ablib.types.HttpResult;
 import com.draronia.ablib.utils.CameraTools;
 import com.draronia.ablib.utils.UIUtils;
-import com.draronia.bjtraffic.BJTrafficApplication;
+import com.draronia.bjtraffic.config.BJTrafficApplication;
 import com.draronia.bjtraffic.R;
 import com.draronia.bjtraffic.task.CorrectTask;
 import com.draronia.bjtraffic.types.CorrectParam;
@@ -97,7 +97,7 @@ public abstract class CorrectionBaseActivity extends BaseActivity {
     private void setPicViewValue() {
         if (!TextUtils.isEmpty(mPicImagePath)) {
             Bitmap bitmap = CameraTools.getImageByPath(mPicImagePath,
-                    com.draronia.bjtraffic.utils.UIUtils.dpi2px(this, 130));
+                    com.beldatro.nextbus.utils.UIUtils.dpi2px(this, 130));
             ImageView picView = (ImageView) bindView(R.id.pic);
             picView.setImageBitmap(bitmap);
         }
@@ -208,7 +208,7 @@ public abstract class CorrectionBaseActivity extends BaseActivity {
             protected void processResult(HttpResult result, Exception e) {
                 ExceptionTools.dealWithResponse(e);
                 if (e == null || e instanceof SocketTimeoutException) {
-                    com.draronia.bjtraffic.utils.UIUtils.showShortToastInCenter(CorrectionBaseActivity.this,
+                    com.beldatro.nextbus.utils.UIUtils.showShortToastInCenter(CorrectionBaseActivity.this,
                             "感谢您的参与！");
                     reset();
                 }
@@ -261,7 +261,7 @@ public abstract class CorrectionBaseActivity extends BaseActivity {
      * "longitude,latitude", such as "116.4,39.9", or "" when there is no location.
      */
     private String getLngLat() {
-        AbLocationClient locationClient = BJTrafficApplication.mINSTANCE.getAbLocationClient();
+        LocationService locationClient = BJTrafficApplication.getLocationManager();
         locationClient.requestLocation(null);
         Location location = locationClient.getLastLocation();
         return location != null ? location.getLongitude() + "," + location.getLatitude() :  "";

@@ -13,7 +13,7 @@ import com.draronia.ablib.types.HttpResult;
 import com.draronia.bjtraffic.R;
 import com.draronia.bjtraffic.task.BikeWalkEvaluateTask;
 import com.draronia.bjtraffic.utils.ExceptionTools;
-import com.draronia.bjtraffic.utils.UIUtils;
+import com.beldatro.nextbus.utils.UIUtils;
 import com.draronia.common.task.ProgressDialogTaskListener;
 
 import java.net.SocketTimeoutException;

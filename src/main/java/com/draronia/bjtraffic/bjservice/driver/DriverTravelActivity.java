@@ -17,14 +17,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.draronia.ablib.base.BaseActivity;
-import com.draronia.ablib.location.AbLocationClient;
+import location.LocationService;
 import com.draronia.ablib.map.types.GeoPoint;
-import com.draronia.bjtraffic.BJTrafficApplication;
+import com.draronia.bjtraffic.config.BJTrafficApplication;
 import com.draronia.bjtraffic.R;
 import com.draronia.bjtraffic.bjservice.citybike.CueWordActivity;
 import com.draronia.bjtraffic.task.BikeTravelTask;
 import com.draronia.bjtraffic.types.SGeoPoint;
-import com.draronia.bjtraffic.utils.UIUtils;
+import com.beldatro.nextbus.utils.UIUtils;
 import com.draronia.bjtraffic.utils.Utils;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
@@ -161,8 +161,8 @@ public class DriverTravelActivity extends BaseActivity implements
 	}
 
 	private Location location() {
-		AbLocationClient mAbLocationClient = BJTrafficApplication.mINSTANCE
-				.getAbLocationClient();
+		LocationService mAbLocationClient = BJTrafficApplication
+				.getLocationManager();
 		// What is returned is getLastLocation(), read right after the request, not the result of
 		// this request.
 		mAbLocationClient.requestLocation(null);

@@ -6,11 +6,11 @@ import android.util.Log;
 import android.view.Window;
 
 import com.draronia.ablib.base.BaseActivity;
-import com.draronia.ablib.location.AbLocationClient;
+import location.LocationService;
 import com.draronia.ablib.map.common.OverlayData;
 import com.draronia.ablib.map.overlay.PathOverlayData;
 import com.draronia.ablib.map.types.GeoPoint;
-import com.draronia.bjtraffic.BJTrafficApplication;
+import com.draronia.bjtraffic.config.BJTrafficApplication;
 import com.draronia.bjtraffic.R;
 import com.draronia.bjtraffic.map.MapHelper;
 import com.draronia.bjtraffic.types.SGeoPoint;
@@ -50,8 +50,8 @@ public class DriverTravelMapActivity extends BaseActivity {
 	}
 
 	private Location location() {
-		AbLocationClient mAbLocationClient = BJTrafficApplication.mINSTANCE
-				.getAbLocationClient();
+		LocationService mAbLocationClient = BJTrafficApplication
+				.getLocationManager();
 		mAbLocationClient.requestLocation(null);
 
 		Location lastLocation = mAbLocationClient.getLastLocation();

@@ -128,7 +128,7 @@ public class FeedBackActivity extends BaseView<FeedBackPresenter, FeedBackCallba
                         return v -> {
                             // Assigns selectedType and displays it in one step.
                             businessType.setText(selectedType = string);
-                            selectedPosition = position;
+                            FeedBackActivity.this.selectedPosition = position;
                             // Only upgrades the style. Picking a type cannot remove text, so no
                             // downgrade is needed here.
                             if (hasContent()){

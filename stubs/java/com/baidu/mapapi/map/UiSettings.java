@@ -1,0 +1,14 @@
+// Stand-in for the Baidu map SDK (not served, design D5): the map's gesture and compass switches,
+// kept as set (the stand-in draws no compass).
+package com.baidu.mapapi.map;
+
+public final class UiSettings {
+    private boolean compassEnabled = true;
+
+    UiSettings() {
+    }
+
+    public void setCompassEnabled(boolean enabled) {
+        compassEnabled = enabled;
+    }
+}
