@@ -48,6 +48,7 @@ public class StubServer {
         new BusApi(this);
         new BikeWalkApi(this);
         new OldApi(this);
+        new BeltabexApi(this, parking);
     }
 
     /** Starts the server on 127.0.0.1:port (0 = a free port). */

@@ -359,7 +359,7 @@ public class BELTABEXMapActivity extends BELTABEXBaseActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.baidumap_record_map_view);
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 		initArgs();
 		initMap();
 		initView();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.b.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -34,22 +34,22 @@ public class BELTABEXMapActivity_ViewBinding implements Unbinder {
     // The target is stored first so unbind() can later find it and clear the same fields.
     this.target = target;
 
-    target.backBtn = c_2.b(source, 2131296363, "field 'backBtn'", RelativeLayout.class);
-    target.searchBtn = c_2.b(source, 2131296384, "field 'searchBtn'", TextView.class);
-    target.trafficBtn = c_2.b(source, 2131296387, "field 'trafficBtn'", ImageView.class);
-    target.locationBtn = c_2.b(source, 2131296373, "field 'locationBtn'", ImageView.class);
-    target.refreshBtn = c_2.b(source, 2131296383, "field 'refreshBtn'", ImageView.class);
-    target.offlineBtn = c_2.b(source, 2131296375, "field 'offlineBtn'", ImageView.class);
-    target.offlineProgress = c_2.b(source, 2131296376, "field 'offlineProgress'", DonutProgress.class);
-    target.bottomLayout = c_2.b(source, 2131296370, "field 'bottomLayout'", LinearLayout.class);
-    target.bottomNameTv = c_2.b(source, 2131296371, "field 'bottomNameTv'", TextView.class);
-    target.bottomFeeTv = c_2.b(source, 2131296369, "field 'bottomFeeTv'", TextView.class);
-    target.addressTv = c_2.b(source, 2131296364, "field 'addressTv'", TextView.class);
-    target.bottomDistanceTv = c_2.b(source, 2131296365, "field 'bottomDistanceTv'", TextView.class);
-    target.bottomDistanceHintTv = c_2.b(source, 2131296366, "field 'bottomDistanceHintTv'", TextView.class);
-    target.emptyTv = c_2.b(source, 2131296368, "field 'emptyTv'", TextView.class);
-    target.totalTv = c_2.b(source, 2131296372, "field 'totalTv'", TextView.class);
-    target.bottomDriveBtn = c_2.b(source, 2131296367, "field 'bottomDriveBtn'", LinearLayout.class);
+    target.backBtn = Utils.findRequiredViewAsType(source, 2131296363, "field 'backBtn'", RelativeLayout.class);
+    target.searchBtn = Utils.findRequiredViewAsType(source, 2131296384, "field 'searchBtn'", TextView.class);
+    target.trafficBtn = Utils.findRequiredViewAsType(source, 2131296387, "field 'trafficBtn'", ImageView.class);
+    target.locationBtn = Utils.findRequiredViewAsType(source, 2131296373, "field 'locationBtn'", ImageView.class);
+    target.refreshBtn = Utils.findRequiredViewAsType(source, 2131296383, "field 'refreshBtn'", ImageView.class);
+    target.offlineBtn = Utils.findRequiredViewAsType(source, 2131296375, "field 'offlineBtn'", ImageView.class);
+    target.offlineProgress = Utils.findRequiredViewAsType(source, 2131296376, "field 'offlineProgress'", DonutProgress.class);
+    target.bottomLayout = Utils.findRequiredViewAsType(source, 2131296370, "field 'bottomLayout'", LinearLayout.class);
+    target.bottomNameTv = Utils.findRequiredViewAsType(source, 2131296371, "field 'bottomNameTv'", TextView.class);
+    target.bottomFeeTv = Utils.findRequiredViewAsType(source, 2131296369, "field 'bottomFeeTv'", TextView.class);
+    target.addressTv = Utils.findRequiredViewAsType(source, 2131296364, "field 'addressTv'", TextView.class);
+    target.bottomDistanceTv = Utils.findRequiredViewAsType(source, 2131296365, "field 'bottomDistanceTv'", TextView.class);
+    target.bottomDistanceHintTv = Utils.findRequiredViewAsType(source, 2131296366, "field 'bottomDistanceHintTv'", TextView.class);
+    target.emptyTv = Utils.findRequiredViewAsType(source, 2131296368, "field 'emptyTv'", TextView.class);
+    target.totalTv = Utils.findRequiredViewAsType(source, 2131296372, "field 'totalTv'", TextView.class);
+    target.bottomDriveBtn = Utils.findRequiredViewAsType(source, 2131296367, "field 'bottomDriveBtn'", LinearLayout.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -30,13 +30,13 @@ public class BELTABEXSearchActivity_ViewBinding implements Unbinder {
   public BELTABEXSearchActivity_ViewBinding(BELTABEXSearchActivity target, View source) {
     this.target = target;
 
-    target.searchBack = ViewFinder.findRequiredViewAsType(source, R.id.search_back, "field 'searchBack'", RelativeLayout.class);
-    target.searchEt = ViewFinder.findRequiredViewAsType(source, R.id.search_et, "field 'searchEt'", EditText.class);
-    target.searchBtn = ViewFinder.findRequiredViewAsType(source, R.id.search_btn, "field 'searchBtn'", TextView.class);
-    target.deleteIv = ViewFinder.findRequiredViewAsType(source, R.id.search_delete_iv, "field 'deleteIv'", ImageView.class);
-    target.emptyLayout = ViewFinder.findRequiredViewAsType(source, R.id.search_list_empty_layout, "field 'emptyLayout'", LinearLayout.class);
-    target.tabContainer = ViewFinder.findRequiredViewAsType(source, R.id.search_tab_container, "field 'tabContainer'", LinearLayout.class);
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.search_view_pager, "field 'mViewPager'", NoScrollViewPager.class);
+    target.searchBack = Utils.findRequiredViewAsType(source, R.id.search_back, "field 'searchBack'", RelativeLayout.class);
+    target.searchEt = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'searchEt'", EditText.class);
+    target.searchBtn = Utils.findRequiredViewAsType(source, R.id.search_btn, "field 'searchBtn'", TextView.class);
+    target.deleteIv = Utils.findRequiredViewAsType(source, R.id.search_delete_iv, "field 'deleteIv'", ImageView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.search_list_empty_layout, "field 'emptyLayout'", LinearLayout.class);
+    target.tabContainer = Utils.findRequiredViewAsType(source, R.id.search_tab_container, "field 'tabContainer'", LinearLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.search_view_pager, "field 'mViewPager'", NoScrollViewPager.class);
   }
 
   @Override

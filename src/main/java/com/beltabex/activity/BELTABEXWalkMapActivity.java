@@ -36,12 +36,11 @@ import com.baidu.mapapi.utils.OpenClientUtil;
 import com.baidu.mapapi.utils.route.BaiduMapRoutePlan;
 import com.baidu.mapapi.utils.route.RouteParaOption;
 import com.beltabex.R;
-import com.beltabex.R2;
 import com.beltabex.adapter.BELTABEXWalkDetailAdapter;
 import com.beltabex.bean.WalkDetailBean;
 import com.beltabex.util.StringUtil;
 
-import d.g.b_2;
+import com.baidu.mapapi.overlayutil.WalkingRouteOverlay;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +62,7 @@ public class BELTABEXWalkMapActivity extends BELTABEXBaseActivity implements OnG
     public List<WalkingRouteLine.WalkingStep> stepList;
     public AlertDialog walkDetailDialog;
 
-    @BindView(R2.id.walk_distance)
+    @BindView(R.id.walk_distance)
     public TextView distanceTv;
 
     @Override
@@ -71,7 +70,7 @@ public class BELTABEXWalkMapActivity extends BELTABEXBaseActivity implements OnG
         super.onCreate(savedInstanceState);
         setContentView(R.layout.beltabex_activity_walk_map);
         // Must run after setContentView, or the bound views cannot be found.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initArgs();
         initView();
     }
@@ -207,12 +206,12 @@ public class BELTABEXWalkMapActivity extends BELTABEXBaseActivity implements OnG
                             .color(Color.parseColor("#333333")).width(5).dottedLine(true);
                     mBaiduMap.addOverlay(walkLastOverlay);
                     //创建WalkingRouteOverlay实例
-                    b_2 overlay = new b_2(mBaiduMap);
+                    WalkingRouteOverlay overlay = new WalkingRouteOverlay(mBaiduMap);
                     //设置路线数据
-                    overlay.a(result.getRouteLines().get(0));
+                    overlay.setData(result.getRouteLines().get(0));
                     //在地图上绘制WalkingRouteOverlay
-                    overlay.a();
-                    overlay.d();
+                    overlay.addToMap();
+                    overlay.zoomToSpan();
                 }
             }
         }

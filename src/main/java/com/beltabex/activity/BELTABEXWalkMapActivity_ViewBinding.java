@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.b.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,7 +25,7 @@ public class BELTABEXWalkMapActivity_ViewBinding implements Unbinder {
   public BELTABEXWalkMapActivity_ViewBinding(BELTABEXWalkMapActivity target, View source) {
     this.target = target;
 
-    target.distanceTv = c_2.b(source, 2131296396, "field 'distanceTv'", TextView.class);
+    target.distanceTv = Utils.findRequiredViewAsType(source, 2131296396, "field 'distanceTv'", TextView.class);
   }
 
   @Override

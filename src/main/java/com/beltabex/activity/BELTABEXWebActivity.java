@@ -255,16 +255,16 @@ public class BELTABEXWebActivity extends WebActivitySmartTitle {
      */
     public void gotoFindParkingSpace(String mobile) {
         if (!TextUtils.isEmpty(mobile)) {
-            String beltabexServerApi = "";
+            String beltabexServerApi = "", beltabexServerApiSearch = "";
             JSONObject jsonObject;
             try {
                 jsonObject = new JSONObject(mobile);
                 beltabexServerApi = jsonObject.getString("beltabexServerApi");
-                new JSONObject(mobile).getString("beltabexServerApiSearch");
+                beltabexServerApiSearch = new JSONObject(mobile).getString("beltabexServerApiSearch");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            TextUtils.isEmpty(beltabexServerApi);
+            if (!TextUtils.isEmpty(beltabexServerApi)) startActivity(BELTABEXMapActivity.newIntent(this, beltabexServerApi, beltabexServerApiSearch));
         }
     }
 
@@ -294,6 +294,7 @@ public class BELTABEXWebActivity extends WebActivitySmartTitle {
                             if (berthCoordinateBean != null) {
                                 if (TextUtils.isEmpty(berthCoordinateBean.getPositionLat()) || TextUtils.isEmpty(berthCoordinateBean.getPositionLong())) {
                                 } else {
+                                    startActivity(new Intent(BELTABEXWebActivity.this, BELTABEXWalkMapActivity.class).putExtra("parkingLat", berthCoordinateBean.getPositionLat()).putExtra("parkingLng", berthCoordinateBean.getPositionLong()).putExtra("address", berthBean.getAddress()));
                                 }
                             } else {
                                 Toast.makeText(BELTABEXWebActivity.this, "获取泊位信息失败", Toast.LENGTH_SHORT).show();

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ralralia.parking.R;
 import com.beltabex.bean.SearchResultBean;
 import com.beltabex.util.SpannableStringUtil;
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ralralia.parking.R;
 import com.beltabex.bean.WalkDetailBean;
 
 import java.util.List;

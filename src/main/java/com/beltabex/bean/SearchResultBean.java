@@ -1,6 +1,6 @@
 package com.beltabex.bean;
 
-import com.amap.api.maps.model.LatLng;
+import com.baidu.mapapi.model.LatLng;
 
 import java.io.Serializable;
 

@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import com.ralralia.parking.R;
+
 import java.io.File;
 import java.io.IOException;
 

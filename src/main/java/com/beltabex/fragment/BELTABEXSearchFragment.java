@@ -223,7 +223,7 @@ public class BELTABEXSearchFragment extends BELTABEXBaseFragment implements OnGe
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.beltabex_search_fragment_view, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
 
     }

@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.amap.api.maps.model.LatLng;
+import com.baidu.mapapi.model.LatLng;
 
 import java.io.File;
 import java.io.FileInputStream;

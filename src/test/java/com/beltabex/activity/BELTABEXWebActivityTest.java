@@ -15,6 +15,7 @@ import com.ralralia.parking.R;
 import com.ralralia.parking.moudle.home.ParkHomeActivity;
 import com.ralralia.parking.moudle.parkpay.ParkPayActivity;
 import com.ralralia.parking.moudle.parkpay.ParkingUser;
+import com.ralralia.parking.requst.UrlBuild;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +44,7 @@ public class BELTABEXWebActivityTest {
     /** The payWay page as WaitPayFragment opens it, through the implicit action. */
     private BELTABEXWebActivity openPayWay() {
         Intent intent = new Intent("android.intent.action.uicpswebview");
-        intent.putExtra("web_url", "https://ui.app-backend.example/#/payWay?token=t&phoneNumber=p&type=DD&orderIds=O2&source=android");
+        intent.putExtra("web_url", UrlBuild.BASEURL_HTML + "payWay?token=t&phoneNumber=p&type=DD&orderIds=O2&source=android");
         intent.putExtra("title", "停车服务");
         ResolveInfo target = ApplicationProvider.getApplicationContext().getPackageManager().resolveActivity(intent, 0);
         assertEquals(BELTABEXWebActivity.class.getName(), target.activityInfo.name);
@@ -62,7 +63,7 @@ public class BELTABEXWebActivityTest {
         assertEquals(page.getIntent().getStringExtra("web_url"), shadowOf(web).getLastLoadedUrl());
 
         WebJsBridge bridge = (WebJsBridge) shadowOf(web).getJavascriptInterface("BJTrafficService");
-        bridge.beltabexPayAliFromApp("{\"_input_charset\":\"utf-8\",\"body\":\"停车费\",\"notify_url\":\"https://api.app-backend.example/notify\","
+        bridge.beltabexPayAliFromApp("{\"_input_charset\":\"utf-8\",\"body\":\"停车费\",\"notify_url\":\"" + UrlBuild.HEARD_URL + "/notify\","
                 + "\"out_trade_no\":\"T1\",\"partner\":\"2088000000000000\",\"payment_type\":\"1\",\"seller_id\":\"2088000000000000\","
                 + "\"service\":\"mobile.securitypay.pay\",\"sign\":\"c2lnbg==\",\"sign_type\":\"RSA\",\"subject\":\"停车费\",\"total_fee\":\"6.00\"}");
         HostSupport.waitUntil(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:webGetPayResult"));

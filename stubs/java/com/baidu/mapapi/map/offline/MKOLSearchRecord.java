@@ -3,5 +3,5 @@ package com.baidu.mapapi.map.offline;
 
 public class MKOLSearchRecord {
     public int cityID;
-    public long size;
+    public int size;
 }

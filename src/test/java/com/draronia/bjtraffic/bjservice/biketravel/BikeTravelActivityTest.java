@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -37,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -172,5 +178,21 @@ public class BikeTravelActivityTest {
         assertEquals("自行车道狭窄", report.get("title"));
         assertEquals("路口处车道变窄", report.get("content"));
         assertEquals(BikeDataHolder.getInstance().getRoadids(), report.get("roadids"));
+    }
+
+    @Test
+    public void aReportPhotoShowsLargeAndCanBeDeleted() throws Exception {
+        File photo = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "road.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        BigPicActivity big = Robolectric.buildActivity(BigPicActivity.class,
+                new Intent().putExtra(BigPicActivity.IMAGE_PATH, photo.getPath())).setup().get();
+        assertNotNull(((ImageView) big.findViewById(R.id.pic)).getDrawable());
+
+        big.findViewById(R.id.btn_right).performClick();
+        ((AlertDialog) HostSupport.shownDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(big.isFinishing());
     }
 }

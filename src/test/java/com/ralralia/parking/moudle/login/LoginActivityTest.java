@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.draronia.bjtraffic.HostSupport;
 import com.draronia.bjtraffic.view.activity.MainActivity;
@@ -83,13 +85,15 @@ public class LoginActivityTest {
     static void solveSlider(Activity a, ParkingApi parking) throws Exception {
         String ee = SpUtils.getParam(a, "DEVICEID", "") + "" + SpUtils.getParam(a, "UUID", "");
         Dialog dialog = HostSupport.shownDialog();
+        ImageView puzzle = dialog.findViewById(R.id.iv_max_image);
+        Drawable before = puzzle.getDrawable();
         // A device lays a new window out more than once; the puzzle is fetched on the second pass.
         HostSupport.waitUntil(() -> {
             dialog.getWindow().getDecorView().requestLayout();
-            return parking.captchaX(ee) >= 0;
+            return puzzle.getDrawable() != before;
         });
         View slider = dialog.findViewById(R.id.min_view);
-        float left = parking.captchaX(ee) * dialog.findViewById(R.id.iv_max_image).getWidth() / 240f;
+        float left = parking.captchaX(ee) * puzzle.getWidth() / 240f;
         long t = SystemClock.uptimeMillis();
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 1 + left, 1, 0));
