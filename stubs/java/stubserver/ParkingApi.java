@@ -333,7 +333,9 @@ public class ParkingApi {
     /** VERIFYIMAGE: a new puzzle for the device "ee": background with a hole, and the piece (Base64 PNG). */
     private void verifyImage(HttpExchange ex) throws IOException {
         JsonObject req = body(ex);
-        int x = PIECE + RANDOM.nextInt(PUZZLE_W - 2 * PIECE);
+        // The hole keeps two pieces from the right edge: the app clamps its 50dp piece to the
+        // background's width, which on a narrow dialog would stop short of a hole at the edge.
+        int x = PIECE + RANDOM.nextInt(PUZZLE_W - 3 * PIECE);
         int y = 10 + RANDOM.nextInt(PUZZLE_H - PIECE - 20);
         captchas.put(str(req, "ee"), x);
         final int hx = x, hy = y;

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,6 +29,8 @@ public class PhotoBaseActivityTest {
 
     @Test
     public void anAlbumPickIsCompressedIntoTheCameraCache() throws Exception {
+        // the copy goes to the camera cache on external storage (with none, to "null/" of the working folder)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         PhotoBaseActivity photo = Robolectric.buildActivity(PhotoBaseActivity.class).setup().get();
         assertTrue(Arrays.asList(shadowOf(photo).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.CAMERA));
 
@@ -44,6 +48,7 @@ public class PhotoBaseActivityTest {
         }
         String path = photo.getImagePath(photo.GET_PIC_FROM_LOCAL, new Intent().setData(Uri.fromFile(picked)));
         assertTrue(path, path.startsWith("file://") && path.endsWith(".jpg"));
-        assertTrue(new File(path.substring("file://".length())).length() > 0);
+        File copy = new File(path.substring("file://".length()));
+        assertTrue(copy.getPath(), copy.isAbsolute() && copy.length() > 0);
     }
 }

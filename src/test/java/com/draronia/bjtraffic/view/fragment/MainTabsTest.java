@@ -89,6 +89,14 @@ public class MainTabsTest {
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(server.trafficData().getAsJsonArray("news").get(0).getAsJsonObject().get("link").getAsString(),
                 opened.getStringExtra("web_url"));
+
+        // The preview's last row leads to the whole list on the news tab.
+        int more = news.adapter.getItemCount() - 1;
+        news.recycler.scrollToPosition(more);
+        HostSupport.waitUntil(() -> news.recycler.findViewHolderForAdapterPosition(more) != null);
+        news.recycler.findViewHolderForAdapterPosition(more).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.navigation_call, activity.navController.getCurrentDestination().getId());
     }
 
     @Test
