@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.draronia.ablib.R;
 import com.draronia.ablib.utils.UIUtils;
 import com.draronia.ablib.utils.Utils;
-import com.draronia.ablib.widget.OnActionClickListener;
+import com.beltabex.base.OnActionClickListener;
 import com.umeng.analytics.MobclickAgent;
 
 public abstract class BaseActivity extends FragmentActivity {
