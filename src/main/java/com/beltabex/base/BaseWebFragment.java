@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.beldatro.citybike.ui.fragment.LazyFragment;
+import com.ralralia.parking.R;
 
 /**
  * Fragment hosting a WebView. It shows a loading panel while pages load and an error panel with
@@ -147,7 +148,7 @@ public abstract class BaseWebFragment extends LazyFragment {
         this.mProgressView.setVisibility(View.VISIBLE);
     }
 
-    public abstract int getContentLayoutId();
+    protected abstract int getContentLayoutId();
 
     public void initData() {
         // Requires arguments with WEB_URL. Without arguments this throws NullPointerException.
@@ -196,7 +197,7 @@ public abstract class BaseWebFragment extends LazyFragment {
         this.mWebView.reload();
     }
 
-    public void setWebViewAttri() {
+    protected void setWebViewAttri() {
         WebSettings settings = this.mWebView.getSettings();
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setBlockNetworkImage(false);
