@@ -644,7 +644,8 @@ public class ParkingApi {
     /**
      * One order per parking record of the data: times are offsets from the server's start, the
      * amount follows the spot's rate per started half hour; a record without a stay is still parked
-     * (BILLING), the others wait for payment unless the record says they were paid.
+     * (BILLING), the others wait for payment unless the record says they were paid; an unpaid one
+     * may carry the result of a trade begun for it ("trade").
      */
     private void loadOrders() {
         int n = 1;
@@ -676,6 +677,8 @@ public class ParkingApi {
                 o.addProperty("confirmAmount", paid ? amount : 0.0);
                 if (paid) {
                     o.addProperty("confrimTime", format(in + (minutes + 5) * 60_000L));
+                } else if (r.has("trade")) {
+                    o.addProperty("trade", r.get("trade").getAsString());
                 }
             } else {
                 o.addProperty("outTime", "");

@@ -6,7 +6,7 @@
 // violation-handling organisations. Accounts, tokens, captcha, SMS codes, cars and orders are
 // ParkingApi's; this class keeps the rest per account in memory and reads stubs/data/parking-services.json.
 // No payment reaches this server (the wallet SDKs answer unpaid), so unpaid orders stay unpaid and
-// trades exist only for what the data records as paid. Reach it with ParkingServicesApi.of(server).
+// trades exist only for what the data records as paid or as begun (a trade still waiting for the wallet). Reach it with ParkingServicesApi.of(server).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -464,19 +464,21 @@ public class ParkingServicesApi {
 
     // ---------------------------------------------------------------- trades (pay records)
 
-    /** The account's trades: one per paid order and per paid month card, newest first. */
+    /** The account's trades: one per paid order and per paid month card, and those the data begins for unpaid orders, newest first. */
     private List<JsonObject> tradesOf(String phone) {
         JsonObject payee = data.getAsJsonObject("payee");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : p.ordersOf(phone)) {
             if (str(o, "status").equals("YETPAY")) {
-                out.add(trade("T" + str(o, "orderId"), "T" + str(o, "orderSn"), "ORDERPAY", amount(o), str(o, "confrimTime"), payee));
+                out.add(trade("T" + str(o, "orderId"), "T" + str(o, "orderSn"), "ORDERPAY", amount(o), str(o, "confrimTime"), payee, "SUCCESS"));
+            } else if (o.has("trade")) {
+                out.add(trade("T" + str(o, "orderId"), "T" + str(o, "orderSn"), "ORDERPAY", amount(o), str(o, "outTime"), payee, str(o, "trade")));
             }
         }
         for (JsonObject a : accreditationsOf(phone)) {
             if (str(a, "status").equals("YETPAY")) {
                 out.add(trade("T" + str(a, "accreditationId"), "T" + str(a, "registrationNumber").replace("-", ""),
-                        "ACCREDITATIONPAY", a.get("amount").getAsDouble(), str(a, "confrimTime"), payee));
+                        "ACCREDITATIONPAY", a.get("amount").getAsDouble(), str(a, "confrimTime"), payee, "SUCCESS"));
             }
         }
         Set<String> invoiced = new java.util.HashSet<>();
@@ -490,7 +492,7 @@ public class ParkingServicesApi {
         return out;
     }
 
-    private static JsonObject trade(String id, String sn, String business, double amount, String time, JsonObject payee) {
+    private static JsonObject trade(String id, String sn, String business, double amount, String time, JsonObject payee, String result) {
         JsonObject t = new JsonObject();
         t.addProperty("tradeId", id);
         t.addProperty("tradeSn", sn);
@@ -502,7 +504,7 @@ public class ParkingServicesApi {
         t.addProperty("payAccountType", str(payee, "payAccountType"));
         t.addProperty("relatedTradeNumbers", 1);
         t.addProperty("orderCount", "1");
-        t.addProperty("result", "SUCCESS");
+        t.addProperty("result", result);
         t.addProperty("refundType", "");
         return t;
     }
@@ -554,7 +556,7 @@ public class ParkingServicesApi {
         send(ex, success(list));
     }
 
-    /** CONTINUEPAYWAY: a trade still waiting for the wallet; none waits here, so a finished or unknown one is refused. */
+    /** CONTINUEPAYWAY: a trade still waiting for the wallet; a finished or unknown one is refused. */
     private void continuePayWay(HttpExchange ex) throws IOException {
         JsonObject req = body(ex);
         String phone = p.authorize(ex, req);
@@ -629,7 +631,7 @@ public class ParkingServicesApi {
             out.sort(Comparator.comparing((JsonObject i) -> str(i, "createTime")).reversed());
         } else {
             for (JsonObject t : tradesOf(phone)) {
-                if (str(t, "isInvoiced").equals("WK")) out.add(t);
+                if (str(t, "isInvoiced").equals("WK") && str(t, "result").equals("SUCCESS")) out.add(t);
             }
         }
         send(ex, success(page(out, req)));

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.draronia.bjtraffic.HostSupport;
 import com.google.gson.JsonObject;
@@ -24,11 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import stubserver.ParkingServicesApi;
 
-/** Job 18: e-invoices — add a title, request an invoice for paid trades with it, resend it by e-mail. */
+/** Job 18: e-invoices — add a title, request an invoice for one of the paid trades with it, open its PDF, resend it by e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceActivityTest {
 
@@ -65,7 +69,10 @@ public class InvoiceActivityTest {
         InvoiceActivity invoices = user.follow(home, InvoiceActivity.class);
         ParkingUser.tap(screen(invoices), "待开票据");
         HostSupport.waitUntil(() -> ParkingUser.find(screen(invoices), "¥ 120.0") != null);
-        ParkingUser.tap(screen(invoices), "全选");
+        View row = ParkingUser.find(screen(invoices), "¥ 120.0");
+        while (row.findViewById(R.id.ll_invoice) == null) row = (View) row.getParent();
+        row.findViewById(R.id.ll_invoice).performClick();
+        assertEquals("1", ((TextView) invoices.findViewById(R.id.tv_pay_num)).getText().toString());
         invoices.findViewById(R.id.tv_next).performClick();
         ConfirmInvoiceActivity confirm = user.follow(invoices, ConfirmInvoiceActivity.class);
         HostSupport.waitUntil(() -> ParkingUser.find(screen(confirm), "您还没有抬头信息，请您先添加抬头") != null);
@@ -88,7 +95,7 @@ public class InvoiceActivityTest {
         HostSupport.waitUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         JsonObject invoice = invoiceOf(user.phone);
         assertEquals(services.titlesOf(user.phone).get(0).get("id").getAsString(), invoice.get("titleId").getAsString());
-        assertEquals(2, invoice.get("relatedTradeNumbers").getAsInt());
+        assertEquals(1, invoice.get("relatedTradeNumbers").getAsInt());
         InvoiceSuccessActivity done = user.follow(confirm, InvoiceSuccessActivity.class);
 
         done.findViewById(R.id.tv_back).performClick();
@@ -97,6 +104,10 @@ public class InvoiceActivityTest {
         ParkingUser.clickable(ParkingUser.find(screen(issued), "示例科技有限公司")).performClick();
         InvoiceDetailsActivity details = user.follow(issued, InvoiceDetailsActivity.class);
         HostSupport.waitUntil(() -> ParkingUser.find(screen(details), CREDIT_CODE) != null);
+        details.findViewById(R.id.tv_seach).performClick();
+        HttpURLConnection pdf = (HttpURLConnection) new URL(shadowOf(details).getNextStartedActivity().getDataString()).openConnection();
+        assertEquals(200, pdf.getResponseCode());
+        assertTrue(new String(pdf.getInputStream().readAllBytes(), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
         details.findViewById(R.id.tv_send).performClick();
         View dialog = HostSupport.shownDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.et_start)).setText("finance");
