@@ -3,7 +3,7 @@
 // - GET  /PublicTripProvide/LoadBikeRangeDataJson: public-bike stations of stubs/data/bikewalk.json,
 //   of one district or within "range" metres of lat/lon (else the whole city), nearest first when a
 //   point is given, paged by start/pn. Station fields are encoded with the DecodeClient stand-in's
-//   scheme keyed by the request's "ask" and the answer's "msKey"; coordinates are sent as BD-09.
+//   scheme keyed by the answer's "msKey" (the request must carry an "ask"); coordinates are BD-09.
 // - POST /jtcx/walk/v1.0.0/mark (form): a walk rating, kept in memory.
 // - POST /jtcx/walk/v1.0.0/feedback (multipart): a sidewalk problem report with its optional photo,
 //   kept in memory.
@@ -137,14 +137,14 @@ public class BikeWalkApi {
             double[] bd = gcjToBd(s.get("lat").getAsDouble(), s.get("lng").getAsDouble());
             long time = now - s.get("updatedMinutesAgo").getAsLong() * 60_000L;
             JsonObject item = new JsonObject();
-            item.addProperty("statName", encode(ask, msKey, s.get("name").getAsString()));
-            item.addProperty("unlockNum", encode(ask, msKey, s.get("unlockNum").getAsString()));
-            item.addProperty("lockedNum", encode(ask, msKey, s.get("lockedNum").getAsString()));
-            item.addProperty("statAddr", encode(ask, msKey, s.get("address").getAsString()));
-            item.addProperty("distance", encode(ask, msKey, Double.isNaN(metres) ? "-1" : String.valueOf(Math.round(metres))));
-            item.addProperty("lon", encode(ask, msKey, String.format(Locale.ROOT, "%.6f", bd[1])));
-            item.addProperty("lat", encode(ask, msKey, String.format(Locale.ROOT, "%.6f", bd[0])));
-            item.addProperty("getTime", encode(ask, msKey, String.valueOf(time)));
+            item.addProperty("statName", encode(msKey, s.get("name").getAsString()));
+            item.addProperty("unlockNum", encode(msKey, s.get("unlockNum").getAsString()));
+            item.addProperty("lockedNum", encode(msKey, s.get("lockedNum").getAsString()));
+            item.addProperty("statAddr", encode(msKey, s.get("address").getAsString()));
+            item.addProperty("distance", encode(msKey, Double.isNaN(metres) ? "-1" : String.valueOf(Math.round(metres))));
+            item.addProperty("lon", encode(msKey, String.format(Locale.ROOT, "%.6f", bd[1])));
+            item.addProperty("lat", encode(msKey, String.format(Locale.ROOT, "%.6f", bd[0])));
+            item.addProperty("getTime", encode(msKey, String.valueOf(time)));
             statInfo.add(item);
         }
         out.addProperty("msg", "");
@@ -154,8 +154,8 @@ public class BikeWalkApi {
         StubServer.sendJson(ex, 200, out);
     }
 
-    private static String encode(String ask, String msKey, String text) {
-        return BusApi.decodeClientEncrypt(ask, msKey, text);
+    private static String encode(String msKey, String text) {
+        return BusApi.decodeClientEncrypt(msKey, text);
     }
 
     private static double number(String s) {

@@ -6,8 +6,8 @@
 // Fields are encoded as the client decodes them:
 //   E(text, x) = Base64(RC4(UTF-8 text, key = lower-hex MD5("draronia" + x)))  (NextBusSecurityUtils)
 //     detail lines: x = the line id; buses: x = the bus's "gt" (GPS time, epoch seconds)
-//   D(text)    = the cn.com.bps.client.DecodeClient stand-in's scheme, keyed by the request's "ask"
-//                and the answer's "msKey" (nearby feed)
+//   D(text)    = the cn.com.bps.client.DecodeClient stand-in's scheme, keyed by the answer's "msKey"
+//                (nearby feed)
 // Tests reach the kept corrections through BusApi.of(server).
 package stubserver;
 
@@ -320,7 +320,7 @@ public class BusApi {
 
     /**
      * For each line, its stop nearest to (lon, lat) within the radius, nearest first; fields encoded
-     * with the request's "ask" and a fresh msKey.
+     * with a fresh msKey; the request must carry an "ask".
      */
     private void nearby(HttpExchange ex) throws IOException {
         if (!StubServer.allow(ex, "GET")) return;
@@ -369,15 +369,15 @@ public class BusApi {
             int i = (int) f[1];
             int count = line.stops.size();
             JsonObject o = new JsonObject();
-            o.addProperty("lineCode", decodeClientEncrypt(ask, msKey, line.id));
-            o.addProperty("lineName", decodeClientEncrypt(ask, msKey, line.json.get("linename").getAsString()));
-            o.addProperty("upOrDwon", decodeClientEncrypt(ask, msKey, line.json.get("direction").getAsString()));
-            o.addProperty("statName", decodeClientEncrypt(ask, msKey, line.stopName(i + 1)));
-            o.addProperty("statSeq", decodeClientEncrypt(ask, msKey, String.valueOf(i + 1)));
-            o.addProperty("distance", decodeClientEncrypt(ask, msKey, String.valueOf(Math.round(f[2]))));
-            o.addProperty("nextStat", i + 2 <= count ? decodeClientEncrypt(ask, msKey, line.stopName(i + 2)) : "");
-            o.addProperty("snextStat", i + 3 <= count ? decodeClientEncrypt(ask, msKey, line.stopName(i + 3)) : "");
-            o.addProperty("lastStat", decodeClientEncrypt(ask, msKey, line.stopName(count)));
+            o.addProperty("lineCode", decodeClientEncrypt(msKey, line.id));
+            o.addProperty("lineName", decodeClientEncrypt(msKey, line.json.get("linename").getAsString()));
+            o.addProperty("upOrDwon", decodeClientEncrypt(msKey, line.json.get("direction").getAsString()));
+            o.addProperty("statName", decodeClientEncrypt(msKey, line.stopName(i + 1)));
+            o.addProperty("statSeq", decodeClientEncrypt(msKey, String.valueOf(i + 1)));
+            o.addProperty("distance", decodeClientEncrypt(msKey, String.valueOf(Math.round(f[2]))));
+            o.addProperty("nextStat", i + 2 <= count ? decodeClientEncrypt(msKey, line.stopName(i + 2)) : "");
+            o.addProperty("snextStat", i + 3 <= count ? decodeClientEncrypt(msKey, line.stopName(i + 3)) : "");
+            o.addProperty("lastStat", decodeClientEncrypt(msKey, line.stopName(count)));
             statInfo.add(o);
         }
         out.addProperty("msg", "");
@@ -465,10 +465,10 @@ public class BusApi {
         }
     }
 
-    /** D(text): the DecodeClient stand-in's scheme, XOR with SHA-256(ask + "|" + msKey), Base64. */
-    static String decodeClientEncrypt(String ask, String msKey, String text) {
+    /** D(text): the DecodeClient stand-in's scheme, XOR with SHA-256(msKey), Base64. */
+    static String decodeClientEncrypt(String msKey, String text) {
         try {
-            byte[] key = MessageDigest.getInstance("SHA-256").digest((ask + "|" + msKey).getBytes(StandardCharsets.UTF_8));
+            byte[] key = MessageDigest.getInstance("SHA-256").digest(msKey.getBytes(StandardCharsets.UTF_8));
             byte[] data = text.getBytes(StandardCharsets.UTF_8);
             for (int i = 0; i < data.length; i++) data[i] = (byte) (data[i] ^ key[i % key.length]);
             return Base64.getEncoder().encodeToString(data);

@@ -7,8 +7,8 @@ import com.beldatro.nextbus.types.CorrectResult;
 import com.beldatro.nextbus.types.DetailLineData;
 import com.beldatro.nextbus.types.RealTimeData;
 import com.beldatro.nextbus.types.SimpleLineData;
-import com.beldatro.walking.entity.CorrectParam;
 import com.beldatro.walking.entity.HttpResult;
+import com.draronia.bjtraffic.types.CorrectParam;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,3 @@
-// Client of the traffic app server (boot ad, version/privacy policy, news, notices, feedback).
-// The base URL is one setting, the system property "bjtraffic.api.url", so runs and tests can point
-// it at the stub server in stubs/ (design D8); the default is the host the older code names.
 package network;
 
 import android.os.Handler;
@@ -21,6 +18,11 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
+/**
+ * Client of the traffic app server (boot ad, version/privacy policy, news, notices, feedback).
+ * The base URL is one setting, the system property "bjtraffic.api.url", so runs and tests can point
+ * it at the stub server in stubs/; the default is the host the older code names.
+ */
 public class TrafficRepository {
 
     /** The setting naming the server's base URL. */

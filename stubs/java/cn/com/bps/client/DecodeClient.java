@@ -4,12 +4,14 @@
  * CityBikeItem.decode): only decryptMsgContent.
  *
  * Encoding used by this stand-in and by the stub server that sends the feed (a simple reversible
- * cipher keyed by the two arguments):
- *   key        = SHA-256 of the UTF-8 bytes of  ask + "|" + msKey   (32 bytes)
+ * cipher keyed by the response's "msKey"):
+ *   key        = SHA-256 of the UTF-8 bytes of  msKey   (32 bytes)
  *   cipher[i]  = plain[i] XOR key[i % 32]        over the UTF-8 bytes of the plain text
  *   cipherText = standard Base64 (RFC 4648, with padding, no line breaks) of cipher
  * Encrypting is the same XOR followed by Base64, so the server runs the steps the other way round.
- * ask is the request's "ask" value (NearbyLineDataList.ask), msKey the "msKey" of the response.
+ * The first argument, the app's key, is not part of the key: the app decodes the same bike feed
+ * with two key values (the bike map with the "ask" it sends, the bike list with its own decode
+ * key), and how the service pairs them is not known.
  */
 package cn.com.bps.client;
 
@@ -24,8 +26,7 @@ public class DecodeClient {
      * field as it was).
      */
     public static String decryptMsgContent(String ask, String msKey, String cipherText) throws Exception {
-        byte[] key = MessageDigest.getInstance("SHA-256")
-                .digest((ask + "|" + msKey).getBytes(StandardCharsets.UTF_8));
+        byte[] key = MessageDigest.getInstance("SHA-256").digest(msKey.getBytes(StandardCharsets.UTF_8));
         byte[] data = Base64.getDecoder().decode(cipherText.trim());
         for (int i = 0; i < data.length; i++) {
             data[i] = (byte) (data[i] ^ key[i % key.length]);

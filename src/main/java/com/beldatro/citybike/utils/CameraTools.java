@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -374,6 +375,25 @@ public class CameraTools {
 	}
 
 	private void log(String msg) {
+	}
+
+	/**
+	 * Continues a photo request after the user answered the permission prompt: request code
+	 * CAMERA_WITH_DATA takes a photo, PHOTO_PICKED_WITH_DATA opens the gallery. A refusal only
+	 * tells the user.
+	 */
+	public void onRequestPermissionsResult(int requestCode, String permission, int[] grantResults) {
+		boolean granted = grantResults != null && grantResults.length > 0
+				&& grantResults[0] == PackageManager.PERMISSION_GRANTED;
+		if (!granted) {
+			UIUtils.showShortToastInCenter(mActivity, "未获得权限：" + permission);
+			return;
+		}
+		if (requestCode == CAMERA_WITH_DATA) {
+			doTakePhoto();
+		} else if (requestCode == PHOTO_PICKED_WITH_DATA) {
+			doPickPhotoFromGallery();
+		}
 	}
 
 	/**

@@ -51,18 +51,18 @@ public class DevicesUtil {
 	}
 
 	/**
-	 * The argument is unused; the window service is taken from
-	 * CityBikeApplication.getBJApplication().
+	 * The window service is taken from the bike module's singleton, which is made from the
+	 * argument if no screen has made it yet.
 	 */
 	public static int getDisplayHeight(Application context) {
-		CityBikeApplication mContext = CityBikeApplication.getBJApplication();
+		CityBikeApplication mContext = CityBikeApplication.getINSTANCE(context);
 		WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
 		int w_height = wm.getDefaultDisplay().getHeight();
 		return w_height;
 	}
 
 	public static int getDisplayWidth(Application context) {
-		CityBikeApplication mContext = CityBikeApplication.getBJApplication();
+		CityBikeApplication mContext = CityBikeApplication.getINSTANCE(context);
 		WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
 		int mScreenWidth = wm.getDefaultDisplay().getWidth();
 		return mScreenWidth;

@@ -3,10 +3,10 @@ package com.beldatro.walking.utils;
 import android.content.Context;
 
 import com.beldatro.walking.R;
-import com.beldatro.walking.map.GeoPoint;
+import com.beldatro.citybike.map.GeoPoint;
 import com.beldatro.walking.map.MapHelper;
-import com.beldatro.walking.map.OverlayData;
-import com.beldatro.walking.map.PathOverlayData;
+import com.beldatro.citybike.map.OverlayData;
+import com.beldatro.citybike.map.PathOverlayData;
 
 import java.util.List;
 

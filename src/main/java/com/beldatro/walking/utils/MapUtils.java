@@ -9,7 +9,7 @@ import android.util.Log;
 import com.amap.api.maps.CoordinateConverter;
 import com.amap.api.maps.model.LatLng;
 import com.beldatro.walking.config.WalkingApplication;
-import com.beldatro.walking.map.GeoPoint;
+import com.beldatro.citybike.map.GeoPoint;
 
 import java.io.BufferedReader;
 import java.io.File;

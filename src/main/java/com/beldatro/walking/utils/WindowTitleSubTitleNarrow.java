@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
-import com.beldatro.walking.map.PopWindowCreatorInterface;
+import com.beldatro.citybike.map.PopWindowCreatorInterface;
 
 public class WindowTitleSubTitleNarrow implements PopWindowCreatorInterface {
 	private String mTitle = null;

@@ -1,6 +1,8 @@
-// Boot (splash) advertisement from the traffic server: image URL and the page it links to.
 package com.draronia.bjtraffic.entity;
 
+/**
+ * Boot (splash) advertisement from the traffic server: image URL and the page it links to.
+ */
 public class BootAd {
 
     private String url;

@@ -1,10 +1,12 @@
-// Feedback business types offered by the traffic server (app/v1.0.0/suggest/types) for the
-// feedback screen.
 package com.draronia.bjtraffic.entity;
 
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Feedback business types offered by the traffic server (app/v1.0.0/suggest/types) for the
+ * feedback screen.
+ */
 public class FeedBackTypeEntity {
 
     private String errcode;

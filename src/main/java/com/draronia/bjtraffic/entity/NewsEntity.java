@@ -1,10 +1,12 @@
-// One page of traffic news from the traffic server (jtcx/news/v1.0.0/list, key "news", as the old
-// TrafficInfoList); nextDate is the startDate of the next page.
 package com.draronia.bjtraffic.entity;
 
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * One page of traffic news from the traffic server (jtcx/news/v1.0.0/list, key "news", as the old
+ * TrafficInfoList); nextDate is the startDate of the next page.
+ */
 public class NewsEntity {
 
     private String errcode;

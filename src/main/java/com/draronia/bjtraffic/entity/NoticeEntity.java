@@ -1,10 +1,12 @@
-// Travel notices from the traffic server (jtcx/notice/v1.0.0/list, key "notice", as the old
-// TravelPrompList); count arrives as a string.
 package com.draronia.bjtraffic.entity;
 
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Travel notices from the traffic server (jtcx/notice/v1.0.0/list, key "notice", as the old
+ * TravelPrompList); count arrives as a string.
+ */
 public class NoticeEntity {
 
     private String errcode;

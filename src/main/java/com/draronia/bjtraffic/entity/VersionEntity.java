@@ -1,7 +1,9 @@
-// Version check answer of the traffic server (app/v1.0.0/version): status, newest release and the
-// privacy-policy page URL.
 package com.draronia.bjtraffic.entity;
 
+/**
+ * Version check answer of the traffic server (app/v1.0.0/version): status, newest release and the
+ * privacy-policy page URL.
+ */
 public class VersionEntity {
 
     private String errcode;

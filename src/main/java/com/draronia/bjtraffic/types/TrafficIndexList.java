@@ -1,6 +1,6 @@
 package com.draronia.bjtraffic.types;
 
-import com.draronia.ablib.pagedownload.PageList;
+import com.beldatro.citybike.entity.PageList;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.draronia.ablib.map.types.GeoPoint;
+import com.beldatro.nextbus.types.GeoPoint;
 import com.draronia.bjtraffic.config.BJTrafficApplication;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;

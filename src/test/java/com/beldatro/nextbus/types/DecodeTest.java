@@ -48,7 +48,7 @@ public class DecodeTest {
         assertEquals(6, buses.get(1).getNextStationNo());
         assertEquals(6, buses.get(1).getTargetStationNum());
 
-        // the nearby feed, keyed by the request's ask and the answer's msKey; latitude goes first
+        // the nearby feed, keyed by the answer's msKey; latitude goes first
         NearbyLineDataList nearby = NearbyClient.getInstance().getNearbyLines("39.9250", "116.4061").execute().body();
         assertFalse(nearby.getMsKey().isEmpty());
         NearbyLineData near = nearby.getStatInfo().get(0).decode(nearby.ask, nearby.getMsKey());

@@ -66,7 +66,7 @@ public class CityBikeListFragment extends PageFragment<CityBikeItem, com.beldatr
     public String destLon;
     public String longitude;// 经度
     public String latitude;// 纬度
-    public String mapKey = "YOUR_CITY_BIKE_APP_KEY";// 解密密钥
+    public String mapKey = "YOUR_DECODE_KEY";// 解密密钥
 
     // 区域和距离选项
     public String[] areaNames = {"全市", "东城区", "西城区", "海淀区", "朝阳区", "丰台区", "石景山区", "通州区",

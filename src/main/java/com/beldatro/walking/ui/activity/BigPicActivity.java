@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.beldatro.walking.R;
 import com.beldatro.walking.base.BaseActivity;
-import com.beldatro.walking.utils.CameraTools;
+import com.beldatro.citybike.utils.CameraTools;
 
 import com.beltabex.base.OnActionClickListener;
 

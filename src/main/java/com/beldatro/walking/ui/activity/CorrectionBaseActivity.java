@@ -18,10 +18,10 @@ import android.widget.TextView;
 import com.beldatro.walking.R;
 import com.beldatro.walking.base.BaseActivity;
 import com.beldatro.walking.config.WalkingApplication;
-import com.beldatro.walking.entity.CorrectParam;
+import com.draronia.bjtraffic.types.CorrectParam;
 import com.beldatro.walking.entity.HttpResult;
 import com.beldatro.walking.map.location.AbLocationClient;
-import com.beldatro.walking.utils.CameraTools;
+import com.beldatro.citybike.utils.CameraTools;
 import com.beldatro.walking.utils.UIUtils;
 
 import api.ApiClient;

@@ -3,7 +3,7 @@ package com.beldatro.walking.ui.activity;
 import android.widget.RadioButton;
 
 import com.beldatro.walking.R;
-import com.beldatro.walking.entity.CorrectParam;
+import com.draronia.bjtraffic.types.CorrectParam;
 import com.beldatro.walking.utils.WalkDataHolder;
 
 /**

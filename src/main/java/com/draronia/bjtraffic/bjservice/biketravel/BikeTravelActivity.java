@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.draronia.ablib.base.BaseActivity;
 import location.LocationService;
-import com.draronia.ablib.map.types.GeoPoint;
+import com.beldatro.nextbus.types.GeoPoint;
 import com.draronia.ablib.task.TaskListener;
 import com.draronia.bjtraffic.config.BJTrafficApplication;
 import com.draronia.bjtraffic.R;

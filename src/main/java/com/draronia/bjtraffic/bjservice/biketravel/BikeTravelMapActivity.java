@@ -15,11 +15,11 @@ import android.widget.TextView;
 
 import com.draronia.ablib.base.BaseActivity;
 import location.LocationService;
-import com.draronia.ablib.map.common.OverlayData;
-import com.draronia.ablib.map.common.PopWindowCreatorInterface;
-import com.draronia.ablib.map.common.WindowTitleSubTitleNarrow;
-import com.draronia.ablib.map.overlay.PathOverlayData;
-import com.draronia.ablib.map.types.GeoPoint;
+import com.beldatro.nextbus.map.OverlayData;
+import com.beldatro.nextbus.map.PopWindowCreatorInterface;
+import com.beldatro.nextbus.map.WindowTitleSubTitleNarrow;
+import com.beldatro.nextbus.map.overlay.PathOverlayData;
+import com.beldatro.nextbus.types.GeoPoint;
 import com.draronia.ablib.task.TaskListener;
 import com.draronia.bjtraffic.config.BJTrafficApplication;
 import com.draronia.bjtraffic.R;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.draronia.ablib.adapter.BaseListAdapter;
 import com.draronia.ablib.base.BaseActivity;
-import com.draronia.ablib.map.types.GeoPoint;
+import com.beldatro.nextbus.types.GeoPoint;
 import com.draronia.ablib.utils.UIUtils;
 import com.draronia.ablib.utils.Utils;
 import com.draronia.bjtraffic.R;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.draronia.ablib.base.BaseActivity;
 import location.LocationService;
-import com.draronia.ablib.map.types.GeoPoint;
+import com.beldatro.nextbus.types.GeoPoint;
 import com.draronia.bjtraffic.config.BJTrafficApplication;
 import com.draronia.bjtraffic.R;
 import com.draronia.bjtraffic.bjservice.citybike.CueWordActivity;

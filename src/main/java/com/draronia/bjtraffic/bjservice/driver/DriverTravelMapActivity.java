@@ -7,9 +7,9 @@ import android.view.Window;
 
 import com.draronia.ablib.base.BaseActivity;
 import location.LocationService;
-import com.draronia.ablib.map.common.OverlayData;
-import com.draronia.ablib.map.overlay.PathOverlayData;
-import com.draronia.ablib.map.types.GeoPoint;
+import com.beldatro.nextbus.map.OverlayData;
+import com.beldatro.nextbus.map.overlay.PathOverlayData;
+import com.beldatro.nextbus.types.GeoPoint;
 import com.draronia.bjtraffic.config.BJTrafficApplication;
 import com.draronia.bjtraffic.R;
 import com.draronia.bjtraffic.map.MapHelper;

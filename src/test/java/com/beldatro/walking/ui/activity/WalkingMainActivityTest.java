@@ -20,7 +20,7 @@ import com.amap.api.services.core.PoiItem;
 import com.beldatro.citybike.ui.activity.CityBikeActivityTest;
 import com.beldatro.walking.R;
 import com.beldatro.walking.config.WalkingApplication;
-import com.beldatro.walking.utils.CameraTools;
+import com.beldatro.citybike.utils.CameraTools;
 import com.draronia.bjtraffic.HostSupport;
 
 import org.junit.Before;
