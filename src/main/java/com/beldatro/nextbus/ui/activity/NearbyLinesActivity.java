@@ -328,6 +328,11 @@ public class NearbyLinesActivity extends BaseActivity implements OnActionClickLi
         myListViewModel = new ViewModelProvider(this).get(NextBusMyListViewModel.class);
         initActionBar();
         initView();
+        // Observed once: each answer is decoded in place, and real-time data is applied to the
+        // same objects the adapter shows.
+        nearbyModel.getNearbyLineData().observe(this, data -> onNearbyLinesLoaded(data));
+        nearbyModel.getE().observe(this, data -> onNearbyLinesError(data));
+        myListViewModel.getRealTimeData().observe(this, realTimeData -> updateRealTimeData(adapter.items, realTimeData));
         // When permissions are already granted, this starts timed locating right away, independent
         // of the init() path below.
         requestMorePermissions();
@@ -428,10 +433,9 @@ public class NearbyLinesActivity extends BaseActivity implements OnActionClickLi
             FollowsDataNextbus followsDataNextbus = new FollowsDataNextbus(bean);
             followsDataList.add(followsDataNextbus);
         }
-        // The observer is bound to this allLinesList, so incoming real-time data is applied to the
-        // same objects the adapter shows.
-        myListViewModel.getRealTimeData().observe(this, realTimeData ->
-                updateRealTimeData(allLinesList, realTimeData));
+        if (realTimeLoader != null) {
+            realTimeLoader.destroy();
+        }
         realTimeLoader = new FollowsRefresher(myListViewModel);
         realTimeLoader.setFollows(followsDataList);
         realTimeLoader.refresh();
@@ -447,10 +451,6 @@ public class NearbyLinesActivity extends BaseActivity implements OnActionClickLi
         loadingView.setVisibility(View.VISIBLE);
         // The model takes latitude first, while this method takes longitude first.
         nearbyModel.loadNearbyData(latitude, longitude);
-        // Observing after the load starts is fine: LiveData hands its latest value to a new active
-        // observer, so a result that arrives early is still delivered.
-        nearbyModel.getNearbyLineData().observe(this, data -> onNearbyLinesLoaded(data));
-        nearbyModel.getE().observe(this, data -> onNearbyLinesError(data));
     }
 
     public final void startTimedLocating() {

@@ -616,6 +616,8 @@ public class WalkingMainActivity extends BaseActivity implements PoiSearch.OnPoi
         lastGeoPoint = new GeoPoint(geoPoint.getLatitude(),geoPoint.getLongitude());
         mapHelper.setCenter(geoPoint);
         pathDrawer.drawStartStation(geoPoint, R.drawable.ic_map_start);
+        // The last walk's track stays for its summary's rating and report until the next walk.
+        trackPoints.clear();
         trackPoints.add(startPoint);
         registerStartListener();
         hideCenterInfo();
@@ -665,9 +667,6 @@ public class WalkingMainActivity extends BaseActivity implements PoiSearch.OnPoi
         // The locate-quickly click handler is re-attached after each resetLocateQuickly call.
         mapHelper.resetLocateQuickly();
         setupLocateQuicklyClick();
-
-        // trackPoints is emptied after the summary is drawn.
-        trackPoints.clear();
     }
     public final void registerStartListener() {
         locationDispatcher.addListener(startLocationListener);

@@ -467,6 +467,7 @@ public class BikeTravelMapActivity extends BaseActivity implements View.OnClickL
 					// map only once at least one station overlay is built.
 					mMapHelper.clearAll();
 					fillDistance(mWeight);
+					fillTime(mTime);
 					fillView(mRoute);
 					mMapHelper.addOverlays(bikeTraveOverlay);
 				}

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the lines that stop near the current location, with their next bus, each opening the detail. */
+/** Job 6: the lines that stop near the current location, with their next bus, each opening the detail; again elsewhere. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyLinesActivityTest {
 
@@ -41,6 +41,10 @@ public class NearbyLinesActivityTest {
 
     /** The bus screen's 搜周边 with the device at that place. */
     private static NearbyLinesActivity openNearby(double latitude, double longitude) {
+        return openNearby(Robolectric.buildActivity(NextBusMainActivity.class).setup().get(), latitude, longitude);
+    }
+
+    private static NearbyLinesActivity openNearby(NextBusMainActivity main, double latitude, double longitude) {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -51,14 +55,14 @@ public class NearbyLinesActivityTest {
         here.setTime(System.currentTimeMillis());
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
-        NextBusMainActivity main = Robolectric.buildActivity(NextBusMainActivity.class).setup().get();
         main.findViewById(R.id.search_peripheral).performClick();
         return Robolectric.buildActivity(NearbyLinesActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     @Test
     public void linesNearTheLocationAreListedAndOpenTheDetail() throws Exception {
-        NearbyLinesActivity nearby = openNearby(39.9081, 116.4178); // beside 东单
+        NextBusMainActivity main = Robolectric.buildActivity(NextBusMainActivity.class).setup().get();
+        NearbyLinesActivity nearby = openNearby(main, 39.9081, 116.4178); // beside 东单
         HostSupport.waitUntil(() -> nearby.adapter.getCount() == 3 && "3".equals(nearby.adapter.getItem(0).getMuch()));
 
         ListView list = nearby.findViewById(R.id.peripheral_lines);
@@ -74,6 +78,12 @@ public class NearbyLinesActivityTest {
         assertEquals("1001", detail.getStringExtra("EXTRA_LINE_ID"));
         assertEquals("东单", ((Station) detail.getParcelableExtra("EXTRA_STATION1")).mName);
         assertEquals("1路", detail.getStringExtra("EXTRA_LINE_NAME"));
+
+        NearbyLinesActivity again = openNearby(main, 39.9070, 116.3745); // at 西单, from the same bus screen
+        HostSupport.waitUntil(() -> again.adapter.getCount() == 2 && !again.adapter.getItem(0).getMuch().isEmpty());
+        assertEquals("1001", again.adapter.getItem(0).getId());
+        assertEquals("1002", again.adapter.getItem(1).getId());
+        assertEquals("西单", again.adapter.getItem(1).getStatName());
     }
 
     @Test

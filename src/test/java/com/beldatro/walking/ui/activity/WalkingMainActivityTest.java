@@ -59,6 +59,9 @@ public class WalkingMainActivityTest {
         CityBikeActivityTest.deviceAt(lat, lon);
     }
 
+    /** The track of walk(): "lat,lng" of each fix. */
+    private static final String WALKED = "39.9079,116.3907;39.9079,116.395;39.9079,116.4";
+
     /** Starts, walks 794 m east along Chang'an Avenue, stops. */
     private static void walk(WalkingMainActivity walk) throws Exception {
         HostSupport.waitUntil(() -> walk.controlButton.isEnabled());
@@ -87,6 +90,14 @@ public class WalkingMainActivityTest {
         walk(walk);
         assertEquals(View.VISIBLE, walk.walkMessageView.getVisibility());
         assertEquals("约794.1米", walk.distanceText.getText().toString());
+
+        walk.evaluateButton.performClick();
+        WalkEvaluateActivity rate = next(walk, WalkEvaluateActivity.class);
+        ((RatingBar) rate.findViewById(R.id.total_score)).setRating(4);
+        int before = BikeWalkApi.of(server).ratings().size();
+        rate.findViewById(R.id.submit).performClick();
+        HostSupport.waitUntil(rate::isFinishing);
+        assertEquals(WALKED, BikeWalkApi.of(server).ratings().get(before).get("coord"));
     }
 
     @Test
@@ -174,6 +185,7 @@ public class WalkingMainActivityTest {
         assertEquals("人行道被施工围挡占用", sent.fields.get("content"));
         assertEquals("13800000000", sent.fields.get("phone"));
         assertEquals("116.4,39.9079", sent.fields.get("lnglat"));
+        assertEquals(WALKED, sent.fields.get("coord"));
         assertEquals("image/jpeg", sent.imageType);
         assertTrue(sent.image.length > 0);
     }

@@ -107,7 +107,8 @@ public class BikeTravelActivityTest {
         HostSupport.waitUntil(() -> markers(mapView).size() > 2);
         TextView distance = map.findViewById(R.id.distance_down);
         assertEquals("距离约4.2千米", distance.getText().toString());
-        assertEquals("约18分钟", ((TextView) map.findViewById(R.id.time)).getText().toString());
+        TextView time = map.findViewById(R.id.time);
+        assertEquals("约18分钟", time.getText().toString());
         assertEquals("1003,1001,1006,1010", BikeDataHolder.getInstance().getRoadids());
 
         long now = SystemClock.uptimeMillis();
@@ -118,6 +119,7 @@ public class BikeTravelActivityTest {
         assertEquals("安全\n性高", ((TextView) strategy).getText().toString());
         HostSupport.waitUntil(() -> !"距离约4.2千米".equals(distance.getText().toString()));
         assertEquals("距离约5.4千米", distance.getText().toString());
+        assertEquals("约21分钟", time.getText().toString());
     }
 
     @Test
