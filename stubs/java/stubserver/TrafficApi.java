@@ -113,7 +113,7 @@ class TrafficApi {
         StubServer.sendJson(ex, 200, out);
     }
 
-    /** NOTICE_PAGE notices from index "start" (newest first); count = total number of notices. */
+    /** NOTICE_PAGE notices from index "start" (newest first); count = the number of notices in this answer. */
     private void notices(HttpExchange ex) throws IOException {
         if (!StubServer.allow(ex, "GET")) return;
         String s = StubServer.params(ex).getOrDefault("start", "");
@@ -136,7 +136,7 @@ class TrafficApi {
             page.add(o);
         }
         JsonObject out = ok();
-        out.addProperty("count", String.valueOf(all.size()));
+        out.addProperty("count", String.valueOf(page.size()));
         out.add("notice", page);
         StubServer.sendJson(ex, 200, out);
     }

@@ -10,8 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Opens a tapped notification: its extras name the page ("web_url") and the message type
- * ("messageType") that the parking web screen loads or hands to the page.
+ * Opens a tapped notification: its extras name the page ("web_url", else the parking main page) and
+ * the message type ("messageType") that the parking web screen loads or hands to the page.
  */
 public class NotificationExtrasHandler {
     private static final NotificationExtrasHandler instance = new NotificationExtrasHandler();
@@ -33,6 +33,9 @@ public class NotificationExtrasHandler {
             if (!TextUtils.isEmpty(url)) {
                 intent.putExtra("JPUSH", "JPUSH");
                 intent.putExtra("web_url", url);
+            } else {
+                // a message type alone is handed to the main page once that page has loaded
+                intent.putExtra("web_url", BELTABEXWebActivity.getIndexUrl(context));
             }
             if (!TextUtils.isEmpty(messageType)) {
                 intent.putExtra("messageType", messageType);

@@ -51,15 +51,15 @@ public class MapNavigationHelper {
     }
 
     // 判断当前手机内是否安装有该应用
-    public static boolean isAppInstalled(java.lang.String uri) {
+    public static boolean isAppInstalled(Context context, java.lang.String uri) {
         boolean installed = false;
-        // Installation is inferred from whether this package's data directory path exists, so uri
+        // The package manager is asked (the manifest names the map apps under <queries>), so uri
         // must be a package name.
-        java.io.File file = new java.io.File("/data/data/" + uri);
-        if (file.exists()) {
+        try {
+            context.getPackageManager().getPackageInfo(uri, 0);
 // 本机已安装该地图
             installed = true;
-        } else {
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
             installed = false;
         }
         return installed;
@@ -178,7 +178,7 @@ public class MapNavigationHelper {
         boolean success = false;
         // Each app row is shown only if that app is installed. success becomes true if at least
         // one is.
-        if (isAppInstalled("com.baidu.BaiduMap")) {
+        if (isAppInstalled(context, "com.baidu.BaiduMap")) {
             android.graphics.drawable.Drawable d = getAppIcon(context, "com.baidu.BaiduMap");
             imageBaidu.setImageDrawable(d);
             success = true;
@@ -187,7 +187,7 @@ public class MapNavigationHelper {
         } else {
             layoutBaidu.setVisibility(View.GONE);
         }
-        if (isAppInstalled("com.autonavi.minimap")) {
+        if (isAppInstalled(context, "com.autonavi.minimap")) {
             android.graphics.drawable.Drawable d = getAppIcon(context, "com.autonavi.minimap");
             imageGaode.setImageDrawable(d);
             success = true;
@@ -196,7 +196,7 @@ public class MapNavigationHelper {
         } else {
             layoutGaode.setVisibility(View.GONE);
         }
-        if (isAppInstalled("com.tencent.map")) {
+        if (isAppInstalled(context, "com.tencent.map")) {
             android.graphics.drawable.Drawable d = getAppIcon(context, "com.tencent.map");
             imageTencent.setImageDrawable(d);
             success = true;

@@ -25,7 +25,6 @@ import com.amap.api.maps.model.LatLng;
 import com.beldatro.citybike.R;
 import com.beldatro.citybike.map.GeoPoint;
 
-import java.io.File;
 import java.net.URISyntaxException;
 
 /**
@@ -64,10 +63,14 @@ public class NavigationUtils {
     }
 
     // 检查对应的应用是否安装
-    public static boolean isInstallByread(String packageName) {
-        // Detects an app by whether its data directory exists. No PackageManager query is made
-        // here.
-        return new File("/data/data/" + packageName).exists();
+    public static boolean isInstallByread(Context context, String packageName) {
+        // Asks the package manager; the manifest names the map apps under <queries>.
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
     //定位导航
     public  static  void  navigation(final Context context, final String startLat, final String startLon, final String endLat, final String endLon, final String  endName){
@@ -187,7 +190,7 @@ public class NavigationUtils {
             boolean tencent_installed = false;
             // Icon and label are loaded only for apps that were detected. Each row is hidden
             // otherwise, so the dialog lists only usable apps.
-            if (isInstallByread("com.baidu.BaiduMap")) {
+            if (isInstallByread(context, "com.baidu.BaiduMap")) {
                 baiduIcon.setImageDrawable(getThirdPartyIcon(context, "com.baidu.BaiduMap"));
                 baiduText.setText(getThirdPartyLable(context, "com.baidu.BaiduMap"));
                 baiduLayout.setVisibility(View.VISIBLE);
@@ -196,7 +199,7 @@ public class NavigationUtils {
                 baiduLayout.setVisibility(View.GONE);
             }
 
-            if (isInstallByread("com.autonavi.minimap")) {
+            if (isInstallByread(context, "com.autonavi.minimap")) {
                 autonaviIcon.setImageDrawable(getThirdPartyIcon(context, "com.autonavi.minimap"));
                 autonaviText.setText(getThirdPartyLable(context, "com.autonavi.minimap"));
                 autonaviLayout.setVisibility(View.VISIBLE);
@@ -205,7 +208,7 @@ public class NavigationUtils {
                 autonaviLayout.setVisibility(View.GONE);
             }
 
-            if (isInstallByread("com.tencent.map")) {
+            if (isInstallByread(context, "com.tencent.map")) {
                 tencentIcon.setImageDrawable(getThirdPartyIcon(context, "com.tencent.map"));
                 tencentText.setText(getThirdPartyLable(context, "com.tencent.map"));
                 tencentLayout.setVisibility(View.VISIBLE);

@@ -2,6 +2,7 @@ package com.draronia.bjtraffic.jpush;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -64,5 +65,16 @@ public class PushMessageReceiverTest {
         assertEquals(BELTABEXWebActivity.class.getName(), opened.getComponent().getClassName());
         BELTABEXWebActivity web = Robolectric.buildActivity(BELTABEXWebActivity.class, opened).setup().get();
         assertEquals(page, shadowOf(web.mWebView).getLastLoadedUrl());
+
+        // a notification that names only a message type opens the parking main page
+        app.sendBroadcast(new Intent(JPushMessageReceiver.ACTION_NOTIFICATION_OPENED)
+                .setPackage(app.getPackageName())
+                .putExtra(JPushMessageReceiver.EXTRA_EXTRA, "{\"messageType\":\"PARKING_OUT\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals("PARKING_OUT", main.getStringExtra("messageType"));
+        BELTABEXWebActivity mainPage = Robolectric.buildActivity(BELTABEXWebActivity.class, main).setup().get();
+        String index = BELTABEXWebActivity.getIndexUrl(app);
+        assertTrue(shadowOf(mainPage.mWebView).getLastLoadedUrl().startsWith(index.substring(0, index.indexOf("&timestamp="))));
     }
 }

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.graphics.Point;
@@ -189,6 +190,16 @@ public class CityBikeActivityTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("天安门东", "3", "12", "地址：东长安街南池子路口南侧")));
         popup.performClick();
         assertEquals("没有检测到地图应用，建议去应用市场下载", ShadowToast.getTextOfLatestToast());
+
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = "com.baidu.BaiduMap";
+        shadowOf(map.getPackageManager()).installPackage(baidu);
+        popup.performClick();
+        HostSupport.shownDialog().findViewById(R.id.baidu).performClick();
+        Intent navigation = shadowOf(map).getNextStartedActivity();
+        assertEquals("com.baidu.BaiduMap", navigation.getPackage());
+        // the station's place as the bike server sends it (BD-09)
+        assertTrue(navigation.getDataString(), navigation.getDataString().contains("destination=latlng:39.913842,116.409375|name:天安门东"));
     }
 
     @Test

@@ -129,6 +129,22 @@ public class MainTabsTest {
     }
 
     @Test
+    public void theNoticesTabPagesOnToTheLast() throws Exception {
+        Fragment tab = tab(R.id.navigation_call);
+        HomeTabPrompt notices = null;
+        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+            if (f instanceof HomeTabPrompt && ((HomeTabPrompt) f).tabType == 1) notices = (HomeTabPrompt) f;
+        }
+        HomeTabPrompt prompt = notices;
+        int total = server.trafficData().getAsJsonArray("notices").size();
+        HostSupport.waitUntil(() -> prompt.adapter != null && prompt.adapter.getItemCount() == 10);
+        prompt.recycler.scrollToPosition(9);
+        prompt.recycler.fling(0, 8000);
+        HostSupport.waitUntil(() -> prompt.adapter.getItemCount() == total);
+        assertEquals("示例路口信号灯改造，请减速慢行。", prompt.noticeList.get(total - 1).getDetail());
+    }
+
+    @Test
     public void theServiceTabHasTheBridgeThatOpensPages() {
         HomeServiceFragment service = (HomeServiceFragment) tab(R.id.navigation_service);
         WebView web = service.webView;

@@ -219,6 +219,13 @@ public class NavigationActivityTest {
         PackageInfo baidu = new PackageInfo();
         baidu.packageName = "com.baidu.BaiduMap";
         shadowOf(app.getPackageManager()).installPackage(baidu);
+        page.gotoNavigation("116.4097,39.9173", "116.4030,39.9105", "南池子大街路侧停车");
+        View chooser = HostSupport.shownDialog().findViewById(R.id.BaiduLayout);
+        assertEquals(View.VISIBLE, chooser.getVisibility());
+        chooser.findViewById(R.id.map_baidu).performClick();
+        Intent navigation = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.baidu.BaiduMap", navigation.getPackage());
+        assertTrue(navigation.getDataString(), navigation.getDataString().contains("destination=latlng:39.9105,116.4030|name:南池子大街路侧停车"));
 
         String spot = "{\"positionName\":\"南池子大街路侧停车\",\"street\":\"南池子大街\",\"lat\":39.9109,\"lon\":116.4027}";
         page.gotoMap(spot);
