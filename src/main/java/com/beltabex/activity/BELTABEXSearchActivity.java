@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,6 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralralia.parking.R;
+import com.beltabex.fragment.BELTABEXSearchFragment;
 import com.beltabex.view.NoScrollViewPager;
 
 import java.util.ArrayList;
@@ -57,6 +60,8 @@ public class BELTABEXSearchActivity extends BELTABEXBaseActivity {
   private List<View> tabLineViewList = new ArrayList<>();
 
   private String[] tabList = {"距离排序", "价格排序"};
+
+  private List<BELTABEXSearchFragment> fragmentList = new ArrayList<>();
 
   private PagerAdapter mPagerAdapter;
 
@@ -137,7 +142,44 @@ public class BELTABEXSearchActivity extends BELTABEXBaseActivity {
     openKB(searchEt);
   }
 
-  private void initTabView() {}
+  private void initTabView() {
+    for (int i = 0; i < tabList.length; i++) {
+      View tabView = getLayoutInflater().inflate(R.layout.beltabex_item_search_tab, tabContainer, false);
+      TextView textView = (TextView) tabView.findViewById(R.id.search_tab_tv);
+      textView.setText(tabList[i]);
+      tabTextViewList.add(textView);
+      tabLineViewList.add(tabView.findViewById(R.id.search_tab_line));
+      tabView.setOnClickListener(this);
+      tabContainer.addView(tabView);
+
+      Bundle bundle = new Bundle();
+      bundle.putString(
+          "type", i == 0 ? BELTABEXSearchFragment.TYPE_DISTANCE : BELTABEXSearchFragment.TYPE_PRICE);
+      bundle.putString("beltabexServerApi", beltabexServerApi);
+      bundle.putDouble("positionLong", positionLong);
+      bundle.putDouble("positionLat", positionLat);
+      BELTABEXSearchFragment fragment = new BELTABEXSearchFragment();
+      fragment.setArguments(bundle);
+      // Only stored here: the page searches for it once it is set up and shown.
+      fragment.getParkListBySearchWord(searchWord);
+      fragmentList.add(fragment);
+    }
+    mPagerAdapter =
+        new FragmentPagerAdapter(getSupportFragmentManager()) {
+          @Override
+          public Fragment getItem(int position) {
+            return fragmentList.get(position);
+          }
+
+          @Override
+          public int getCount() {
+            return fragmentList.size();
+          }
+        };
+    mViewPager.setAdapter(mPagerAdapter);
+    mViewPager.addOnPageChangeListener(mPageChangeListener);
+    setCurrentTab(0);
+  }
 
   private ViewPager.OnPageChangeListener mPageChangeListener =
       new ViewPager.OnPageChangeListener() {
@@ -161,6 +203,9 @@ public class BELTABEXSearchActivity extends BELTABEXBaseActivity {
       return;
     }
     closeKB();
+    for (BELTABEXSearchFragment fragment : fragmentList) {
+      fragment.getParkListBySearchWord(searchText);
+    }
   }
 
   private void setCurrentTab(int position) {
@@ -189,6 +234,9 @@ public class BELTABEXSearchActivity extends BELTABEXBaseActivity {
         break;
       case R.id.search_btn:
         search();
+        break;
+      case R.id.search_tab_item:
+        mViewPager.setCurrentItem(tabContainer.indexOfChild(view));
         break;
       case R.id.search_delete_iv:
         // Clearing the search returns RESULT_OK with an empty "parkingName" to the caller, not a

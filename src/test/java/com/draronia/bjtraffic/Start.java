@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.draronia.bjtraffic.view.activity.HelloActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,8 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start command (README): runs the program under Robolectric against the stub server, at the
- * launcher or at the screen named by -Dscreen (a simple name in view.activity or a full class
- * name), and prints what that screen shows. Not part of the test run (surefire excludes it).
+ * launcher, and prints what it shows. Not part of the test run (surefire excludes it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -27,18 +28,14 @@ public class Start {
     public void show() throws Exception {
         HostSupport.server();
         HostSupport.installDevCertificate(ApplicationProvider.getApplicationContext());
-        String screen = System.getProperty("screen", "HelloActivity");
-        String name = screen.contains(".") ? screen : "com.draronia.bjtraffic.view.activity." + screen;
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
-        Activity activity = Robolectric.buildActivity(type, new Intent()).setup().get();
+        Activity activity = Robolectric.buildActivity(HelloActivity.class, new Intent()).setup().get();
         // Give the stub server's answers time to arrive.
         long end = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        System.out.println("== " + type.getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        System.out.println("== " + HelloActivity.class.getName() + (activity.isFinishing() ? " (finishing)" : ""));
         for (String text : HostSupport.visibleTexts(activity.getWindow().getDecorView())) {
             System.out.println("  " + text);
         }

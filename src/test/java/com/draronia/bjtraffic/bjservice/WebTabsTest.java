@@ -49,7 +49,6 @@ public class WebTabsTest {
         assertEquals(List.of(title, tabs[0], tabs[1]), texts.subList(texts.indexOf(title), texts.indexOf(title) + 3));
         assertEquals("http://app-service.example:8512/service/a.html", shownPage(activity));
         ((ViewGroup) activity.findViewById(indicator)).getChildAt(1).performClick();
-        HostSupport.waitUntil(() -> true);
         assertEquals("http://app-service.example:8512/service/b.html", shownPage(activity));
     }
 

@@ -85,7 +85,10 @@ public class NextBusMainActivityTest {
         NextBusDetailActivity detail = openDetail(main, true);
         HostSupport.waitUntil(() -> detail.detailLine != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the buses are asked for 2 s later
+        // of the line's three buses two are already past 东单 (one standing at 天安门东, one nearing
+        // 木樨地): the next bus is the one 3 stops back, with its distance to 东单
         HostSupport.waitUntil(() -> "3".equals(detail.arrivalTimePanel.stationCountText.getText().toString()));
+        assertEquals("3.15", detail.arrivalTimePanel.distanceText.getText().toString());
         assertEquals("四惠枢纽站", detail.fromText.getText().toString());
         assertEquals("老山公交场站", detail.toText.getText().toString());
         assertEquals("东单", detail.targetStationText.getText().toString());

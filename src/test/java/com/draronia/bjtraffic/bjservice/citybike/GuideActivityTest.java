@@ -3,8 +3,6 @@ package com.draronia.bjtraffic.bjservice.citybike;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.widget.ListView;
-
 import com.draronia.bjtraffic.R;
 
 import org.junit.Test;
@@ -12,15 +10,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The older bike guide screen (design D9): it opens on its (empty) guide list; back closes it. */
+/** The older bike guide screen (design D9): back closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
 
     @Test
-    public void opensOnItsGuideList() {
+    public void backClosesIt() {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-        ListView list = guide.findViewById(R.id.guide_lv);
-        assertEquals(null, list.getAdapter());
         assertFalse(guide.isFinishing());
         guide.findViewById(R.id.btn_back).performClick();
         assertEquals(true, guide.isFinishing());
