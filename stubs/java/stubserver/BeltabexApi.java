@@ -1,10 +1,3 @@
-// Beltabex parking services of the stub server (tests and the start command, design D8): the GET
-// endpoints that the parking web page hands to the app's Baidu-map screens as full URLs
-// (BELTABEXWebActivity.gotoFindParkingSpace: beltabexServerApi / beltabexServerApiSearch;
-// gotoFindCarActivity: the berth's beltabexServerApi). Answers use the {result, msg, data} envelope
-// that com.beltabex.http.OkHttpClientManager reads. The parking lots, their berths and rates are the
-// spots of stubs/data/parking.json (Baidu BD-09 positions, as the Baidu screens use); free berths and
-// the car on a berth come from ParkingApi's orders (a car still parked, BILLING, takes a berth).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -26,6 +19,15 @@ import static stubserver.ParkingApi.send;
 import static stubserver.ParkingApi.str;
 import static stubserver.ParkingApi.success;
 
+/**
+ * Beltabex parking services of the stub server (tests and the start command): the GET
+ * endpoints that the parking web page hands to the app's Baidu-map screens as full URLs
+ * (BELTABEXWebActivity.gotoFindParkingSpace: beltabexServerApi / beltabexServerApiSearch;
+ * gotoFindCarActivity: the berth's beltabexServerApi). Answers use the {result, msg, data} envelope
+ * that com.beltabex.http.OkHttpClientManager reads. The parking lots, their berths and rates are the
+ * spots of stubs/data/parking.json (Baidu BD-09 positions, as the Baidu screens use); free berths and
+ * the car on a berth come from ParkingApi's orders (a car still parked, BILLING, takes a berth).
+ */
 public class BeltabexApi {
 
     /** Parking lots around a point: the map's beltabexServerApi and the search's beltabexServerApiSearch. */

@@ -1,13 +1,3 @@
-// Bike and walking servers' stand-in for the stub server (tests and the start command, design D8),
-// the protocol of gaps-citybike.md §4 as app.citybike.network.TripService and api.ApiClient call it:
-// - GET  /PublicTripProvide/LoadBikeRangeDataJson: public-bike stations of stubs/data/bikewalk.json,
-//   of one district or within "range" metres of lat/lon (else the whole city), nearest first when a
-//   point is given, paged by start/pn. Station fields are encoded with the DecodeClient stand-in's
-//   scheme keyed by the answer's "msKey" (the request must carry an "ask"); coordinates are BD-09.
-// - POST /jtcx/walk/v1.0.0/mark (form): a walk rating, kept in memory.
-// - POST /jtcx/walk/v1.0.0/feedback (multipart): a sidewalk problem report with its optional photo,
-//   kept in memory.
-// Tests reach what was kept through BikeWalkApi.of(server).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -31,6 +21,18 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+/**
+ * Bike and walking servers' stand-in for the stub server (tests and the start command),
+ * the protocol as app.citybike.network.TripService and api.ApiClient call it:
+ * - GET  /PublicTripProvide/LoadBikeRangeDataJson: public-bike stations of stubs/data/bikewalk.json,
+ *   of one district or within "range" metres of lat/lon (else the whole city), nearest first when a
+ *   point is given, paged by start/pn. Station fields are encoded with the DecodeClient stand-in's
+ *   scheme keyed by the answer's "msKey" (the request must carry an "ask"); coordinates are BD-09.
+ * - POST /jtcx/walk/v1.0.0/mark (form): a walk rating, kept in memory.
+ * - POST /jtcx/walk/v1.0.0/feedback (multipart): a sidewalk problem report with its optional photo,
+ *   kept in memory.
+ * Tests reach what was kept through BikeWalkApi.of(server).
+ */
 public class BikeWalkApi {
 
     private static final Map<StubServer, BikeWalkApi> INSTANCES = new WeakHashMap<>();

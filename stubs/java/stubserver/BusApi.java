@@ -1,14 +1,3 @@
-// Real-time bus server stand-in for the stub server (tests and the start command, design D8): the
-// bus API of gaps-nextbus.md §5 as api.ApiClient and api.NearbyClient call it. Line list, a line's
-// detail, the buses of a line towards a stop, the buses of followed stops, the nearby-stops feed and
-// the two correction reports (kept in memory). Every answer is computed from the request and
-// stubs/data/bus.json: distances follow the stops' coordinates, times the data's speed and dwell.
-// Fields are encoded as the client decodes them:
-//   E(text, x) = Base64(RC4(UTF-8 text, key = lower-hex MD5("draronia" + x)))  (NextBusSecurityUtils)
-//     detail lines: x = the line id; buses: x = the bus's "gt" (GPS time, epoch seconds)
-//   D(text)    = the cn.com.bps.client.DecodeClient stand-in's scheme, keyed by the answer's "msKey"
-//                (nearby feed)
-// Tests reach the kept corrections through BusApi.of(server).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -37,6 +26,19 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+/**
+ * Real-time bus server stand-in for the stub server (tests and the start command): the
+ * bus API as api.ApiClient and api.NearbyClient call it. Line list, a line's
+ * detail, the buses of a line towards a stop, the buses of followed stops, the nearby-stops feed and
+ * the two correction reports (kept in memory). Every answer is computed from the request and
+ * stubs/data/bus.json: distances follow the stops' coordinates, times the data's speed and dwell.
+ * Fields are encoded as the client decodes them:
+ *   E(text, x) = Base64(RC4(UTF-8 text, key = lower-hex MD5("draronia" + x)))  (NextBusSecurityUtils)
+ *     detail lines: x = the line id; buses: x = the bus's "gt" (GPS time, epoch seconds)
+ *   D(text)    = the cn.com.bps.client.DecodeClient stand-in's scheme, keyed by the answer's "msKey"
+ *                (nearby feed)
+ * Tests reach the kept corrections through BusApi.of(server).
+ */
 public class BusApi {
 
     private static final Map<StubServer, BusApi> INSTANCES = new WeakHashMap<>();

@@ -1,16 +1,3 @@
-// The older bike-route server's stand-in for the stub server (tests and the start command, design
-// D8): the protocol of gaps-citybike.md §4.3-4.4 as the older screens (design D9) call it through
-// task.BikeTravelTask, task.BikeWalkEvaluateTask and task.CorrectTask:
-// - GET  /jtcx/bike/v1.0.0/route?start=lng,lat&end=lng,lat&st=: a bike route over the road network
-//   of stubs/data/old.json (BD-09). Start and end snap to their nearest nodes; the path is the
-//   cheapest by the strategy st: "1" least time, "3" safest (roads without a bike lane cost more),
-//   "4" best scenery (scenic roads cost less), anything else shortest. The answer holds route
-//   ("lng,lat;..." node by node), weight (metres), time (seconds at each road's speed) and roadids
-//   (the roads ridden, in order); with no node near start or end it holds no route.
-// - POST /jtcx/bike/v1.0.0/mark (form): a rating of the route's roads, kept in memory.
-// - POST /jtcx/bike/v1.0.0/feedback (multipart): a lane or crossing problem report with its optional
-//   photo, kept in memory; answered in the older XML envelope <errcode>/<errmsg> (HttpResultParser).
-// Tests reach what was kept through OldApi.of(server).
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -31,6 +18,21 @@ import java.util.PriorityQueue;
 import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+/**
+ * The older bike-route server's stand-in for the stub server (tests and the start command): the
+ * protocol as the older screens call it through
+ * task.BikeTravelTask, task.BikeWalkEvaluateTask and task.CorrectTask:
+ * - GET  /jtcx/bike/v1.0.0/route?start=lng,lat&end=lng,lat&st=: a bike route over the road network
+ *   of stubs/data/old.json (BD-09). Start and end snap to their nearest nodes; the path is the
+ *   cheapest by the strategy st: "1" least time, "3" safest (roads without a bike lane cost more),
+ *   "4" best scenery (scenic roads cost less), anything else shortest. The answer holds route
+ *   ("lng,lat;..." node by node), weight (metres), time (seconds at each road's speed) and roadids
+ *   (the roads ridden, in order); with no node near start or end it holds no route.
+ * - POST /jtcx/bike/v1.0.0/mark (form): a rating of the route's roads, kept in memory.
+ * - POST /jtcx/bike/v1.0.0/feedback (multipart): a lane or crossing problem report with its optional
+ *   photo, kept in memory; answered in the older XML envelope <errcode>/<errmsg> (HttpResultParser).
+ * Tests reach what was kept through OldApi.of(server).
+ */
 public class OldApi {
 
     private static final Map<StubServer, OldApi> INSTANCES = new WeakHashMap<>();

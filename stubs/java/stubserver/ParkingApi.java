@@ -1,45 +1,3 @@
-// Parking server stand-in for the stub server (tests and the start command, design D8): the JSON API
-// that com.ralralia.parking.requst.Okhttp posts to under parking.api.url (design gaps-parking.md §1.6).
-// Accounts, the slider captcha, SMS codes, tokens, bound cars, parking orders and the JPush rid are
-// kept in memory; parking spots, parking records and the vehicle register come from
-// stubs/data/parking.json. Every answer is computed from the request and that state.
-//
-// Shared with ParkingServicesApi (pay, cars, invoices, messages, personal) — reach this instance
-// with StubServer.parking(). Public members:
-//   static JsonObject body(HttpExchange)        the request's JSON body ({} when empty)
-//   String authorize(HttpExchange, JsonObject)  the phone of the body's "token"; when the token is
-//                                               missing or unknown it answers INVALID_TOKEN (the
-//                                               answer Okhttp turns into FINASH_ACTIVITY) and
-//                                               returns null: `if (phone == null) return;`
-//   String phoneOf(String token) / boolean validToken(String token)
-//   static JsonObject success() / success(JsonElement data) / failure(String msg) / rejectedToken()
-//   static void send(HttpExchange, JsonObject)  HTTP 200 with the envelope
-//   boolean createAccount(phone, pw), String signIn(phone)  set-up: an account as REGISTER makes
-//                                               it; a login as WELCOME does, returning the token
-//   boolean hasAccount(phone), boolean checkPassword(phone, pw), void setPassword(phone, pw),
-//   boolean changePhone(old, new), void deleteAccount(phone), void logout(token)
-//   String issueSmsCode(phone, purpose)         purpose = GETPHONEVALICODE "type" (registor, login,
-//                                               forgetPwd, updatePhone, deleteUser) or "wxBind";
-//   boolean useSmsCode(phone, purpose, code)    true once for the code last issued (10 minutes)
-//   String lastSmsCode(phone)                   the text the phone received last (for tests)
-//   boolean captchaPassed(JsonObject body)      checks "ee"+"position" against the issued puzzle
-//   int captchaX(String ee)                     the puzzle's answer (for tests), -1 when none
-//   List<JsonObject> carsOf(phone)              the live bound-car list (BindListBean fields)
-//   JsonObject addCar(phone, plate, plateColor, credibilityCode)  binds and reviews against the
-//                                               vehicle register (PASS / NOTPASS + reason)
-//   JsonObject vehicle(plate, plateColor)       the register's entry, or null
-//   List<JsonObject> orders()                   every live order (OrderBean/ContentBean fields)
-//   List<JsonObject> ordersOf(phone)            orders of the account's PASS cars, newest first
-//   JsonObject order(String orderId)            one live order, or null
-//   String hint(JsonObject order)               停放中/缴费期内/补缴期内/即将逾期/已逾期/""
-//   JsonObject position(String positionId)      a spot of the data set
-//   String ridOf(phone)                         the JPush rid the app registered
-//   void setUnreadCounter(UnreadCounter)        MESSAGE_COUNT's unread number comes from it (the
-//                                               messages' keeper sets it); 0 until set
-//   static String now() / format(long millis)   "yyyy-MM-dd HH:mm:ss", Beijing time
-//   static String str(JsonObject, key)          a member as text, "" when absent or null
-//   static double fee(spot, minutes)            the spot's charge for a stay
-//   static double metres(lat1, lon1, lat2, lon2)  great-circle distance
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -69,6 +27,50 @@ import java.util.function.IntBinaryOperator;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
+/**
+ * Parking server stand-in for the stub server (tests and the start command): the JSON API
+ * that com.ralralia.parking.requst.Okhttp posts to under parking.api.url.
+ * Accounts, the slider captcha, SMS codes, tokens, bound cars, parking orders and the JPush rid are
+ * kept in memory; parking spots, parking records and the vehicle register come from
+ * stubs/data/parking.json. Every answer is computed from the request and that state.
+ *
+ * Shared with ParkingServicesApi (pay, cars, invoices, messages, personal) — reach this instance
+ * with StubServer.parking(). Public members:
+ *   static JsonObject body(HttpExchange)        the request's JSON body ({} when empty)
+ *   String authorize(HttpExchange, JsonObject)  the phone of the body's "token"; when the token is
+ *                                               missing or unknown it answers INVALID_TOKEN (the
+ *                                               answer Okhttp turns into FINASH_ACTIVITY) and
+ *                                               returns null: `if (phone == null) return;`
+ *   String phoneOf(String token) / boolean validToken(String token)
+ *   static JsonObject success() / success(JsonElement data) / failure(String msg) / rejectedToken()
+ *   static void send(HttpExchange, JsonObject)  HTTP 200 with the envelope
+ *   boolean createAccount(phone, pw), String signIn(phone)  set-up: an account as REGISTER makes
+ *                                               it; a login as WELCOME does, returning the token
+ *   boolean hasAccount(phone), boolean checkPassword(phone, pw), void setPassword(phone, pw),
+ *   boolean changePhone(old, new), void deleteAccount(phone), void logout(token)
+ *   String issueSmsCode(phone, purpose)         purpose = GETPHONEVALICODE "type" (registor, login,
+ *                                               forgetPwd, updatePhone, deleteUser) or "wxBind";
+ *   boolean useSmsCode(phone, purpose, code)    true once for the code last issued (10 minutes)
+ *   String lastSmsCode(phone)                   the text the phone received last (for tests)
+ *   boolean captchaPassed(JsonObject body)      checks "ee"+"position" against the issued puzzle
+ *   int captchaX(String ee)                     the puzzle's answer (for tests), -1 when none
+ *   List<JsonObject> carsOf(phone)              the live bound-car list (BindListBean fields)
+ *   JsonObject addCar(phone, plate, plateColor, credibilityCode)  binds and reviews against the
+ *                                               vehicle register (PASS / NOTPASS + reason)
+ *   JsonObject vehicle(plate, plateColor)       the register's entry, or null
+ *   List<JsonObject> orders()                   every live order (OrderBean/ContentBean fields)
+ *   List<JsonObject> ordersOf(phone)            orders of the account's PASS cars, newest first
+ *   JsonObject order(String orderId)            one live order, or null
+ *   String hint(JsonObject order)               停放中/缴费期内/补缴期内/即将逾期/已逾期/""
+ *   JsonObject position(String positionId)      a spot of the data set
+ *   String ridOf(phone)                         the JPush rid the app registered
+ *   void setUnreadCounter(UnreadCounter)        MESSAGE_COUNT's unread number comes from it (the
+ *                                               messages' keeper sets it); 0 until set
+ *   static String now() / format(long millis)   "yyyy-MM-dd HH:mm:ss", Beijing time
+ *   static String str(JsonObject, key)          a member as text, "" when absent or null
+ *   static double fee(spot, minutes)            the spot's charge for a stay
+ *   static double metres(lat1, lon1, lat2, lon2)  great-circle distance
+ */
 public class ParkingApi {
 
     public static final String APP = "/mtss/app";

@@ -1,12 +1,3 @@
-// Parking services stand-in for the stub server (tests and the start command, design D8): the parts of
-// the parking JSON API (gaps-parking.md §1.6) behind the parking home grid — order lists, trades (pay
-// records), order and month-card details, paying for another car's orders, binding/changing/unbinding
-// cars (the driving-licence photo stored and served back), invoices and invoice titles, e-mail resend,
-// messages, password/phone change, account closing and logout, residence accreditations and the
-// violation-handling organisations. Accounts, tokens, captcha, SMS codes, cars and orders are
-// ParkingApi's; this class keeps the rest per account in memory and reads stubs/data/parking-services.json.
-// No payment reaches this server (the wallet SDKs answer unpaid), so unpaid orders stay unpaid and
-// trades exist only for what the data records as paid or as begun (a trade still waiting for the wallet). Reach it with ParkingServicesApi.of(server).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -41,6 +32,17 @@ import static stubserver.ParkingApi.send;
 import static stubserver.ParkingApi.str;
 import static stubserver.ParkingApi.success;
 
+/**
+ * Parking services stand-in for the stub server (tests and the start command): the parts of
+ * the parking JSON API behind the parking home grid — order lists, trades (pay
+ * records), order and month-card details, paying for another car's orders, binding/changing/unbinding
+ * cars (the driving-licence photo stored and served back), invoices and invoice titles, e-mail resend,
+ * messages, password/phone change, account closing and logout, residence accreditations and the
+ * violation-handling organisations. Accounts, tokens, captcha, SMS codes, cars and orders are
+ * ParkingApi's; this class keeps the rest per account in memory and reads stubs/data/parking-services.json.
+ * No payment reaches this server (the wallet SDKs answer unpaid), so unpaid orders stay unpaid and
+ * trades exist only for what the data records as paid or as begun (a trade still waiting for the wallet). Reach it with ParkingServicesApi.of(server).
+ */
 public class ParkingServicesApi {
 
     private static final Map<StubServer, ParkingServicesApi> INSTANCES = new ConcurrentHashMap<>();

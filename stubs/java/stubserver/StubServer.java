@@ -1,7 +1,3 @@
-// Stub server: a stand-in for the outside servers the app calls, used by the tests (started
-// in-process on a free loopback port) and by the README's start command (design D8). It binds to
-// 127.0.0.1 only and computes every answer from the request and the data files in stubs/data
-// (on the class path under /stubdata/). Areas add their handlers with register(path, handler).
 package stubserver;
 
 import com.google.gson.Gson;
@@ -25,6 +21,12 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+/**
+ * Stub server: a stand-in for the outside servers the app calls, used by the tests (started
+ * in-process on a free loopback port) and by the README's start command. It binds to
+ * 127.0.0.1 only and computes every answer from the request and the data files in stubs/data
+ * (on the class path under /stubdata/). Areas add their handlers with register(path, handler).
+ */
 public class StubServer {
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

@@ -1,6 +1,3 @@
-// Traffic server stand-in for the stub server (tests and the start command, design D8): boot ad,
-// version and privacy policy, news paged by startDate, notices paged by start, feedback types and
-// feedback submit; answers computed from the request and stubs/data/traffic.json.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -19,6 +16,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+/**
+ * Traffic server stand-in for the stub server (tests and the start command): boot ad,
+ * version and privacy policy, news paged by startDate, notices paged by start, feedback types and
+ * feedback submit; answers computed from the request and stubs/data/traffic.json.
+ */
 class TrafficApi {
 
     static final int NEWS_PAGE = 5;

@@ -1,7 +1,9 @@
-// Stand-in for the Baidu location SDK (not served, design D5): a location fix in the coordinate system
-// the client's option asked for.
 package com.baidu.location;
 
+/**
+ * Stand-in for the Baidu location SDK (not served): a location fix in the coordinate system
+ * the client's option asked for.
+ */
 public class BDLocation {
     private final double latitude;
     private final double longitude;

@@ -1,6 +1,8 @@
-// Stand-in for the Baidu location SDK (not served, design D5): hears location fixes.
 package com.baidu.location;
 
+/**
+ * Stand-in for the Baidu location SDK (not served): hears location fixes.
+ */
 public interface BDLocationListener {
     void onReceiveLocation(BDLocation location);
 }

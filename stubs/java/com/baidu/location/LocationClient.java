@@ -1,8 +1,3 @@
-// Stand-in for the Baidu location SDK (not served, design D5): a location client that reports the
-// fixes of Android's LocationManager. start registers, on the main looper, with each of the providers
-// network/fused/passive that exists, and gps when the option opens it, and hands each new fix to the
-// listeners as a BDLocation converted from WGS-84 to the option's coordinate system; the last known fix,
-// if any, is posted first. Without a provider or the permission nothing is reported.
 package com.baidu.location;
 
 import android.content.Context;
@@ -17,6 +12,13 @@ import com.baidu.mapapi.utils.CoordTransform;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Stand-in for the Baidu location SDK (not served): a location client that reports the
+ * fixes of Android's LocationManager. start registers, on the main looper, with each of the providers
+ * network/fused/passive that exists, and gps when the option opens it, and hands each new fix to the
+ * listeners as a BDLocation converted from WGS-84 to the option's coordinate system; the last known fix,
+ * if any, is posted first. Without a provider or the permission nothing is reported.
+ */
 public class LocationClient {
     private static final String[] PROVIDERS = {"gps", "network", "fused", "passive"};
 

@@ -1,10 +1,12 @@
-// Stand-in for the Umeng analytics MobclickAgent (com.umeng.umsdk:common:9.4.4 is served but its
-// classes fail JVM bytecode verification, design D6): analytics is not rebuilt, every call does
-// nothing.
 package com.umeng.analytics;
 
 import android.content.Context;
 
+/**
+ * Stand-in for the Umeng analytics MobclickAgent (com.umeng.umsdk:common:9.4.4 is served but its
+ * classes fail JVM bytecode verification): analytics is not rebuilt, every call does
+ * nothing.
+ */
 public final class MobclickAgent {
     public enum EScenarioType {
         E_UM_NORMAL

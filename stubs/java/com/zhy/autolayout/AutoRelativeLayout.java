@@ -1,12 +1,14 @@
-// Stand-in for zhy AutoLayout (com.zhy:autolayout, not served): AutoRelativeLayout. The library scales the
-// sizes of its children from a design size; here it is a plain RelativeLayout, which keeps the layouts
-// working at their written sizes.
 package com.zhy.autolayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+/**
+ * Stand-in for zhy AutoLayout (com.zhy:autolayout, not served): AutoRelativeLayout. The library scales the
+ * sizes of its children from a design size; here it is a plain RelativeLayout, which keeps the layouts
+ * working at their written sizes.
+ */
 public class AutoRelativeLayout extends RelativeLayout {
 
     public AutoRelativeLayout(Context context) {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** The camera screen (explicit intent only, design D9): a shot saved to the asked file, or a gallery pick. */
+/** The camera screen (explicit intent only): a shot saved to the asked file, or a gallery pick. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** The photo base screen (explicit intent only, design D9): opening it asks for the camera and storage, and a refusal is told. */
+/** The photo base screen (explicit intent only): opening it asks for the camera and storage, and a refusal is told. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoBaseActivityTest {
 

@@ -1,7 +1,9 @@
-// Stand-in for the JPush SDK (not served, design D6): a command result passed to
-// JPushMessageReceiver.onCommandResult (the app only logs it).
 package cn.jpush.android.api;
 
+/**
+ * Stand-in for the JPush SDK (not served): a command result passed to
+ * JPushMessageReceiver.onCommandResult (the app only logs it).
+ */
 public class CmdMessage {
     public int cmd;
     public int errorCode;

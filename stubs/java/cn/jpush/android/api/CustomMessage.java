@@ -1,7 +1,9 @@
-// Stand-in for the JPush SDK (not served, design D6): a custom (in-app) message passed to
-// JPushMessageReceiver.onMessage.
 package cn.jpush.android.api;
 
+/**
+ * Stand-in for the JPush SDK (not served): a custom (in-app) message passed to
+ * JPushMessageReceiver.onMessage.
+ */
 public class CustomMessage {
     public String messageId;
     public String title;

@@ -1,6 +1,3 @@
-// Stand-in for the JPush SDK (cn.jpush, not served, design D6): no push server. init gives the app a
-// registration id made once and kept in its SharedPreferences, and announces it to the app's
-// JPushMessageReceiver (onRegister); the statistics calls do nothing.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -11,6 +8,11 @@ import cn.jpush.android.service.JPushMessageReceiver;
 
 import java.util.UUID;
 
+/**
+ * Stand-in for the JPush SDK (cn.jpush, not served): no push server. init gives the app a
+ * registration id made once and kept in its SharedPreferences, and announces it to the app's
+ * JPushMessageReceiver (onRegister); the statistics calls do nothing.
+ */
 public final class JPushInterface {
     private static final String PREFS = "jpush_stand_in";
     private static final String KEY_RID = "registration_id";

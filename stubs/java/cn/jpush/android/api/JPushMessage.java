@@ -1,9 +1,11 @@
-// Stand-in for the JPush SDK (not served, design D6): the result of a tag/alias/mobile-number
-// operation passed to the JPushMessageReceiver *OperatorResult callbacks.
 package cn.jpush.android.api;
 
 import java.util.Set;
 
+/**
+ * Stand-in for the JPush SDK (not served): the result of a tag/alias/mobile-number
+ * operation passed to the JPushMessageReceiver *OperatorResult callbacks.
+ */
 public class JPushMessage {
     private int sequence;
     private int errorCode;

@@ -1,7 +1,9 @@
-// Stand-in for the JPush SDK (not served, design D6): a notification passed to the
-// JPushMessageReceiver notification callbacks; notificationExtras is its extras JSON.
 package cn.jpush.android.api;
 
+/**
+ * Stand-in for the JPush SDK (not served): a notification passed to the
+ * JPushMessageReceiver notification callbacks; notificationExtras is its extras JSON.
+ */
 public class NotificationMessage {
     public String msgId;
     public String notificationTitle;

@@ -1,6 +1,3 @@
-// Stand-in for the JPush SDK (not served, design D6): the receiver the app subclasses for push
-// events. The callbacks do nothing unless overridden; onReceive turns a broadcast with one of the
-// ACTION_* actions below into the matching callback (JPushInterface.init sends the registration).
 package cn.jpush.android.service;
 
 import android.content.BroadcastReceiver;
@@ -12,6 +9,11 @@ import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.api.NotificationMessage;
 
+/**
+ * Stand-in for the JPush SDK (not served): the receiver the app subclasses for push
+ * events. The callbacks do nothing unless overridden; onReceive turns a broadcast with one of the
+ * ACTION_* actions below into the matching callback (JPushInterface.init sends the registration).
+ */
 public abstract class JPushMessageReceiver extends BroadcastReceiver {
     public static final String ACTION_REGISTRATION = "cn.jpush.android.intent.REGISTRATION";
     public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";

@@ -1,10 +1,12 @@
-// Stand-in for the AMap location SDK (not served, design D4): one fix as AMapLocationClient reports
-// it. An android.location.Location with AMap's fix type, error code and (here always empty) city
-// and address; the stand-in has no reverse geocoding.
 package com.amap.api.location;
 
 import android.location.Location;
 
+/**
+ * Stand-in for the AMap location SDK (not served): one fix as AMapLocationClient reports
+ * it. An android.location.Location with AMap's fix type, error code and (here always empty) city
+ * and address; the stand-in has no reverse geocoding.
+ */
 public class AMapLocation extends Location {
     /** Fix types the callers log or test: 1 satellite, 4 cached, 5 network (Wi-Fi). */
     public static final int LOCATION_TYPE_GPS = 1;

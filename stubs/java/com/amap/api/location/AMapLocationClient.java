@@ -1,9 +1,3 @@
-// Stand-in for the AMap location SDK (not served, design D4): a location client that reports the
-// fixes of Android's LocationManager. startLocation registers, on the main looper, with each of the
-// providers gps/network/fused/passive that exists (as the option's mode allows) and hands every fix
-// to the listeners as an AMapLocation; the last known fix, if any, is posted first. Without a
-// provider or the permission nothing is reported. The H5 assist location of the real SDK is left to
-// the host WebView: startAssistantLocation only remembers the view.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -17,6 +11,14 @@ import android.webkit.WebView;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Stand-in for the AMap location SDK (not served): a location client that reports the
+ * fixes of Android's LocationManager. startLocation registers, on the main looper, with each of the
+ * providers gps/network/fused/passive that exists (as the option's mode allows) and hands every fix
+ * to the listeners as an AMapLocation; the last known fix, if any, is posted first. Without a
+ * provider or the permission nothing is reported. The H5 assist location of the real SDK is left to
+ * the host WebView: startAssistantLocation only remembers the view.
+ */
 public class AMapLocationClient {
     private static final String[] PROVIDERS = {"gps", "network", "fused", "passive"};
 

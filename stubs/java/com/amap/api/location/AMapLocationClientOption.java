@@ -1,8 +1,10 @@
-// Stand-in for the AMap location SDK (not served, design D4): the settings AMapLocationClient reads
-// (mode picks the Android providers, interval is the update period, once-location stops after the
-// first fix).
 package com.amap.api.location;
 
+/**
+ * Stand-in for the AMap location SDK (not served): the settings AMapLocationClient reads
+ * (mode picks the Android providers, interval is the update period, once-location stops after the
+ * first fix).
+ */
 public class AMapLocationClientOption {
     public enum AMapLocationMode {
         /** Network providers only. */

@@ -1,7 +1,3 @@
-// Stand-in for the AMap 3D map SDK (not served, design D4): the map controller of a MapView or
-// TextureMapView. It renders no tiles; it keeps the markers, lines and circles the code adds and the
-// camera it sets, draws them on the view (plain background), reports camera changes, map load, taps
-// on the map and on markers, and shows marker info windows as child views of the map view.
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -41,6 +37,12 @@ import com.amap.api.maps.model.PolylineOptions;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Stand-in for the AMap 3D map SDK (not served): the map controller of a MapView or
+ * TextureMapView. It renders no tiles; it keeps the markers, lines and circles the code adds and the
+ * camera it sets, draws them on the view (plain background), reports camera changes, map load, taps
+ * on the map and on markers, and shows marker info windows as child views of the map view.
+ */
 public final class AMap {
     public interface OnMapLoadedListener {
         void onMapLoaded();

@@ -1,8 +1,10 @@
-// Stand-in for the AMap 3D map SDK (not served, design D4): distance helpers.
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.LatLng;
 
+/**
+ * Stand-in for the AMap 3D map SDK (not served): distance helpers.
+ */
 public class AMapUtils {
     private static final double EARTH_RADIUS = 6378137.0;
 

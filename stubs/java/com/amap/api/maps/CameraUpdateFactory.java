@@ -1,11 +1,13 @@
-// Stand-in for the AMap 3D map SDK (not served, design D4): the camera changes the code asks for
-// (move the centre, set or step the zoom, fit a box of points).
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 
+/**
+ * Stand-in for the AMap 3D map SDK (not served): the camera changes the code asks for
+ * (move the centre, set or step the zoom, fit a box of points).
+ */
 public final class CameraUpdateFactory {
     private CameraUpdateFactory() {
     }

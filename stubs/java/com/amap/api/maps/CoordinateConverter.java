@@ -1,12 +1,14 @@
-// Stand-in for the AMap 3D map SDK (not served, design D4): converts a coordinate of another system
-// to AMap's GCJ-02. GPS (WGS-84) gets the published GCJ-02 offset inside China; BAIDU (BD-09) is
-// turned back to GCJ-02; the systems that already are GCJ-02 pass unchanged.
 package com.amap.api.maps;
 
 import android.content.Context;
 
 import com.amap.api.maps.model.LatLng;
 
+/**
+ * Stand-in for the AMap 3D map SDK (not served): converts a coordinate of another system
+ * to AMap's GCJ-02. GPS (WGS-84) gets the published GCJ-02 offset inside China; BAIDU (BD-09) is
+ * turned back to GCJ-02; the systems that already are GCJ-02 pass unchanged.
+ */
 public class CoordinateConverter {
     public enum CoordType {
         BAIDU, MAPBAR, MAPABC, SOSOMAP, ALIYUN, GOOGLE, GPS

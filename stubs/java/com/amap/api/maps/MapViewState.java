@@ -1,5 +1,3 @@
-// Stand-in plumbing for the AMap 3D map SDK (not served, design D4); not an AMap type. What MapView
-// and TextureMapView share: the camera kept in a saved instance state.
 package com.amap.api.maps;
 
 import android.os.Bundle;
@@ -7,6 +5,10 @@ import android.os.Bundle;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 
+/**
+ * Stand-in plumbing for the AMap 3D map SDK (not served); not an AMap type. What MapView
+ * and TextureMapView share: the camera kept in a saved instance state.
+ */
 final class MapViewState {
     private static final String KEY = "com.amap.api.maps.camera";
 

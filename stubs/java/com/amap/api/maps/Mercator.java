@@ -1,7 +1,9 @@
-// Stand-in plumbing for the AMap 3D map SDK (not served, design D4); not an AMap type. Web Mercator
-// maths shared by the map stand-in: world coordinates as fractions of the world (0..1).
 package com.amap.api.maps;
 
+/**
+ * Stand-in plumbing for the AMap 3D map SDK (not served); not an AMap type. Web Mercator
+ * maths shared by the map stand-in: world coordinates as fractions of the world (0..1).
+ */
 final class Mercator {
     /** Pixels (dp) of the whole world at zoom 0, as map tiles are. */
     static final double TILE = 256.0;

@@ -1,5 +1,3 @@
-// Stand-in for the AMap 3D map SDK (not served, design D4): converts between map positions and pixel
-// positions in the map view for the camera the map had when getProjection() was called.
 package com.amap.api.maps;
 
 import android.graphics.Point;
@@ -7,6 +5,10 @@ import android.graphics.Point;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 
+/**
+ * Stand-in for the AMap 3D map SDK (not served): converts between map positions and pixel
+ * positions in the map view for the camera the map had when getProjection() was called.
+ */
 public final class Projection {
     private final CameraPosition camera;
     private final int width, height;

@@ -1,7 +1,3 @@
-// Stand-in for the AMap 3D map SDK (not served, design D4): the map view drawn on a texture; here it
-// is the same as MapView. A plain FrameLayout that draws what its AMap keeps (no tiles), passes taps
-// and drags to it, and keeps the camera across a saved instance state. Child views (buttons, info
-// windows) sit on top as usual.
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -11,6 +7,12 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
+/**
+ * Stand-in for the AMap 3D map SDK (not served): the map view drawn on a texture; here it
+ * is the same as MapView. A plain FrameLayout that draws what its AMap keeps (no tiles), passes taps
+ * and drags to it, and keeps the camera across a saved instance state. Child views (buttons, info
+ * windows) sit on top as usual.
+ */
 public class TextureMapView extends FrameLayout {
     private final AMap map;
 

@@ -1,7 +1,9 @@
-// Stand-in for the AMap 3D map SDK (not served, design D4): the map's control and gesture switches.
-// The stand-in draws no controls of its own; the gesture switches decide whether a drag pans the map.
 package com.amap.api.maps;
 
+/**
+ * Stand-in for the AMap 3D map SDK (not served): the map's control and gesture switches.
+ * The stand-in draws no controls of its own; the gesture switches decide whether a drag pans the map.
+ */
 public final class UiSettings {
     private boolean zoomControlsEnabled = true;
     private boolean scrollGesturesEnabled = true;

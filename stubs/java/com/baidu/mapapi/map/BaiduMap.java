@@ -1,6 +1,3 @@
-// Stand-in for the Baidu map SDK (not served, design D5): the map of a MapView. It keeps what the code
-// sets (status, overlays, my-location data, listeners, the info window), tells its view to redraw,
-// and reports taps on markers and on the map that its view passes on.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -9,6 +6,11 @@ import com.baidu.mapapi.model.LatLngBounds;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Stand-in for the Baidu map SDK (not served): the map of a MapView. It keeps what the code
+ * sets (status, overlays, my-location data, listeners, the info window), tells its view to redraw,
+ * and reports taps on markers and on the map that its view passes on.
+ */
 public class BaiduMap {
     public static final int MAP_TYPE_NORMAL = 1;
 

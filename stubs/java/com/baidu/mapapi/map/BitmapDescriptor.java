@@ -1,11 +1,13 @@
-// Stand-in for the Baidu map SDK (not served, design D5): a marker image, a drawable resource or a
-// bitmap; the map view loads the resource with its own context when it draws.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+/**
+ * Stand-in for the Baidu map SDK (not served): a marker image, a drawable resource or a
+ * bitmap; the map view loads the resource with its own context when it draws.
+ */
 public final class BitmapDescriptor {
     final int resId;
     private Bitmap bitmap;

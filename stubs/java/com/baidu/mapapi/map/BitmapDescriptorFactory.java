@@ -1,6 +1,8 @@
-// Stand-in for the Baidu map SDK (not served, design D5): makes marker images.
 package com.baidu.mapapi.map;
 
+/**
+ * Stand-in for the Baidu map SDK (not served): makes marker images.
+ */
 public final class BitmapDescriptorFactory {
     private BitmapDescriptorFactory() {
     }

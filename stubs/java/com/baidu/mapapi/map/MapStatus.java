@@ -1,8 +1,10 @@
-// Stand-in for the Baidu map SDK (not served, design D5): where the map looks (centre, zoom level).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
+/**
+ * Stand-in for the Baidu map SDK (not served): where the map looks (centre, zoom level).
+ */
 public final class MapStatus {
     public final LatLng target;
     public final float zoom;

@@ -1,10 +1,12 @@
-// Stand-in for the Baidu map SDK (not served, design D5): a change of the map's centre and/or zoom,
-// made by MapStatusUpdateFactory and applied by BaiduMap.setMapStatus/animateMapStatus.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
 
+/**
+ * Stand-in for the Baidu map SDK (not served): a change of the map's centre and/or zoom,
+ * made by MapStatusUpdateFactory and applied by BaiduMap.setMapStatus/animateMapStatus.
+ */
 public final class MapStatusUpdate {
     private final LatLng target;
     private final float zoom;

@@ -1,9 +1,11 @@
-// Stand-in for the Baidu map SDK (not served, design D5): makes map status changes.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
 
+/**
+ * Stand-in for the Baidu map SDK (not served): makes map status changes.
+ */
 public final class MapStatusUpdateFactory {
     private MapStatusUpdateFactory() {
     }

@@ -1,7 +1,3 @@
-// Stand-in for the Baidu map SDK (not served, design D5): the map view. A plain FrameLayout that draws
-// what its BaiduMap keeps (lines, markers, the my-location dot; no base map tiles) in a Web-Mercator
-// projection of the map status, pans on drags, passes taps to the map, shows the info window as a
-// child view, and reports the map loaded after its first layout.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -24,6 +20,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+/**
+ * Stand-in for the Baidu map SDK (not served): the map view. A plain FrameLayout that draws
+ * what its BaiduMap keeps (lines, markers, the my-location dot; no base map tiles) in a Web-Mercator
+ * projection of the map status, pans on drags, passes taps to the map, shows the info window as a
+ * child view, and reports the map loaded after its first layout.
+ */
 public class MapView extends FrameLayout {
     private static final double TILE = 256;
 

@@ -1,8 +1,10 @@
-// Stand-in for the Baidu map SDK (not served, design D5): a point marker with an image.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
+/**
+ * Stand-in for the Baidu map SDK (not served): a point marker with an image.
+ */
 public final class Marker extends Overlay {
     LatLng position;
     BitmapDescriptor icon;

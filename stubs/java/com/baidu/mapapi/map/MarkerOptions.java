@@ -1,11 +1,13 @@
-// Stand-in for the Baidu map SDK (not served, design D5): describes a marker. A marker needs a
-// position and an image.
 package com.baidu.mapapi.map;
 
 import android.os.Bundle;
 
 import com.baidu.mapapi.model.LatLng;
 
+/**
+ * Stand-in for the Baidu map SDK (not served): describes a marker. A marker needs a
+ * position and an image.
+ */
 public final class MarkerOptions extends OverlayOptions {
     private LatLng position;
     private BitmapDescriptor icon;

@@ -1,6 +1,8 @@
-// Stand-in for the Baidu map SDK (not served, design D5): how the my-location layer is shown.
 package com.baidu.mapapi.map;
 
+/**
+ * Stand-in for the Baidu map SDK (not served): how the my-location layer is shown.
+ */
 public final class MyLocationConfiguration {
     public enum LocationMode {
         NORMAL, FOLLOWING, COMPASS

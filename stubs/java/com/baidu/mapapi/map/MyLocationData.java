@@ -1,6 +1,8 @@
-// Stand-in for the Baidu map SDK (not served, design D5): the position the my-location layer shows.
 package com.baidu.mapapi.map;
 
+/**
+ * Stand-in for the Baidu map SDK (not served): the position the my-location layer shows.
+ */
 public final class MyLocationData {
     public final double latitude;
     public final double longitude;

@@ -1,9 +1,11 @@
-// Stand-in for the Baidu map SDK (not served, design D5): something drawn on the map (a marker or a
-// line), with its stacking order and the data the code attaches to it.
 package com.baidu.mapapi.map;
 
 import android.os.Bundle;
 
+/**
+ * Stand-in for the Baidu map SDK (not served): something drawn on the map (a marker or a
+ * line), with its stacking order and the data the code attaches to it.
+ */
 public abstract class Overlay {
     BaiduMap map;
     int zIndex;

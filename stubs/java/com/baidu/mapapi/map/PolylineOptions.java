@@ -1,5 +1,3 @@
-// Stand-in for the Baidu map SDK (not served, design D5): describes a line; it needs 2 to 10000
-// points.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -7,6 +5,10 @@ import com.baidu.mapapi.model.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Stand-in for the Baidu map SDK (not served): describes a line; it needs 2 to 10000
+ * points.
+ */
 public final class PolylineOptions extends OverlayOptions {
     private List<LatLng> points;
     private int color = 0xff000000;

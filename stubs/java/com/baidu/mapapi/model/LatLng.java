@@ -1,9 +1,11 @@
-// Stand-in for the Baidu map SDK (not served, design D5): a geographic point, latitude first, in the
-// coordinate system the code works in (BD-09 for points the map and search stand-ins give out).
 package com.baidu.mapapi.model;
 
 import java.io.Serializable;
 
+/**
+ * Stand-in for the Baidu map SDK (not served): a geographic point, latitude first, in the
+ * coordinate system the code works in (BD-09 for points the map and search stand-ins give out).
+ */
 public final class LatLng implements Serializable {
     public final double latitude;
     public final double longitude;

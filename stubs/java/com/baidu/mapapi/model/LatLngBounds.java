@@ -1,7 +1,9 @@
-// Stand-in for the Baidu map SDK (not served, design D5): the smallest latitude/longitude box around
-// the points given to its Builder.
 package com.baidu.mapapi.model;
 
+/**
+ * Stand-in for the Baidu map SDK (not served): the smallest latitude/longitude box around
+ * the points given to its Builder.
+ */
 public final class LatLngBounds {
     public final LatLng southwest;
     public final LatLng northeast;

@@ -1,7 +1,3 @@
-// Stand-in for the route overlay of Baidu's map demo ("overlayutil", demo source that no registry
-// serves, design D5): draws a walking route on a BaiduMap, one line through the way points of all
-// steps with a marker at the start and one at the end (the app's own start and end images: the demo's
-// come with the demo), and moves the map so that the route fits.
 package com.baidu.mapapi.overlayutil;
 
 import android.graphics.Color;
@@ -20,6 +16,12 @@ import com.draronia.bjtraffic.R;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Stand-in for the route overlay of Baidu's map demo ("overlayutil", demo source that no registry
+ * serves): draws a walking route on a BaiduMap, one line through the way points of all
+ * steps with a marker at the start and one at the end (the app's own start and end images: the demo's
+ * come with the demo), and moves the map so that the route fits.
+ */
 public class WalkingRouteOverlay {
     private final BaiduMap baiduMap;
     private final List<Overlay> overlays = new ArrayList<>();

@@ -1,8 +1,10 @@
-// Stand-in plumbing for the Baidu SDK (not served, design D5); not a Baidu type. The published
-// conversions between WGS-84 (GPS), GCJ-02 (the national offset used by AMap and "COMMON") and
-// BD-09 (Baidu's offset on top of GCJ-02), shared by the converter, search and location stand-ins.
 package com.baidu.mapapi.utils;
 
+/**
+ * Stand-in plumbing for the Baidu SDK (not served); not a Baidu type. The published
+ * conversions between WGS-84 (GPS), GCJ-02 (the national offset used by AMap and "COMMON") and
+ * BD-09 (Baidu's offset on top of GCJ-02), shared by the converter, search and location stand-ins.
+ */
 public final class CoordTransform {
     private static final double A = 6378245.0;
     private static final double EE = 0.00669342162296594323;

@@ -1,9 +1,11 @@
-// Stand-in for the Baidu map SDK (not served, design D5): converts a point from GPS (WGS-84) or
-// COMMON (GCJ-02, as AMap and Google China use) coordinates to Baidu's BD-09.
 package com.baidu.mapapi.utils;
 
 import com.baidu.mapapi.model.LatLng;
 
+/**
+ * Stand-in for the Baidu map SDK (not served): converts a point from GPS (WGS-84) or
+ * COMMON (GCJ-02, as AMap and Google China use) coordinates to Baidu's BD-09.
+ */
 public class CoordinateConverter {
     public enum CoordType {
         GPS, COMMON

@@ -1,5 +1,3 @@
-// Stand-in for the Baidu map SDK (not served, design D5): sends the user to get the Baidu Maps app,
-// through the app market (a market: link; nothing happens when no market is installed).
 package com.baidu.mapapi.utils;
 
 import android.content.ActivityNotFoundException;
@@ -7,6 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+/**
+ * Stand-in for the Baidu map SDK (not served): sends the user to get the Baidu Maps app,
+ * through the app market (a market: link; nothing happens when no market is installed).
+ */
 public final class OpenClientUtil {
     private OpenClientUtil() {
     }

@@ -1,9 +1,11 @@
-// Stand-in for the Baidu navigation SDK (not served, design D5): a point of a navigation route,
-// longitude first, with its coordinate type.
 package com.baidu.navisdk.adapter;
 
 import java.io.Serializable;
 
+/**
+ * Stand-in for the Baidu navigation SDK (not served): a point of a navigation route,
+ * longitude first, with its coordinate type.
+ */
 public class BNRoutePlanNode implements Serializable {
     private final double longitude;
     private final double latitude;

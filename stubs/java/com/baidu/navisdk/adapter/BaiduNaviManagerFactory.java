@@ -1,8 +1,10 @@
-// Stand-in for the Baidu navigation SDK (not served, design D5): hands out the navigation managers.
 package com.baidu.navisdk.adapter;
 
 import com.baidu.navisdk.adapter.impl.BaiduNaviManager;
 
+/**
+ * Stand-in for the Baidu navigation SDK (not served): hands out the navigation managers.
+ */
 public final class BaiduNaviManagerFactory {
     private BaiduNaviManagerFactory() {
     }

@@ -1,6 +1,3 @@
-// Stand-in for the Baidu navigation SDK (not served, design D5): plans a route for turn-by-turn
-// navigation and reports through the handler's messages (1000 started, 1002 planned, 1003 failed,
-// 8000 ready to navigate).
 package com.baidu.navisdk.adapter;
 
 import android.os.Bundle;
@@ -8,6 +5,11 @@ import android.os.Handler;
 
 import java.util.List;
 
+/**
+ * Stand-in for the Baidu navigation SDK (not served): plans a route for turn-by-turn
+ * navigation and reports through the handler's messages (1000 started, 1002 planned, 1003 failed,
+ * 8000 ready to navigate).
+ */
 public interface IBNRoutePlanManager {
     boolean routeplanToNavi(List<BNRoutePlanNode> nodes, int preference, Bundle extras, Handler handler);
 }

@@ -1,8 +1,10 @@
-// Stand-in for the Baidu navigation SDK (not served, design D5): the navigation engine's start-up.
 package com.baidu.navisdk.adapter;
 
 import android.content.Context;
 
+/**
+ * Stand-in for the Baidu navigation SDK (not served): the navigation engine's start-up.
+ */
 public interface IBaiduNaviManager {
     interface INaviInitListener {
         void onAuthResult(int status, String msg);

@@ -1,4 +1,3 @@
-// Stand-in for gzu-liyujiang AndroidPicker WheelPicker (not served): a date picker dialog.
 package com.github.gzuliyujiang.wheelpicker;
 
 import android.app.Activity;
@@ -7,6 +6,9 @@ import android.view.View;
 import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener;
 import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout;
 
+/**
+ * Stand-in for gzu-liyujiang AndroidPicker WheelPicker (not served): a date picker dialog.
+ */
 public class DatePicker extends ModalDialog {
     private DateWheelLayout wheelLayout;
     private OnDatePickedListener onDatePickedListener;

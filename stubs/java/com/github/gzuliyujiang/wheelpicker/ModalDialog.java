@@ -1,5 +1,3 @@
-// Stand-in for gzu-liyujiang AndroidPicker WheelPicker (not served): the picker dialog frame — a
-// body view between a cancel and a confirm button.
 package com.github.gzuliyujiang.wheelpicker;
 
 import android.app.Activity;
@@ -11,6 +9,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+/**
+ * Stand-in for gzu-liyujiang AndroidPicker WheelPicker (not served): the picker dialog frame — a
+ * body view between a cancel and a confirm button.
+ */
 public abstract class ModalDialog extends Dialog {
     protected final Activity activity;
     private int bodyWidthDp = 0;

@@ -1,5 +1,3 @@
-// Stand-in for gzu-liyujiang AndroidPicker WheelPicker (not served): a one-wheel option picker
-// dialog over a list of items (shown by their toString()).
 package com.github.gzuliyujiang.wheelpicker;
 
 import android.app.Activity;
@@ -11,6 +9,10 @@ import com.github.gzuliyujiang.wheelpicker.contract.OnOptionPickedListener;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Stand-in for gzu-liyujiang AndroidPicker WheelPicker (not served): a one-wheel option picker
+ * dialog over a list of items (shown by their toString()).
+ */
 public class OptionPicker extends ModalDialog {
     private NumberPicker wheel;
     private List<?> data = new ArrayList<>();

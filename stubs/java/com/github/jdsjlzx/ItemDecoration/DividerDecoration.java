@@ -1,6 +1,3 @@
-// Stand-in for jdsjlzx LRecyclerView (com.github.jdsjlzx:LRecyclerView, not served): a list
-// divider of a given height and colour, inset by a padding on both sides, below each item (not
-// below the refresh header or the load-more footer).
 package com.github.jdsjlzx.ItemDecoration;
 
 import android.content.Context;
@@ -18,6 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
+/**
+ * Stand-in for jdsjlzx LRecyclerView (com.github.jdsjlzx:LRecyclerView, not served): a list
+ * divider of a given height and colour, inset by a padding on both sides, below each item (not
+ * below the refresh header or the load-more footer).
+ */
 public class DividerDecoration extends RecyclerView.ItemDecoration {
     private final int height;
     private final int padding;

@@ -1,6 +1,3 @@
-// Stand-in for jdsjlzx LRecyclerView (com.github.jdsjlzx:LRecyclerView, not served): grid
-// spacing — a horizontal gap right of each cell and a vertical gap below it, painted in a colour
-// (none around the refresh header and the load-more footer).
 package com.github.jdsjlzx.ItemDecoration;
 
 import android.content.Context;
@@ -15,6 +12,11 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+/**
+ * Stand-in for jdsjlzx LRecyclerView (com.github.jdsjlzx:LRecyclerView, not served): grid
+ * spacing — a horizontal gap right of each cell and a vertical gap below it, painted in a colour
+ * (none around the refresh header and the load-more footer).
+ */
 public class GridItemDecoration extends RecyclerView.ItemDecoration {
     private final int horizontal;
     private final int vertical;

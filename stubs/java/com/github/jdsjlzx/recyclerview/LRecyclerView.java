@@ -1,7 +1,3 @@
-// Stand-in for jdsjlzx LRecyclerView (com.github.jdsjlzx:LRecyclerView, not served): a
-// RecyclerView with pull-to-refresh (drag down at the top past a threshold, release) and
-// load-more (scrolled to the end), each reported to its listener; the header and footer are text
-// rows that show the state. Only the members the parking code calls.
 package com.github.jdsjlzx.recyclerview;
 
 import android.content.Context;
@@ -22,6 +18,12 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
+/**
+ * Stand-in for jdsjlzx LRecyclerView (com.github.jdsjlzx:LRecyclerView, not served): a
+ * RecyclerView with pull-to-refresh (drag down at the top past a threshold, release) and
+ * load-more (scrolled to the end), each reported to its listener; the header and footer are text
+ * rows that show the state. Only the members the parking code calls.
+ */
 public class LRecyclerView extends RecyclerView {
     private static final int STATE_NORMAL = 0;
     private static final int STATE_LOADING = 1;

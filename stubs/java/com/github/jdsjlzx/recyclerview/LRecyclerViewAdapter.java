@@ -1,7 +1,3 @@
-// Stand-in for jdsjlzx LRecyclerView (com.github.jdsjlzx:LRecyclerView, not served):
-// LRecyclerViewAdapter wraps the screen's own adapter and adds the pull-to-refresh header and the
-// load-more footer of its LRecyclerView around its items; item clicks report the position in the
-// wrapped adapter.
 package com.github.jdsjlzx.recyclerview;
 
 import android.view.View;
@@ -17,6 +13,12 @@ import com.github.jdsjlzx.interfaces.OnItemLongClickListener;
 
 import java.util.List;
 
+/**
+ * Stand-in for jdsjlzx LRecyclerView (com.github.jdsjlzx:LRecyclerView, not served):
+ * LRecyclerViewAdapter wraps the screen's own adapter and adds the pull-to-refresh header and the
+ * load-more footer of its LRecyclerView around its items; item clicks report the position in the
+ * wrapped adapter.
+ */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     static final int TYPE_REFRESH_HEADER = 10000;

@@ -1,7 +1,9 @@
-// Stand-in for Android-PullToRefresh (com.handmark.pulltorefresh, not served, design D6): the texts
-// of a pull header or footer (pull, release, refreshing, last update).
 package com.handmark.pulltorefresh.library;
 
+/**
+ * Stand-in for Android-PullToRefresh (com.handmark.pulltorefresh, not served): the texts
+ * of a pull header or footer (pull, release, refreshing, last update).
+ */
 public interface ILoadingLayout {
     void setLastUpdatedLabel(CharSequence label);
 

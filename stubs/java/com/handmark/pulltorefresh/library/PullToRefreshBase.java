@@ -1,8 +1,3 @@
-// Stand-in for Android-PullToRefresh (com.handmark.pulltorefresh, not served, design D6): a vertical
-// box around a scrolling view with a text header and footer. Dragging down at the top (or up at the
-// bottom) further than a threshold and letting go starts a refresh: the header (footer) shows the
-// refreshing text and the OnRefreshListener2 hears onPullDownToRefresh (onPullUpToRefresh);
-// onRefreshComplete() hides it again. setRefreshing() starts a pull-down refresh from code.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -14,6 +9,13 @@ import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+/**
+ * Stand-in for Android-PullToRefresh (com.handmark.pulltorefresh, not served): a vertical
+ * box around a scrolling view with a text header and footer. Dragging down at the top (or up at the
+ * bottom) further than a threshold and letting go starts a refresh: the header (footer) shows the
+ * refreshing text and the OnRefreshListener2 hears onPullDownToRefresh (onPullUpToRefresh);
+ * onRefreshComplete() hides it again. setRefreshing() starts a pull-down refresh from code.
+ */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public enum Mode {
         DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH;

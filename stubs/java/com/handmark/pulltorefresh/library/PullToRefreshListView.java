@@ -1,6 +1,3 @@
-// Stand-in for Android-PullToRefresh (com.handmark.pulltorefresh, not served, design D6): the
-// pull-to-refresh box around a ListView (see PullToRefreshBase), with the ListView calls the code
-// makes on it.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -10,6 +7,11 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+/**
+ * Stand-in for Android-PullToRefresh (com.handmark.pulltorefresh, not served): the
+ * pull-to-refresh box around a ListView (see PullToRefreshBase), with the ListView calls the code
+ * makes on it.
+ */
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     public PullToRefreshListView(Context context) {
         super(context);

@@ -1,6 +1,3 @@
-// Stand-in for zhy okhttputils (com.zhy:okhttputils, not served): OkHttpUtils, the entry point that
-// hands out request builders and runs requests on one shared okhttp3 client, with callbacks
-// delivered on the main thread. Only what the parking code calls.
 package com.zhy.http.okhttp;
 
 import android.os.Handler;
@@ -13,6 +10,11 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
+/**
+ * Stand-in for zhy okhttputils (com.zhy:okhttputils, not served): OkHttpUtils, the entry point that
+ * hands out request builders and runs requests on one shared okhttp3 client, with callbacks
+ * delivered on the main thread. Only what the parking code calls.
+ */
 public class OkHttpUtils {
 
     public static final long DEFAULT_MILLISECONDS = 10_000L;

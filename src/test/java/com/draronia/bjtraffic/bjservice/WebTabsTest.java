@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Older traffic-violation lookup and transit-card query (design D9): two web tabs each. */
+/** Older traffic-violation lookup and transit-card query: two web tabs each. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTabsTest {
 

@@ -1,5 +1,3 @@
-// Stand-in for the AMap 3D map SDK (not served, design D4): a marker or location icon. It holds a
-// bitmap, or a drawable resource id that is decoded with the map view's resources when first drawn.
 package com.amap.api.maps.model;
 
 import android.content.Context;
@@ -8,6 +6,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
+/**
+ * Stand-in for the AMap 3D map SDK (not served): a marker or location icon. It holds a
+ * bitmap, or a drawable resource id that is decoded with the map view's resources when first drawn.
+ */
 public final class BitmapDescriptor {
     private Bitmap bitmap;
     private final int resId;

@@ -1,11 +1,13 @@
-// Stand-in for the AMap 3D map SDK (not served, design D4): makes BitmapDescriptors from a drawable
-// resource, a bitmap or a view (drawn into a bitmap at its measured size).
 package com.amap.api.maps.model;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+/**
+ * Stand-in for the AMap 3D map SDK (not served): makes BitmapDescriptors from a drawable
+ * resource, a bitmap or a view (drawn into a bitmap at its measured size).
+ */
 public final class BitmapDescriptorFactory {
     private BitmapDescriptorFactory() {
     }

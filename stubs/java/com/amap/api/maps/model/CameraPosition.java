@@ -1,7 +1,9 @@
-// Stand-in for the AMap 3D map SDK (not served, design D4): where the map camera looks (target),
-// how close (zoom) and its tilt and bearing.
 package com.amap.api.maps.model;
 
+/**
+ * Stand-in for the AMap 3D map SDK (not served): where the map camera looks (target),
+ * how close (zoom) and its tilt and bearing.
+ */
 public final class CameraPosition {
     public final LatLng target;
     public final float zoom;

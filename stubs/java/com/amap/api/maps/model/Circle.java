@@ -1,6 +1,8 @@
-// Stand-in for the AMap 3D map SDK (not served, design D4): a circle kept by the map.
 package com.amap.api.maps.model;
 
+/**
+ * Stand-in for the AMap 3D map SDK (not served): a circle kept by the map.
+ */
 public final class Circle {
     private final String id;
     private final OverlayHost host;

@@ -1,7 +1,9 @@
-// Stand-in for the AMap 3D map SDK (not served, design D4): centre, radius (metres) and colours of a
-// new circle (builder for AMap.addCircle).
 package com.amap.api.maps.model;
 
+/**
+ * Stand-in for the AMap 3D map SDK (not served): centre, radius (metres) and colours of a
+ * new circle (builder for AMap.addCircle).
+ */
 public final class CircleOptions {
     LatLng center;
     double radius;

@@ -1,10 +1,12 @@
-// Stand-in for the AMap 3D map SDK (not served, design D4): a latitude/longitude pair (GCJ-02 on
-// AMap's maps), immutable and Parcelable, compared by value.
 package com.amap.api.maps.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * Stand-in for the AMap 3D map SDK (not served): a latitude/longitude pair (GCJ-02 on
+ * AMap's maps), immutable and Parcelable, compared by value.
+ */
 public final class LatLng implements Parcelable {
     public final double latitude;
     public final double longitude;

@@ -1,7 +1,9 @@
-// Stand-in for the AMap 3D map SDK (not served, design D4): the smallest latitude/longitude box
-// around a set of points, built with LatLngBounds.builder().include(...).build().
 package com.amap.api.maps.model;
 
+/**
+ * Stand-in for the AMap 3D map SDK (not served): the smallest latitude/longitude box
+ * around a set of points, built with LatLngBounds.builder().include(...).build().
+ */
 public final class LatLngBounds {
     public final LatLng southwest;
     public final LatLng northeast;

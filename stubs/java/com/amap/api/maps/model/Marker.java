@@ -1,7 +1,9 @@
-// Stand-in for the AMap 3D map SDK (not served, design D4): a point marker kept by the map: its
-// position (or a fixed screen position), icon, title/snippet, attached object, and its info window.
 package com.amap.api.maps.model;
 
+/**
+ * Stand-in for the AMap 3D map SDK (not served): a point marker kept by the map: its
+ * position (or a fixed screen position), icon, title/snippet, attached object, and its info window.
+ */
 public final class Marker {
     private final String id;
     private final OverlayHost host;

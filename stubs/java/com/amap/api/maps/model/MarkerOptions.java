@@ -1,7 +1,9 @@
-// Stand-in for the AMap 3D map SDK (not served, design D4): what a new marker looks like and where it
-// goes (builder for AMap.addMarker).
 package com.amap.api.maps.model;
 
+/**
+ * Stand-in for the AMap 3D map SDK (not served): what a new marker looks like and where it
+ * goes (builder for AMap.addMarker).
+ */
 public final class MarkerOptions {
     LatLng position;
     BitmapDescriptor icon;

@@ -1,7 +1,9 @@
-// Stand-in for the AMap 3D map SDK (not served, design D4): how the map shows the device position
-// (icon, accuracy circle colours, follow mode, update interval).
 package com.amap.api.maps.model;
 
+/**
+ * Stand-in for the AMap 3D map SDK (not served): how the map shows the device position
+ * (icon, accuracy circle colours, follow mode, update interval).
+ */
 public final class MyLocationStyle {
     public static final int LOCATION_TYPE_SHOW = 0;
     public static final int LOCATION_TYPE_LOCATE = 1;

@@ -1,8 +1,10 @@
-// Stand-in plumbing for the AMap 3D map SDK (not served, design D4); not an AMap type. The map that
-// owns markers, lines and circles: they call back into it to be removed, redrawn or to show their
-// info window.
 package com.amap.api.maps.model;
 
+/**
+ * Stand-in plumbing for the AMap 3D map SDK (not served); not an AMap type. The map that
+ * owns markers, lines and circles: they call back into it to be removed, redrawn or to show their
+ * info window.
+ */
 public interface OverlayHost {
     void removeOverlay(Object overlay);
 

@@ -1,9 +1,11 @@
-// Stand-in for the AMap 3D map SDK (not served, design D4): a line kept by the map.
 package com.amap.api.maps.model;
 
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Stand-in for the AMap 3D map SDK (not served): a line kept by the map.
+ */
 public final class Polyline {
     private final String id;
     private final OverlayHost host;

@@ -1,10 +1,12 @@
-// Stand-in for the AMap 3D map SDK (not served, design D4): the points, colour, width and dash of a
-// new line (builder for AMap.addPolyline).
 package com.amap.api.maps.model;
 
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Stand-in for the AMap 3D map SDK (not served): the points, colour, width and dash of a
+ * new line (builder for AMap.addPolyline).
+ */
 public final class PolylineOptions {
     final List<LatLng> points = new ArrayList<>();
     int color = 0xff000000;

@@ -1,7 +1,9 @@
-// Stand-in for the AMap search SDK (not served, design D4): a latitude/longitude pair (GCJ-02) as the
-// search API takes and returns it.
 package com.amap.api.services.core;
 
+/**
+ * Stand-in for the AMap search SDK (not served): a latitude/longitude pair (GCJ-02) as the
+ * search API takes and returns it.
+ */
 public class LatLonPoint {
     private double latitude;
     private double longitude;

@@ -1,6 +1,3 @@
-// Stand-in plumbing for the AMap search SDK (not served, design D4); not an AMap type. The place list
-// the stand-in searches (stubs/data/places.json, on the class path as /stubdata/places.json), with
-// the matching and distance helpers POI search, input tips and reverse geocoding share.
 package com.amap.api.services.core;
 
 import org.json.JSONArray;
@@ -14,6 +11,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+/**
+ * Stand-in plumbing for the AMap search SDK (not served); not an AMap type. The place list
+ * the stand-in searches (stubs/data/places.json, on the class path as /stubdata/places.json), with
+ * the matching and distance helpers POI search, input tips and reverse geocoding share.
+ */
 public final class PlaceIndex {
     public static final String RESOURCE = "/stubdata/places.json";
 

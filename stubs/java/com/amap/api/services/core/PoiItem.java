@@ -1,7 +1,9 @@
-// Stand-in for the AMap search SDK (not served, design D4): one place found by a POI search. Text
-// fields the data lacks are "" as in AMap's replies; toString() is the title.
 package com.amap.api.services.core;
 
+/**
+ * Stand-in for the AMap search SDK (not served): one place found by a POI search. Text
+ * fields the data lacks are "" as in AMap's replies; toString() is the title.
+ */
 public class PoiItem {
     private final LatLonPoint point;
     private final String title;

@@ -1,7 +1,3 @@
-// Stand-in for the AMap search SDK (not served, design D4): reverse geocoding over the stand-in's
-// place list (stubs/data/places.json). The address of a point is that of the nearest place within the
-// query radius ("city district street (near) place"); with none that close, the city and district of
-// the nearest place within 30 km; else "". The answer reaches the listener on the main thread.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
@@ -11,6 +7,12 @@ import android.os.Looper;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PlaceIndex;
 
+/**
+ * Stand-in for the AMap search SDK (not served): reverse geocoding over the stand-in's
+ * place list (stubs/data/places.json). The address of a point is that of the nearest place within the
+ * query radius ("city district street (near) place"); with none that close, the city and district of
+ * the nearest place within 30 km; else "". The answer reaches the listener on the main thread.
+ */
 public class GeocodeSearch {
     public static final String AMAP = "autonavi";
     public static final String GPS = "gps";

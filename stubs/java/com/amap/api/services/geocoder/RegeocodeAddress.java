@@ -1,6 +1,8 @@
-// Stand-in for the AMap search SDK (not served, design D4): the address found for a point.
 package com.amap.api.services.geocoder;
 
+/**
+ * Stand-in for the AMap search SDK (not served): the address found for a point.
+ */
 public class RegeocodeAddress {
     private final String formatAddress;
 

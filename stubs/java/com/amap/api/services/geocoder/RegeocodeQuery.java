@@ -1,9 +1,11 @@
-// Stand-in for the AMap search SDK (not served, design D4): a reverse geocoding request (point,
-// radius in metres, coordinate system of the point).
 package com.amap.api.services.geocoder;
 
 import com.amap.api.services.core.LatLonPoint;
 
+/**
+ * Stand-in for the AMap search SDK (not served): a reverse geocoding request (point,
+ * radius in metres, coordinate system of the point).
+ */
 public class RegeocodeQuery {
     final LatLonPoint point;
     final float radius;

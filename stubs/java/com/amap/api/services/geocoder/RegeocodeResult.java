@@ -1,6 +1,8 @@
-// Stand-in for the AMap search SDK (not served, design D4): the answer to a reverse geocoding request.
 package com.amap.api.services.geocoder;
 
+/**
+ * Stand-in for the AMap search SDK (not served): the answer to a reverse geocoding request.
+ */
 public class RegeocodeResult {
     private final RegeocodeAddress address;
 

@@ -1,7 +1,3 @@
-// Stand-in for the AMap search SDK (not served, design D4): input tips from the stand-in's place list
-// (stubs/data/places.json): places whose name, address, district or type holds the typed text, those
-// in the query's city first (only those with city limit). The list reaches the listener on the main
-// thread, as AMap's does.
 package com.amap.api.services.help;
 
 import android.content.Context;
@@ -14,6 +10,12 @@ import com.amap.api.services.core.PlaceIndex;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Stand-in for the AMap search SDK (not served): input tips from the stand-in's place list
+ * (stubs/data/places.json): places whose name, address, district or type holds the typed text, those
+ * in the query's city first (only those with city limit). The list reaches the listener on the main
+ * thread, as AMap's does.
+ */
 public class Inputtips {
     public interface InputtipsListener {
         void onGetInputtips(List<Tip> tips, int rCode);

@@ -1,7 +1,9 @@
-// Stand-in for the AMap search SDK (not served, design D4): what the user typed and the city to prefer
-// (or, with city limit, to keep to) for input tips.
 package com.amap.api.services.help;
 
+/**
+ * Stand-in for the AMap search SDK (not served): what the user typed and the city to prefer
+ * (or, with city limit, to keep to) for input tips.
+ */
 public class InputtipsQuery {
     final String keyword;
     final String city;

@@ -1,10 +1,12 @@
-// Stand-in for the AMap search SDK (not served, design D4): one input tip (a place name with its
-// address, district and position).
 package com.amap.api.services.help;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PlaceIndex;
 
+/**
+ * Stand-in for the AMap search SDK (not served): one input tip (a place name with its
+ * address, district and position).
+ */
 public class Tip {
     private final String name;
     private final String address;

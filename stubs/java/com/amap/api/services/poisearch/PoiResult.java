@@ -1,11 +1,13 @@
-// Stand-in for the AMap search SDK (not served, design D4): one page of a POI search and the query
-// it answers.
 package com.amap.api.services.poisearch;
 
 import com.amap.api.services.core.PoiItem;
 
 import java.util.ArrayList;
 
+/**
+ * Stand-in for the AMap search SDK (not served): one page of a POI search and the query
+ * it answers.
+ */
 public final class PoiResult {
     private final PoiSearch.Query query;
     private final ArrayList<PoiItem> pois;

@@ -1,7 +1,3 @@
-// Stand-in for the AMap search SDK (not served, design D4): POI search over the stand-in's place list
-// (stubs/data/places.json). A query filters by keyword, type codes and city; a bound keeps the places
-// within its radius, nearest first. The answer for the page asked for reaches the listener on the
-// main thread, as AMap's does.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -17,6 +13,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+/**
+ * Stand-in for the AMap search SDK (not served): POI search over the stand-in's place list
+ * (stubs/data/places.json). A query filters by keyword, type codes and city; a bound keeps the places
+ * within its radius, nearest first. The answer for the page asked for reaches the listener on the
+ * main thread, as AMap's does.
+ */
 public class PoiSearch {
     public interface OnPoiSearchListener {
         void onPoiSearched(PoiResult result, int rCode);

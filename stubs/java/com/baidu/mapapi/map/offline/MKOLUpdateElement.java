@@ -1,6 +1,8 @@
-// Stand-in for the Baidu map SDK (not served, design D5): the state of a city's downloaded offline map.
 package com.baidu.mapapi.map.offline;
 
+/**
+ * Stand-in for the Baidu map SDK (not served): the state of a city's downloaded offline map.
+ */
 public class MKOLUpdateElement {
     public static final int DOWNLOADING = 1;
 

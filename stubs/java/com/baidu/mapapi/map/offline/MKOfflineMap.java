@@ -1,10 +1,12 @@
-// Stand-in for the Baidu map SDK (not served, design D5): the offline map manager. The stand-in map
-// draws no base map, so there are no offline packages: no city is offered, nothing is downloaded, and
-// the listener is never told of progress.
 package com.baidu.mapapi.map.offline;
 
 import java.util.ArrayList;
 
+/**
+ * Stand-in for the Baidu map SDK (not served): the offline map manager. The stand-in map
+ * draws no base map, so there are no offline packages: no city is offered, nothing is downloaded, and
+ * the listener is never told of progress.
+ */
 public class MKOfflineMap {
     public static final int TYPE_DOWNLOAD_UPDATE = 0;
 

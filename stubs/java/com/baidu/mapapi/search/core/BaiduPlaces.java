@@ -1,7 +1,3 @@
-// Stand-in plumbing for the Baidu search SDK (not served, design D5); not a Baidu type. The places the
-// POI and suggestion searches look through: the stand-ins' place list (stubs/data/places.json, read
-// by com.amap.api.services.core.PlaceIndex, kept at GCJ-02 positions) given out at BD-09 positions,
-// with Baidu's place kinds and the keyword match the searches share.
 package com.baidu.mapapi.search.core;
 
 import com.amap.api.services.core.PlaceIndex;
@@ -10,6 +6,12 @@ import com.baidu.mapapi.utils.CoordTransform;
 
 import java.util.Locale;
 
+/**
+ * Stand-in plumbing for the Baidu search SDK (not served); not a Baidu type. The places the
+ * POI and suggestion searches look through: the stand-ins' place list (stubs/data/places.json, read
+ * by com.amap.api.services.core.PlaceIndex, kept at GCJ-02 positions) given out at BD-09 positions,
+ * with Baidu's place kinds and the keyword match the searches share.
+ */
 public final class BaiduPlaces {
     private BaiduPlaces() {
     }

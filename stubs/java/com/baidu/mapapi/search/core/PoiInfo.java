@@ -1,8 +1,10 @@
-// Stand-in for the Baidu search SDK (not served, design D5): one place found by a POI or route search.
 package com.baidu.mapapi.search.core;
 
 import com.baidu.mapapi.model.LatLng;
 
+/**
+ * Stand-in for the Baidu search SDK (not served): one place found by a POI or route search.
+ */
 public class PoiInfo {
     public enum POITYPE {
         POINT, BUS_STATION, BUS_LINE, SUBWAY_STATION, SUBWAY_LINE

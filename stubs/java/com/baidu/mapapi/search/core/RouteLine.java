@@ -1,9 +1,11 @@
-// Stand-in for the Baidu search SDK (not served, design D5): a found route: start, end, its legs, and
-// its length and travel time (the sums of the legs').
 package com.baidu.mapapi.search.core;
 
 import java.util.List;
 
+/**
+ * Stand-in for the Baidu search SDK (not served): a found route: start, end, its legs, and
+ * its length and travel time (the sums of the legs').
+ */
 public class RouteLine<T extends RouteStep> {
     private final RouteNode starting;
     private final RouteNode terminal;

@@ -1,8 +1,10 @@
-// Stand-in for the Baidu search SDK (not served, design D5): the start or end of a found route.
 package com.baidu.mapapi.search.core;
 
 import com.baidu.mapapi.model.LatLng;
 
+/**
+ * Stand-in for the Baidu search SDK (not served): the start or end of a found route.
+ */
 public class RouteNode {
     private final LatLng location;
 

@@ -1,11 +1,13 @@
-// Stand-in for the Baidu search SDK (not served, design D5): one leg of a found route with the points
-// it passes.
 package com.baidu.mapapi.search.core;
 
 import com.baidu.mapapi.model.LatLng;
 
 import java.util.List;
 
+/**
+ * Stand-in for the Baidu search SDK (not served): one leg of a found route with the points
+ * it passes.
+ */
 public class RouteStep {
     private final List<LatLng> wayPoints;
     private final int distance;

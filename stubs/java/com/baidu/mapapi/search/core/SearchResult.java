@@ -1,7 +1,9 @@
-// Stand-in for the Baidu search SDK (not served, design D5): base of every search answer; error says
-// whether it found something.
 package com.baidu.mapapi.search.core;
 
+/**
+ * Stand-in for the Baidu search SDK (not served): base of every search answer; error says
+ * whether it found something.
+ */
 public class SearchResult {
     public enum ERRORNO {
         NO_ERROR, RESULT_NOT_FOUND, AMBIGUOUS_ROURE_ADDR, ST_EN_TOO_NEAR

@@ -1,8 +1,10 @@
-// Stand-in for the Baidu search SDK (not served, design D5): the details of one place (the stand-in
-// runs no detail search).
 package com.baidu.mapapi.search.poi;
 
 import com.baidu.mapapi.search.core.SearchResult;
 
+/**
+ * Stand-in for the Baidu search SDK (not served): the details of one place (the stand-in
+ * runs no detail search).
+ */
 public class PoiDetailResult extends SearchResult {
 }

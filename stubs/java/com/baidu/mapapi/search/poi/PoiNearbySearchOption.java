@@ -1,9 +1,11 @@
-// Stand-in for the Baidu search SDK (not served, design D5): a search for places around a point.
-// pageNum is the page asked for, counted from 0, of pageCapacity results (10).
 package com.baidu.mapapi.search.poi;
 
 import com.baidu.mapapi.model.LatLng;
 
+/**
+ * Stand-in for the Baidu search SDK (not served): a search for places around a point.
+ * pageNum is the page asked for, counted from 0, of pageCapacity results (10).
+ */
 public class PoiNearbySearchOption {
     String keyword;
     LatLng location;

@@ -1,4 +1,3 @@
-// Stand-in for the Baidu search SDK (not served, design D5): the places of one page of a POI search.
 package com.baidu.mapapi.search.poi;
 
 import com.baidu.mapapi.search.core.PoiInfo;
@@ -6,6 +5,9 @@ import com.baidu.mapapi.search.core.SearchResult;
 
 import java.util.List;
 
+/**
+ * Stand-in for the Baidu search SDK (not served): the places of one page of a POI search.
+ */
 public class PoiResult extends SearchResult {
     private final List<PoiInfo> pois;
 

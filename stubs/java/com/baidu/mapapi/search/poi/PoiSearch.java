@@ -1,7 +1,3 @@
-// Stand-in for the Baidu search SDK (not served, design D5): POI search over the stand-ins' place list
-// (stubs/data/places.json, see BaiduPlaces). A nearby search keeps the places matching the keyword
-// within the radius of the point, nearest first when asked, and answers the page asked for on the main
-// thread, as Baidu's does; an empty page is RESULT_NOT_FOUND.
 package com.baidu.mapapi.search.poi;
 
 import android.os.Handler;
@@ -15,6 +11,12 @@ import com.baidu.mapapi.search.core.SearchResult;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Stand-in for the Baidu search SDK (not served): POI search over the stand-ins' place list
+ * (stubs/data/places.json, see BaiduPlaces). A nearby search keeps the places matching the keyword
+ * within the radius of the point, nearest first when asked, and answers the page asked for on the main
+ * thread, as Baidu's does; an empty page is RESULT_NOT_FOUND.
+ */
 public class PoiSearch {
     private final Handler main = new Handler(Looper.getMainLooper());
     private OnGetPoiSearchResultListener listener;

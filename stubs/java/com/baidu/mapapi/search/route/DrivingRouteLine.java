@@ -1,4 +1,3 @@
-// Stand-in for the Baidu search SDK (not served, design D5): a found driving route.
 package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.model.LatLng;
@@ -8,6 +7,9 @@ import com.baidu.mapapi.search.core.RouteStep;
 
 import java.util.List;
 
+/**
+ * Stand-in for the Baidu search SDK (not served): a found driving route.
+ */
 public class DrivingRouteLine extends RouteLine<DrivingRouteLine.DrivingStep> {
     public static class DrivingStep extends RouteStep {
         DrivingStep(List<LatLng> wayPoints, int distance, int duration) {

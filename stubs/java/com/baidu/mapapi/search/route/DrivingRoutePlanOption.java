@@ -1,6 +1,8 @@
-// Stand-in for the Baidu search SDK (not served, design D5): a driving route search.
 package com.baidu.mapapi.search.route;
 
+/**
+ * Stand-in for the Baidu search SDK (not served): a driving route search.
+ */
 public class DrivingRoutePlanOption {
     PlanNode from;
     PlanNode to;

@@ -1,10 +1,12 @@
-// Stand-in for the Baidu search SDK (not served, design D5): the answer of a driving route search.
 package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.search.core.SearchResult;
 
 import java.util.List;
 
+/**
+ * Stand-in for the Baidu search SDK (not served): the answer of a driving route search.
+ */
 public class DrivingRouteResult extends SearchResult {
     private final List<DrivingRouteLine> routeLines;
 

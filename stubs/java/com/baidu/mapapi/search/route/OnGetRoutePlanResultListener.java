@@ -1,7 +1,9 @@
-// Stand-in for the Baidu search SDK (not served, design D5): hears route search answers. The kinds the
-// stand-in never answers (mass transit, indoor, biking) have empty defaults.
 package com.baidu.mapapi.search.route;
 
+/**
+ * Stand-in for the Baidu search SDK (not served): hears route search answers. The kinds the
+ * stand-in never answers (mass transit, indoor, biking) have empty defaults.
+ */
 public interface OnGetRoutePlanResultListener {
     void onGetWalkingRouteResult(WalkingRouteResult result);
 

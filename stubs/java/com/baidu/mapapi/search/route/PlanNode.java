@@ -1,8 +1,10 @@
-// Stand-in for the Baidu search SDK (not served, design D5): the start or end of a route search.
 package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.model.LatLng;
 
+/**
+ * Stand-in for the Baidu search SDK (not served): the start or end of a route search.
+ */
 public class PlanNode {
     final LatLng location;
 

@@ -1,9 +1,3 @@
-// Stand-in for the Baidu search SDK (not served, design D5): plans driving and walking routes by its
-// own computation, with no road data: the route follows a street grid, first east or west along the
-// start's latitude, then north or south along the end's longitude, with a way point about every 100 m.
-// Lengths are great-circle metres; travel times take 30 km/h driving and 5 km/h walking. Start and end
-// closer than 10 m give ST_EN_TOO_NEAR, a missing point RESULT_NOT_FOUND. Answers reach the listener
-// on the main thread, as Baidu's do.
 package com.baidu.mapapi.search.route;
 
 import android.os.Handler;
@@ -17,6 +11,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+/**
+ * Stand-in for the Baidu search SDK (not served): plans driving and walking routes by its
+ * own computation, with no road data: the route follows a street grid, first east or west along the
+ * start's latitude, then north or south along the end's longitude, with a way point about every 100 m.
+ * Lengths are great-circle metres; travel times take 30 km/h driving and 5 km/h walking. Start and end
+ * closer than 10 m give ST_EN_TOO_NEAR, a missing point RESULT_NOT_FOUND. Answers reach the listener
+ * on the main thread, as Baidu's do.
+ */
 public class RoutePlanSearch {
     private static final double DRIVE_METRES_PER_SECOND = 30000 / 3600.0;
     private static final double WALK_METRES_PER_SECOND = 5000 / 3600.0;

@@ -1,5 +1,3 @@
-// Stand-in for the Baidu search SDK (not served, design D5): a found walking route; each leg says
-// which way it heads (degrees clockwise from north) and what to do.
 package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.model.LatLng;
@@ -9,6 +7,10 @@ import com.baidu.mapapi.search.core.RouteStep;
 
 import java.util.List;
 
+/**
+ * Stand-in for the Baidu search SDK (not served): a found walking route; each leg says
+ * which way it heads (degrees clockwise from north) and what to do.
+ */
 public class WalkingRouteLine extends RouteLine<WalkingRouteLine.WalkingStep> {
     public static class WalkingStep extends RouteStep {
         private final int direction;

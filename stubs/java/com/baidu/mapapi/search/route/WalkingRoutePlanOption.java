@@ -1,6 +1,8 @@
-// Stand-in for the Baidu search SDK (not served, design D5): a walking route search.
 package com.baidu.mapapi.search.route;
 
+/**
+ * Stand-in for the Baidu search SDK (not served): a walking route search.
+ */
 public class WalkingRoutePlanOption {
     PlanNode from;
     PlanNode to;

@@ -1,10 +1,12 @@
-// Stand-in for the Baidu search SDK (not served, design D5): the answer of a walking route search.
 package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.search.core.SearchResult;
 
 import java.util.List;
 
+/**
+ * Stand-in for the Baidu search SDK (not served): the answer of a walking route search.
+ */
 public class WalkingRouteResult extends SearchResult {
     private final List<WalkingRouteLine> routeLines;
 

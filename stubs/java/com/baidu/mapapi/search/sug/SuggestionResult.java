@@ -1,4 +1,3 @@
-// Stand-in for the Baidu search SDK (not served, design D5): places suggested for typed text.
 package com.baidu.mapapi.search.sug;
 
 import com.baidu.mapapi.model.LatLng;
@@ -6,6 +5,9 @@ import com.baidu.mapapi.search.core.SearchResult;
 
 import java.util.List;
 
+/**
+ * Stand-in for the Baidu search SDK (not served): places suggested for typed text.
+ */
 public class SuggestionResult extends SearchResult {
     public static class SuggestionInfo {
         public String key;

@@ -1,7 +1,3 @@
-// Stand-in for the Baidu search SDK (not served, design D5): place suggestions from the stand-ins'
-// place list (stubs/data/places.json, see BaiduPlaces): up to 10 places of the city whose name or
-// address holds the typed text, names starting with it first, at their BD-09 positions. The answer
-// reaches the listener on the main thread; no match is RESULT_NOT_FOUND with no suggestions.
 package com.baidu.mapapi.search.sug;
 
 import android.os.Handler;
@@ -14,6 +10,12 @@ import com.baidu.mapapi.search.core.SearchResult;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Stand-in for the Baidu search SDK (not served): place suggestions from the stand-ins'
+ * place list (stubs/data/places.json, see BaiduPlaces): up to 10 places of the city whose name or
+ * address holds the typed text, names starting with it first, at their BD-09 positions. The answer
+ * reaches the listener on the main thread; no match is RESULT_NOT_FOUND with no suggestions.
+ */
 public class SuggestionSearch {
     private static final int MAX = 10;
 

@@ -1,7 +1,9 @@
-// Stand-in for the Baidu search SDK (not served, design D5): what to suggest places for (typed text,
-// city).
 package com.baidu.mapapi.search.sug;
 
+/**
+ * Stand-in for the Baidu search SDK (not served): what to suggest places for (typed text,
+ * city).
+ */
 public class SuggestionSearchOption {
     String keyword;
     String city;

@@ -1,6 +1,3 @@
-// Stand-in for the Baidu map SDK (not served, design D5): opens a route in the installed Baidu Maps
-// app through its baidumap:// link. Without the app (or without an end point) it throws, as the SDK
-// does, and the caller offers to install the app.
 package com.baidu.mapapi.utils.route;
 
 import android.content.Context;
@@ -10,6 +7,11 @@ import android.net.Uri;
 
 import com.baidu.mapapi.model.LatLng;
 
+/**
+ * Stand-in for the Baidu map SDK (not served): opens a route in the installed Baidu Maps
+ * app through its baidumap:// link. Without the app (or without an end point) it throws, as the SDK
+ * does, and the caller offers to install the app.
+ */
 public final class BaiduMapRoutePlan {
     private static final String PACKAGE = "com.baidu.BaiduMap";
 

@@ -1,9 +1,11 @@
-// Stand-in for the Baidu map SDK (not served, design D5): start and end of a route handed to the
-// Baidu Maps app.
 package com.baidu.mapapi.utils.route;
 
 import com.baidu.mapapi.model.LatLng;
 
+/**
+ * Stand-in for the Baidu map SDK (not served): start and end of a route handed to the
+ * Baidu Maps app.
+ */
 public class RouteParaOption {
     LatLng startPoint;
     String startName;

@@ -1,7 +1,3 @@
-// Stand-in for the Baidu navigation SDK (not served, design D5). There is no navigation engine here
-// (it is native code with its own map data): start-up reports initStart then initFailed, the engine
-// never counts as started, voice set-up does nothing, and a route plan for navigation reports started
-// (1000) then failed (1003).
 package com.baidu.navisdk.adapter.impl;
 
 import android.content.Context;
@@ -16,6 +12,12 @@ import com.baidu.navisdk.adapter.struct.BNTTsInitConfig;
 
 import java.util.List;
 
+/**
+ * Stand-in for the Baidu navigation SDK (not served). There is no navigation engine here
+ * (it is native code with its own map data): start-up reports initStart then initFailed, the engine
+ * never counts as started, voice set-up does nothing, and a route plan for navigation reports started
+ * (1000) then failed (1003).
+ */
 public final class BaiduNaviManager implements IBaiduNaviManager, IBNTTSManager, IBNRoutePlanManager {
     public interface RoutePlanListener {
         void onJumpToNavigator();

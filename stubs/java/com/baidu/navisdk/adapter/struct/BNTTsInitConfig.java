@@ -1,8 +1,10 @@
-// Stand-in for the Baidu navigation SDK (not served, design D5): the voice guidance settings.
 package com.baidu.navisdk.adapter.struct;
 
 import android.content.Context;
 
+/**
+ * Stand-in for the Baidu navigation SDK (not served): the voice guidance settings.
+ */
 public class BNTTsInitConfig {
     private final Builder builder;
 

@@ -1,10 +1,12 @@
-// Stand-in for gzu-liyujiang AndroidPicker WheelPicker (not served): a year/month/day value.
 package com.github.gzuliyujiang.wheelpicker.entity;
 
 import java.io.Serializable;
 import java.util.Calendar;
 import java.util.Date;
 
+/**
+ * Stand-in for gzu-liyujiang AndroidPicker WheelPicker (not served): a year/month/day value.
+ */
 public class DateEntity implements Serializable {
     private int year;
     private int month;

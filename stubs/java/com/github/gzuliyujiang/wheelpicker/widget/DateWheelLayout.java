@@ -1,5 +1,3 @@
-// Stand-in for gzu-liyujiang AndroidPicker WheelPicker (not served): the year/month/day wheels,
-// built on android.widget.NumberPicker, kept within a range.
 package com.github.gzuliyujiang.wheelpicker.widget;
 
 import android.content.Context;
@@ -12,6 +10,10 @@ import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
 
 import java.util.Calendar;
 
+/**
+ * Stand-in for gzu-liyujiang AndroidPicker WheelPicker (not served): the year/month/day wheels,
+ * built on android.widget.NumberPicker, kept within a range.
+ */
 public class DateWheelLayout extends LinearLayout {
     public static final int YEAR_MONTH_DAY = 0;
     public static final int YEAR_MONTH = 1;

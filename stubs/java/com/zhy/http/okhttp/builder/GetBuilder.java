@@ -1,4 +1,3 @@
-// Stand-in for zhy okhttputils (not served): builder of a GET request.
 package com.zhy.http.okhttp.builder;
 
 import com.zhy.http.okhttp.request.RequestCall;
@@ -7,6 +6,9 @@ import java.util.Map;
 
 import okhttp3.Request;
 
+/**
+ * Stand-in for zhy okhttputils (not served): builder of a GET request.
+ */
 public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
     @Override
     public RequestCall build() {

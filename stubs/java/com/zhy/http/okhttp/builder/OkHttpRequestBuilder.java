@@ -1,5 +1,3 @@
-// Stand-in for zhy okhttputils (not served): the common part of the request builders (url, tag,
-// headers).
 package com.zhy.http.okhttp.builder;
 
 import com.zhy.http.okhttp.request.RequestCall;
@@ -7,6 +5,10 @@ import com.zhy.http.okhttp.request.RequestCall;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+/**
+ * Stand-in for zhy okhttputils (not served): the common part of the request builders (url, tag,
+ * headers).
+ */
 public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
     protected String url;
     protected Object tag;

@@ -1,5 +1,3 @@
-// Stand-in for zhy okhttputils (not served): builder of a POST whose body is a string of a given
-// media type.
 package com.zhy.http.okhttp.builder;
 
 import com.zhy.http.okhttp.request.RequestCall;
@@ -10,6 +8,10 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+/**
+ * Stand-in for zhy okhttputils (not served): builder of a POST whose body is a string of a given
+ * media type.
+ */
 public class PostStringBuilder extends OkHttpRequestBuilder<PostStringBuilder> {
     private static final MediaType MEDIA_TYPE_PLAIN = MediaType.parse("text/plain;charset=utf-8");
 

@@ -1,4 +1,3 @@
-// Stand-in for zhy okhttputils (not served): a callback that decodes the body as an image.
 package com.zhy.http.okhttp.callback;
 
 import android.graphics.Bitmap;
@@ -8,6 +7,9 @@ import java.io.IOException;
 
 import okhttp3.Response;
 
+/**
+ * Stand-in for zhy okhttputils (not served): a callback that decodes the body as an image.
+ */
 public abstract class BitmapCallback extends Callback<Bitmap> {
     @Override
     public Bitmap parseNetworkResponse(Response response, int id) throws IOException {

@@ -1,10 +1,12 @@
-// Stand-in for zhy okhttputils (not served): a callback that reads the body as text.
 package com.zhy.http.okhttp.callback;
 
 import java.io.IOException;
 
 import okhttp3.Response;
 
+/**
+ * Stand-in for zhy okhttputils (not served): a callback that reads the body as text.
+ */
 public abstract class StringCallback extends Callback<String> {
     @Override
     public String parseNetworkResponse(Response response, int id) throws IOException {

@@ -1,5 +1,3 @@
-// Stand-in for zhy okhttputils (not served): a built request with its own time-outs; execute()
-// runs it asynchronously on the shared client and reports to the callback on the main thread.
 package com.zhy.http.okhttp.request;
 
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -13,6 +11,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+/**
+ * Stand-in for zhy okhttputils (not served): a built request with its own time-outs; execute()
+ * runs it asynchronously on the shared client and reports to the callback on the main thread.
+ */
 public class RequestCall {
     private final Request request;
     private final int id;

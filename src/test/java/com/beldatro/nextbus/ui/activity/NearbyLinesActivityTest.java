@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -80,7 +81,7 @@ public class NearbyLinesActivityTest {
         assertEquals("1路", detail.getStringExtra("EXTRA_LINE_NAME"));
 
         NearbyLinesActivity again = openNearby(main, 39.9070, 116.3745); // at 西单, from the same bus screen
-        HostSupport.waitUntil(() -> again.adapter.getCount() == 2 && !again.adapter.getItem(0).getMuch().isEmpty());
+        HostSupport.waitUntil(() -> again.adapter.getCount() == 2 && !TextUtils.isEmpty(again.adapter.getItem(0).getMuch()));
         assertEquals("1001", again.adapter.getItem(0).getId());
         assertEquals("1002", again.adapter.getItem(1).getId());
         assertEquals("西单", again.adapter.getItem(1).getStatName());

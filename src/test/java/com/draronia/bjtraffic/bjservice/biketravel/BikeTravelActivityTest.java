@@ -49,7 +49,7 @@ import java.util.Map;
 import stubserver.OldApi;
 import stubserver.StubServer;
 
-/** Older bike route planning (design D9): start and end picked by place search, the route on the map. */
+/** Older bike route planning: start and end picked by place search, the route on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class BikeTravelActivityTest {
 

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The older bike guide screen (design D9): back closes it. */
+/** The older bike guide screen: back closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Older driving route (design D9): start and end picked by place search, the route on the map. */
+/** Older driving route: start and end picked by place search, the route on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverTravelActivityTest {
 

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The nearby-roads list (started by explicit intent only, design D9): its rows open a road's details. */
+/** The nearby-roads list (started by explicit intent only): its rows open a road's details. */
 @RunWith(RobolectricTestRunner.class)
 public class SeachMapActivityTest {
 
