@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -255,14 +254,17 @@ public class OldApi {
     /** A report needs type "0" or "1" and a title; errcode 400 otherwise. */
     private void feedback(HttpExchange ex) throws IOException {
         if (!StubServer.allow(ex, "POST")) return;
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        int b = type == null ? -1 : type.indexOf("boundary=");
-        if (type == null || !type.startsWith("multipart/form-data") || b < 0) {
+        List<StubServer.Part> parts = StubServer.multipart(ex);
+        if (parts == null) {
             sendXml(ex, 400, "需要multipart/form-data");
             return;
         }
-        String boundary = type.substring(b + "boundary=".length()).replaceAll("^\"|\"$|;.*$", "");
-        Map<String, String> fields = parts(ex.getRequestBody().readAllBytes(), boundary);
+        // Text parts by name; a file part gives its size as "bytes:N".
+        Map<String, String> fields = new LinkedHashMap<>();
+        for (StubServer.Part part : parts) {
+            fields.putIfAbsent(part.name, part.fileName != null ? "bytes:" + part.body.length
+                    : new String(part.body, StandardCharsets.UTF_8));
+        }
         String t = fields.getOrDefault("type", "");
         if (!t.equals("0") && !t.equals("1") || fields.getOrDefault("title", "").isEmpty()) {
             sendXml(ex, 400, "问题类型有误");
@@ -282,51 +284,5 @@ public class OldApi {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    /** Text parts of a multipart/form-data body by name; a file part gives its size as "<name>=bytes:N". */
-    private static Map<String, String> parts(byte[] body, String boundary) {
-        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
-        byte[] blank = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
-        Map<String, String> fields = new LinkedHashMap<>();
-        int at = indexOf(body, delimiter, 0);
-        while (at >= 0) {
-            int from = at + delimiter.length;
-            if (from + 1 < body.length && body[from] == '-' && body[from + 1] == '-') break; // closing delimiter
-            from += 2;
-            int next = indexOf(body, delimiter, from);
-            int headersEnd = indexOf(body, blank, from);
-            if (next < 0 || headersEnd < 0 || headersEnd > next) break;
-            String headers = new String(body, from, headersEnd - from, StandardCharsets.UTF_8);
-            String name = attribute(headers, "name"), fileName = attribute(headers, "filename");
-            byte[] value = Arrays.copyOfRange(body, headersEnd + 4, next - 2);
-            if (name != null) {
-                fields.putIfAbsent(name, fileName != null ? "bytes:" + value.length : new String(value, StandardCharsets.UTF_8));
-            }
-            at = next;
-        }
-        return fields;
-    }
-
-    private static String attribute(String headers, String name) {
-        for (String line : headers.split("\r\n")) {
-            if (!line.toLowerCase(Locale.ROOT).startsWith("content-disposition:")) continue;
-            for (String piece : line.split(";")) {
-                String s = piece.trim();
-                if (s.startsWith(name + "=")) return s.substring(name.length() + 1).replaceAll("^\"|\"$", "");
-            }
-        }
-        return null;
-    }
-
-    private static int indexOf(byte[] data, byte[] pattern, int from) {
-        outer:
-        for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
-            for (int j = 0; j < pattern.length; j++) {
-                if (data[i + j] != pattern[j]) continue outer;
-            }
-            return i;
-        }
-        return -1;
     }
 }

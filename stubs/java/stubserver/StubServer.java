@@ -15,8 +15,11 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -162,6 +165,71 @@ public class StubServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** A part of a multipart/form-data body (RFC 7578). */
+    public static final class Part {
+        String name, fileName, contentType;
+        byte[] body;
+    }
+
+    /** The parts of the request's multipart/form-data body, or null when the body is not one. */
+    public static List<Part> multipart(HttpExchange ex) throws IOException {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        int b = type == null ? -1 : type.indexOf("boundary=");
+        if (type == null || !type.startsWith("multipart/form-data") || b < 0) {
+            return null;
+        }
+        String boundary = type.substring(b + "boundary=".length()).replaceAll("^\"|\"$|;.*$", "");
+        return parts(ex.getRequestBody().readAllBytes(), boundary);
+    }
+
+    private static List<Part> parts(byte[] body, String boundary) {
+        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        List<Part> parts = new ArrayList<>();
+        int at = indexOf(body, delimiter, 0);
+        while (at >= 0) {
+            int from = at + delimiter.length;
+            if (from + 1 < body.length && body[from] == '-' && body[from + 1] == '-') break; // closing delimiter
+            from += 2; // CRLF after the delimiter
+            int next = indexOf(body, delimiter, from);
+            if (next < 0) break;
+            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), from);
+            if (headersEnd < 0 || headersEnd > next) break;
+            Part part = new Part();
+            for (String line : new String(body, from, headersEnd - from, StandardCharsets.UTF_8).split("\r\n")) {
+                String lower = line.toLowerCase(Locale.ROOT);
+                if (lower.startsWith("content-disposition:")) {
+                    part.name = attribute(line, "name");
+                    part.fileName = attribute(line, "filename");
+                } else if (lower.startsWith("content-type:")) {
+                    part.contentType = line.substring("content-type:".length()).trim();
+                }
+            }
+            part.body = Arrays.copyOfRange(body, headersEnd + 4, next - 2); // CRLF before the delimiter
+            if (part.name != null) parts.add(part);
+            at = next;
+        }
+        return parts;
+    }
+
+    private static String attribute(String header, String name) {
+        for (String piece : header.split(";")) {
+            String s = piece.trim();
+            if (s.startsWith(name + "=")) return s.substring(name.length() + 1).replaceAll("^\"|\"$", "");
+        }
+        return null;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) continue outer;
+            }
+            return i;
+        }
+        return -1;
     }
 
     /** Reads a JSON data file from the class path (/stubdata/name). */

@@ -145,6 +145,11 @@ public final class ParkingUser {
 
     /** Drags the captcha slider of the shown dialog to the server's answer for this device and lets go. */
     public void solveSlider(Activity a) throws Exception {
+        solveSlider(a, parking);
+    }
+
+    /** The same for a screen of someone not logged in. */
+    public static void solveSlider(Activity a, ParkingApi parking) throws Exception {
         String ee = SpUtils.getParam(a, "DEVICEID", "") + "" + SpUtils.getParam(a, "UUID", "");
         Dialog dialog = HostSupport.shownDialog();
         ImageView puzzle = dialog.findViewById(R.id.iv_max_image);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -31,11 +30,11 @@ import com.amap.api.maps.model.Marker;
 import com.draronia.bjtraffic.HostSupport;
 import com.draronia.bjtraffic.view.activity.MainActivity;
 import com.ralralia.parking.R;
-import com.ralralia.parking.base.BaseActivity;
 import com.ralralia.parking.moudle.home.ParkHomeActivity;
 import com.ralralia.parking.moudle.navigation.entity.PositionList;
 import com.ralralia.parking.moudle.navigation.entity.SpSeachBean;
 import com.ralralia.parking.moudle.navigation.view.MapViewImp;
+import com.ralralia.parking.moudle.parkpay.ParkingUser;
 import com.ralralia.parking.moudle.server.HomeService;
 import com.ralralia.parking.utils.SpUtils;
 
@@ -45,7 +44,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -53,23 +51,19 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import app.web.bridge.WebJsBridge;
-import stubserver.ParkingApi;
 
 /** Job 19: parking spots on the map around the user or a searched place, and a spot's details. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationActivityTest {
 
     private Application app;
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    private ParkingUser user;
 
     @Before
     public void setUp() throws Exception {
-        ParkingApi parking = HostSupport.server().parking();
         app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        parking.createAccount("13700000019", "Parking2024");
-        SpUtils.setParam(app, "TONEN", parking.signIn("13700000019"));
-        SpUtils.setParam(app, "PHONENUMBER", "13700000019");
+        user = ParkingUser.loggedIn();
         // The user stands beside 南池子大街 (GCJ-02, as the map stand-in takes fixes).
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(39.9105);
@@ -80,22 +74,7 @@ public class NavigationActivityTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : started) {
-            c.pause().stop().destroy();
-        }
-        BaseActivity.listActivity.clear();
-    }
-
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        started.add(c);
-        return c.get();
-    }
-
-    private <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return start(cls, next);
+        user.close();
     }
 
     /** Runs the map query the screen handed to HomeService, as the system would start the service. */
@@ -141,9 +120,9 @@ public class NavigationActivityTest {
 
     @Test
     public void spotsWithinTheChosenDistanceAreMarkedAndAMarkerOpensItsDetails() throws Exception {
-        ParkHomeActivity home = start(ParkHomeActivity.class, new Intent());
+        ParkHomeActivity home = user.start(ParkHomeActivity.class, new Intent());
         home.findViewById(R.id.fl_start).performClick();
-        NavigationActivity nav = follow(home, NavigationActivity.class);
+        NavigationActivity nav = user.follow(home, NavigationActivity.class);
         MapViewImp map = nav.findViewById(R.id.mapview);
 
         runMapQuery();
@@ -161,7 +140,7 @@ public class NavigationActivityTest {
         map.mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, p.x, p.y, 0));
         assertEquals("南池子大街路侧停车", ((TextView) nav.findViewById(R.id.tv_parkName)).getText().toString());
         nav.findViewById(R.id.ll_carInfo).performClick();
-        ParkingInfoActivity info = follow(nav, ParkingInfoActivity.class);
+        ParkingInfoActivity info = user.follow(nav, ParkingInfoActivity.class);
         assertTrue(HostSupport.visibleTexts(info.getWindow().getDecorView()).contains("南池子大街路侧停车"));
 
         // The list of the road parking within 1 km, then within 2 km.
@@ -183,21 +162,21 @@ public class NavigationActivityTest {
         int lot = listed(list).indexOf("东华门备案停车场");
         assertTrue(listed(list).toString(), lot > 0 && listed(list).contains("灯市口备案停车场"));
         list.performItemClick(list.getAdapter().getView(lot, null, list), lot, lot);
-        BeiAnInfoActivity filed = follow(nav, BeiAnInfoActivity.class);
+        BeiAnInfoActivity filed = user.follow(nav, BeiAnInfoActivity.class);
         assertTrue(HostSupport.visibleTexts(filed.getWindow().getDecorView()).contains("备案号：京东停备P004"));
     }
 
     @Test
     public void aSearchedPlaceMovesTheMapThereListsItsSpotsAndIsRemembered() throws Exception {
-        ParkHomeActivity home = start(ParkHomeActivity.class, new Intent());
+        ParkHomeActivity home = user.start(ParkHomeActivity.class, new Intent());
         home.findViewById(R.id.ll_location).performClick();
-        LocationListActivity search = follow(home, LocationListActivity.class);
+        LocationListActivity search = user.follow(home, LocationListActivity.class);
         ((EditText) search.findViewById(R.id.et_search)).setText("天安门");
         ListView tips = search.findViewById(R.id.listviewseach);
         HostSupport.waitUntil(() -> tips.getAdapter() != null && tips.getAdapter().getCount() > 0);
         tips.performItemClick(tips.getAdapter().getView(0, null, tips), 0, 0);
 
-        NavigationActivity nav = follow(search, NavigationActivity.class);
+        NavigationActivity nav = user.follow(search, NavigationActivity.class);
         MapViewImp map = nav.findViewById(R.id.mapview);
         runMapQuery();
         HostSupport.waitUntil(() -> markerTitles(map).contains("南池子大街路侧停车"));
@@ -211,7 +190,7 @@ public class NavigationActivityTest {
 
     @Test
     public void theServicePageStartsAnInstalledMapAppOrSaysItIsMissing() throws Exception {
-        MainActivity main = start(MainActivity.class, new Intent());
+        MainActivity main = user.start(MainActivity.class, new Intent());
         WebJsBridge page = new WebJsBridge(main);
         page.gotoNavigation("116.4097,39.9173", "116.4030,39.9105", "南池子大街路侧停车");
         assertEquals("没有检测到地图应用，建议去应用市场下载", ShadowToast.getTextOfLatestToast());
