@@ -8,20 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.draronia.bjtraffic.HostSupport;
 import com.draronia.bjtraffic.view.activity.MainActivity;
 import com.ralralia.parking.R;
 import com.ralralia.parking.base.BaseActivity;
 import com.ralralia.parking.moudle.home.ParkHomeActivity;
+import com.ralralia.parking.moudle.parkpay.ParkingUser;
 import com.ralralia.parking.utils.SpUtils;
 
 import org.junit.After;
@@ -81,25 +76,6 @@ public class LoginActivityTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** Drags the captcha slider to the server's answer for this device and lets go. */
-    static void solveSlider(Activity a, ParkingApi parking) throws Exception {
-        String ee = SpUtils.getParam(a, "DEVICEID", "") + "" + SpUtils.getParam(a, "UUID", "");
-        Dialog dialog = HostSupport.shownDialog();
-        ImageView puzzle = dialog.findViewById(R.id.iv_max_image);
-        Drawable before = puzzle.getDrawable();
-        // A device lays a new window out more than once; the puzzle is fetched on the second pass.
-        HostSupport.waitUntil(() -> {
-            dialog.getWindow().getDecorView().requestLayout();
-            return puzzle.getDrawable() != before;
-        });
-        View slider = dialog.findViewById(R.id.min_view);
-        float left = parking.captchaX(ee) * puzzle.getWidth() / 240f;
-        long t = SystemClock.uptimeMillis();
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 1 + left, 1, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1 + left, 1, 0));
-    }
-
     @Test
     public void registerThenLogInFromTheParkingButtonOpensTheParkingHome() throws Exception {
         MainActivity main = start(MainActivity.class, new Intent());
@@ -110,7 +86,7 @@ public class LoginActivityTest {
         RegisterActivity register = follow(login, RegisterActivity.class);
         type(register, R.id.et_user, PHONE);
         register.findViewById(R.id.tv_code).performClick();
-        solveSlider(register, parking);
+        ParkingUser.solveSlider(register, parking);
         HostSupport.waitUntil(() -> parking.lastSmsCode(PHONE) != null);
         type(register, R.id.et_code, parking.lastSmsCode(PHONE));
         type(register, R.id.et_password, PASSWORD);
@@ -122,7 +98,7 @@ public class LoginActivityTest {
         type(login, R.id.et_user, PHONE);
         type(login, R.id.et_password, PASSWORD);
         login.findViewById(R.id.tv_login).performClick();
-        solveSlider(login, parking);
+        ParkingUser.solveSlider(login, parking);
         HostSupport.waitUntil(() -> !"".equals(SpUtils.getParam(main, "TONEN", "")));
 
         assertEquals(PHONE, parking.phoneOf((String) SpUtils.getParam(main, "TONEN", "")));
@@ -144,7 +120,7 @@ public class LoginActivityTest {
         type(login, R.id.et_user, "13800000001");
         type(login, R.id.et_password, "Parking2025");
         login.findViewById(R.id.tv_login).performClick();
-        solveSlider(login, parking);
+        ParkingUser.solveSlider(login, parking);
         HostSupport.waitUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", SpUtils.getParam(login, "TONEN", ""));
         assertFalse(login.isFinishing());
@@ -163,7 +139,7 @@ public class LoginActivityTest {
         ForgetActivity forget = follow(login, ForgetActivity.class);
         type(forget, R.id.et_user, phone);
         forget.findViewById(R.id.tv_code).performClick();
-        solveSlider(forget, parking);
+        ParkingUser.solveSlider(forget, parking);
         HostSupport.waitUntil(() -> parking.lastSmsCode(phone) != null);
         String code = parking.lastSmsCode(phone);
         type(forget, R.id.et_code, code.equals("000000") ? "111111" : "000000");
@@ -181,7 +157,7 @@ public class LoginActivityTest {
         LoginCodeActivity byCode = follow(login, LoginCodeActivity.class);
         type(byCode, R.id.et_user, phone);
         byCode.findViewById(R.id.tv_code).performClick();
-        solveSlider(byCode, parking);
+        ParkingUser.solveSlider(byCode, parking);
         HostSupport.waitUntil(() -> !code.equals(parking.lastSmsCode(phone)));
         type(byCode, R.id.et_imagecode, parking.lastSmsCode(phone));
         byCode.findViewById(R.id.tv_login).performClick();
