@@ -159,6 +159,8 @@ public class LoginActivityTest {
         byCode.findViewById(R.id.tv_code).performClick();
         ParkingUser.solveSlider(byCode, parking);
         HostSupport.waitUntil(() -> !code.equals(parking.lastSmsCode(phone)));
+        // the answer to the code request, so that it is not left to arrive after the test
+        HostSupport.waitUntil(() -> "发送验证码成功".equals(ShadowToast.getTextOfLatestToast()));
         type(byCode, R.id.et_imagecode, parking.lastSmsCode(phone));
         byCode.findViewById(R.id.tv_login).performClick();
         HostSupport.waitUntil(() -> phone.equals(parking.phoneOf((String) SpUtils.getParam(byCode, "TONEN", ""))));
