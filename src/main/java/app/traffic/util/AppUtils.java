@@ -196,10 +196,11 @@ public class AppUtils {
 
         String line;
         BufferedReader reader = null;
+        Process p = null;
         try {
             // Spawns the getprop process and keeps only its first output line, which is null if
             // there is none.
-            Process p = Runtime.getRuntime().exec("getprop " + name);
+            p = Runtime.getRuntime().exec("getprop " + name);
             reader = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
             line = reader.readLine();
             reader.close();
@@ -214,6 +215,9 @@ public class AppUtils {
                 } catch (IOException e) {
                     Log.e("UTILs", "Exception while closing InputStream", e);
                 }
+            }
+            if (p != null) {
+                p.destroy();
             }
         }
         return line;
