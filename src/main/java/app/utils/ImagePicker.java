@@ -66,6 +66,7 @@ public class ImagePicker {
         }
 
         String path;
+        Uri pickedUri = imageUri;
         switch (requestCode) {
             case 100:
                 //拍照选择
@@ -79,12 +80,13 @@ public class ImagePicker {
                     return;
                 }
                 System.out.println(path);
+                pickedUri = Uri.fromFile(new File(path));
 
                 break;
         }
         if (callback != null) {
-            // Passes the imageUri field, which only takePhoto sets.
-            callback.onPicked(imageUri);
+            // Passes the imageUri field set by takePhoto, or the resolved gallery file.
+            callback.onPicked(pickedUri);
         }
     }
 
