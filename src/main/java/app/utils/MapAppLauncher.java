@@ -68,9 +68,13 @@ public class MapAppLauncher {
      * @return true-安装；false-未安装
      */
     public static boolean isAppInstalled(String packageName) {
-        // Reports installed only when this directory exists.
-        File file = new File("/data/data/" + packageName);
-        return file.exists();
+        // Reports installed only when the package manager knows this package.
+        try {
+            BJTrafficApplication.getInstance().getPackageManager().getApplicationInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
 
@@ -112,7 +116,7 @@ public class MapAppLauncher {
                     // from the string itself.
                     intent = Intent.getIntent("intent://map/direction?" +
                             "origin=latlng:" + origin_BDPoint.getLatitude() + "," + origin_BDPoint.getLongitude() + "|name:我的位置" +
-                            "&destination=latlng:" + endLat + "," + endLon + "|name:" + endAddress +
+                            "&destination=latlng:" + endLat + "," + endLon + "|name:" + Uri.encode(endAddress) +
                             "&mode=driving" + //导航路线方式
                             "&referer=Autohome|GasStation#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                 } catch (URISyntaxException e) {
@@ -148,7 +152,7 @@ public class MapAppLauncher {
                                 "&slon=" + location.getLongitude() +
                                 "&dlat=" + convertedLatLng.latitude+//终点
                                 "&dlon=" + convertedLatLng.longitude +
-                                "&dname=" + endAddress +
+                                "&dname=" + Uri.encode(endAddress) +
                                 "&dev=0" +
                                 "&m=0" +
                                 "&t=0"));
@@ -170,7 +174,7 @@ public class MapAppLauncher {
                             "qqmap://map/routeplan?type=drive" +
                                     "&from=" + "我的位置" +//起点
                                     "&fromcoord=" + origin_lat + "," + origin_lon +
-                                    "&to=" + endAddress +
+                                    "&to=" + Uri.encode(endAddress) +
                                     "&tocoord=" + convertedLatLng.latitude + "," + convertedLatLng.longitude +
                                     "&coord_type=" + 2 +
                                     "&policy=" + 1);
