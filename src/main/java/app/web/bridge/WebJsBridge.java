@@ -135,7 +135,7 @@ public class WebJsBridge {
     @JavascriptInterface
     public String getToken() {
         LogUtil.e("BJTrafficService", "获取token");
-        return (String) SpUtils.getParam(activity, "TONEN", "'");
+        return (String) SpUtils.getParam(activity, "TONEN", "");
     }
 
     /**
