@@ -55,15 +55,11 @@ public abstract class BaseView<P extends Presenter, CONTRACT> extends AppCompatA
         this.actionBarHeader.setOnClickListener(view -> onHeaderClick(view));
         setContentView(getLayoutId());
         createPresenter();
-        // always throws a NullPointerException
-        throw null;
     }
 
     @Override
     public void onDestroy()
     {
         super.onDestroy();
-        // always throws a NullPointerException
-        throw null;
     }
 }
