@@ -157,7 +157,7 @@ public class MapHelper {
 		
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		params.gravity = Gravity.BOTTOM;
-		params.setMargins(getLocateQuicklyXPadding(), 0, 0, getLocateQuicklyXPadding() * 2);
+		params.setMargins(getLocateQuicklyXPadding(), 0, 0, getLocateQuicklyYPadding());
 		mLocateQuicklyView = new ImageView(mMapView.getContext());
 		mLocateQuicklyView.setOnClickListener(new OnClickListener() {
 			
@@ -259,8 +259,8 @@ public class MapHelper {
 		// The left margin puts the zoom column near the right edge. For example, at density 3 with
 		// a width of 1080 px, 14dp is 42 px and the 10dp padding is 30 px. An icon 120 px wide
 		// gives dividerWidth 78, so the margin is 1080 - 42 - 30 - 78 = 930 px. The bottom margin
-		// is twice the padding, 60 px.
-		paramsZoom.setMargins((int)(measuredWidth - UIUtils.dpi2px(mContext, 14) - getLocateQuicklyXPadding()- dividerWidth), 0, 0, getLocateQuicklyXPadding() * 2);
+		// is the 13dp Y padding, 39 px.
+		paramsZoom.setMargins((int)(measuredWidth - UIUtils.dpi2px(mContext, 14) - getZoomXPadding()- dividerWidth), 0, 0, getZoomYPadding());
 		mMapView.addView(mZoomControls, paramsZoom);
 		if(!mShowZoomCOntrols){
 			mZoomControls.setVisibility(View.GONE);
@@ -269,7 +269,9 @@ public class MapHelper {
 	
 	private void destoryBitmapDescriptors(){
 		for(BitmapDescriptor bitmap : mBitmapDescriptors.values()){
-			bitmap.recycle();
+			if(bitmap != null){
+				bitmap.recycle();
+			}
 		}
 		mBitmapDescriptors.clear();
 	}
@@ -443,9 +445,9 @@ public class MapHelper {
 					@Override
 					public void onInfoWindowClick(Marker marker) {
 					   if(mOnPopWindownClickListener != null){
-						   // This reads mPopupOverlayData when the window is clicked, not when the
-						   // listener was created. It reports whichever data was shown last.
-						   mOnPopWindownClickListener.onPopClick(mPopupOverlayData.mBundle);
+						   // This reports the data of the marker whose window this listener was
+						   // created for.
+						   mOnPopWindownClickListener.onPopClick(data.mBundle);
 					   }
 					}
 				};
@@ -695,7 +697,7 @@ public class MapHelper {
 	} 
 	
 	/**
-	 * 设置我的位置图层样式并开启定位图层，已有有效定位时将地图移动到该位置
+	 * 设置我的位置图层样式并按参数开启或关闭定位图层，已有有效定位时将地图移动到该位置
 	 */
 	public void setMyLocationEnabled(boolean enable){
 		aMap.setMyLocationEnabled(enable);
@@ -708,7 +710,7 @@ public class MapHelper {
 		myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
 		myLocationStyle.myLocationIcon(mLocationDescriptor);
 		aMap.setMyLocationStyle(myLocationStyle);
-		aMap.setMyLocationEnabled(true);
+		aMap.setMyLocationEnabled(enable);
 		Location location = getLocation();
 		new StringBuilder().append("location = ").append(location);
 		if(location != null){
