@@ -57,7 +57,9 @@ public class AMapLocator implements Locator {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        setLocationClientOption();
+        if (mlocationClient != null && mLocationOption != null) {
+            setLocationClientOption();
+        }
     }
 
     private void setLocationClientOption() {
@@ -87,6 +89,9 @@ public class AMapLocator implements Locator {
 
     @Override
     public void removeAllListeners() {
+        if (mlocationClient == null) {
+            return;
+        }
         mlocationClient.stopLocation();
         if (aMapLocationListener != null)
             mlocationClient.unRegisterLocationListener(aMapLocationListener);
@@ -189,12 +194,9 @@ public class AMapLocator implements Locator {
             errorInfo.append("\n");
             log(errorInfo.toString());
             File f = new File(mLogDir , "draronia_log_temp.txt");
-            FileWriter fw;
-            try {
-                fw = new FileWriter(f , true);
+            try (FileWriter fw = new FileWriter(f , true)) {
                 fw.write(errorInfo.toString());
                 fw.flush();
-                fw.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
