@@ -591,6 +591,7 @@ public class CityBikeActivity extends BaseActivity implements MapHelper.OnMapSta
                     InputMethodManager mInputMethodManager = (InputMethodManager) getApplicationContext()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     mInputMethodManager.hideSoftInputFromWindow(decor.getWindowToken(), 0);
+                    timer.cancel();
                 }
             }, 998);
         }
