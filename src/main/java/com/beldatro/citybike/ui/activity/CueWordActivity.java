@@ -77,7 +77,9 @@ public class CueWordActivity extends BaseActivity{
         @Override
         public void onPoiSearched(PoiResult result, int rCode) {
             // A null result or an empty page leaves the current suggestions unchanged.
-            if (result != null && result.getPois() != null) {
+            // Results for a query other than the latest one are ignored.
+            if (result != null && result.getPois() != null && query != null
+                    && query.equals(result.getQuery())) {
                 if (result.getPois().size() > 0) {
                     // The list is cleared before filtering, so a page where every item lacks a
                     // parking type leaves the list empty.
@@ -181,7 +183,7 @@ public class CueWordActivity extends BaseActivity{
         });
 
         //延时展示输入法
-        Timer time=new Timer();
+        final Timer time=new Timer();
         // Runs once, 998 ms later, on the Timer's own background thread rather than the UI thread.
         time.schedule(new TimerTask() {
             @Override
@@ -189,6 +191,7 @@ public class CueWordActivity extends BaseActivity{
                 InputMethodManager inputManager =
                         (InputMethodManager) searchEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(searchEditText, 0);
+                time.cancel();
             }
         }, 998);
     }
@@ -199,10 +202,10 @@ public class CueWordActivity extends BaseActivity{
             // Creates a search with no query only so a listener is attached. searchPoi later
             // replaces this instance.
             poiSearch = new PoiSearch(CueWordActivity.this, null);
+            poiSearch.setOnPoiSearchListener(poiSearchListener);
         } catch (AMapException e1) {
             e1.printStackTrace();
         }
-        poiSearch.setOnPoiSearchListener(poiSearchListener);
     }
 
 
