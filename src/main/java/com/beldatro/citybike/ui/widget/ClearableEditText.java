@@ -56,6 +56,7 @@ public class ClearableEditText extends EditText {
 		// leaves clearable false.
 		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ClearableEditText);
 		clearable = array.getBoolean(R.styleable.ClearableEditText_is_clearable, true);
+		array.recycle();
 		initView(context);
 	}
 
