@@ -324,9 +324,9 @@ public class CameraTools {
 
 		// 缩放比，由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
 		int be = 1;// be=1表示不缩放
-		// Scaling uses whichever side is longer, compared to the screen. Square images are never
-		// scaled. For example, a 4000 px wide image on a 1080 px screen gives a factor of 3.
-		if (w > h && w > ww) {// 如果宽度大的话根据宽度固定大小缩放
+		// Scaling uses whichever side is longer, compared to the screen. Square images are scaled
+		// by width. For example, a 4000 px wide image on a 1080 px screen gives a factor of 3.
+		if (w >= h && w > ww) {// 如果宽度大的话根据宽度固定大小缩放
 			be = (int) (newOpts.outWidth / ww);
 		} else if (w < h && h > hh) {// 如果高度高的话根据高度固定大小缩放
 			be = (int) (newOpts.outHeight / hh);
