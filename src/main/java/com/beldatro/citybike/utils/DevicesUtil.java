@@ -131,7 +131,12 @@ public class DevicesUtil {
 
 		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 
-		// This toggles, so a hidden keyboard gets shown instead.
+		if (context instanceof Activity) {
+			imm.hideSoftInputFromWindow(((Activity) context).getWindow().getDecorView().getWindowToken(),
+					InputMethodManager.HIDE_NOT_ALWAYS);
+			return;
+		}
+		// Without an activity window this toggles, so a hidden keyboard gets shown instead.
 		imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 
 	}
@@ -153,7 +158,8 @@ public class DevicesUtil {
 		NetworkInfo info = cm.getActiveNetworkInfo();
 		if (info != null) {
 			if (info.isAvailable()) {
-				if (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState().equals(NetworkInfo.State.CONNECTED)) {
+				NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+				if (mobileInfo != null && mobileInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
 					// 移动网络
 					return true;
 				} else if (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState().equals(NetworkInfo.State.CONNECTED)) {
