@@ -33,7 +33,7 @@ public class MapUtils {
       // Null or unparsable input returns null.
       int lat = (int) (Double.valueOf(latiStr) * 1E6);
       int lon = (int) (Double.valueOf(longiStr).doubleValue() * 1E6);
-      return new GeoPoint(lon, lat);
+      return new GeoPoint(lat, lon);
     }
     catch (Exception e) {
       e.printStackTrace();
@@ -272,8 +272,6 @@ public class MapUtils {
       long timetamp = System.currentTimeMillis();
       String time = formatter.format(new Date());
       String fileName = "bjtraffic" + "-crash-" + time + "-" + timetamp + ".log";
-      // The file name is returned even when storage is not mounted and nothing is written. Null
-      // comes back only on an exception.
       if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
         File dir = new File("/sdcard/crash/");
         if (!dir.exists()) {
@@ -282,11 +280,21 @@ public class MapUtils {
         fos = new FileOutputStream("/sdcard/crash/" + fileName);
         fos.write(writeStr.getBytes());
         fos.close();
+        return fileName;
       }
-      return fileName;
     }
     catch (Exception e) {
       Log.e(TAG, "an error ocuued while writing....", e);
+    }
+    finally {
+      if (fos != null) {
+        try {
+          fos.close();
+        }
+        catch (IOException e) {
+          Log.e(TAG, "Exception while closing OutputStream", e);
+        }
+      }
     }
     return null;
   }
@@ -328,10 +336,10 @@ public class MapUtils {
     CoordinateConverter converter = new CoordinateConverter(CityBikeApplication.getContext());
     converter.from(CoordinateConverter.CoordType.GPS);
     converter.coord(srcLatLng);
-    converter.convert();
-    Log.e("__GPS__", converter.convert().latitude + "----" + converter.convert().longitude);
+    LatLng bdLatLng = converter.convert();
+    Log.e("__GPS__", bdLatLng.latitude + "----" + bdLatLng.longitude);
 
-    return srcGp;
+    return new GeoPoint(bdLatLng.latitude, bdLatLng.longitude);
 
   }
 
