@@ -39,11 +39,10 @@ public class AMapLocator implements Locator {
 		try {
 			mlocationClient = new AMapLocationClient(context);
 			mLocationOption = new AMapLocationClientOption();
+			setLocationClientOption();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-
-		setLocationClientOption();
 	}
 
 	// 若百度SDK获得的经纬度为坏点，则返回true，否则为false
@@ -120,11 +119,9 @@ public class AMapLocator implements Locator {
 			// Appends one line per fix to a file in the app's private files directory. An
 			// IOException is only printed, and the fix is still delivered.
 			File log = new File(mContext.getFilesDir(), "draronia_log_temp.txt");
-			try {
-				FileWriter fw = new FileWriter(log, true);
+			try (FileWriter fw = new FileWriter(log, true)) {
 				fw.write(buf.toString());
 				fw.flush();
-				fw.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -173,6 +170,9 @@ public class AMapLocator implements Locator {
 
 	@Override
 	public void removeAllListeners() {
+		if (mlocationClient == null) {
+			return;
+		}
 		mlocationClient.stopLocation();
 		if (mBDLocationListener != null) {
 			mlocationClient.unRegisterLocationListener(mBDLocationListener);
