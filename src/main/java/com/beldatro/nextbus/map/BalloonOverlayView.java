@@ -32,7 +32,7 @@ public class BalloonOverlayView extends FrameLayout {
     }
 
     public void setArrowImageView(int resId) {
-        arrow.setBackgroundResource(resId);
+        arrow.setImageResource(resId);
     }
 
     /**
