@@ -307,7 +307,7 @@ public class MapHelper {
 		int rightMargin = viewWidth - containerWidth - locateQuicklyRightMargin;
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.gravity = Gravity.BOTTOM;
-		layoutParams.setMargins(rightMargin, 0, 0, this.getLocateQuicklyXPadding()*2);
+		layoutParams.setMargins(rightMargin, 0, 0, this.getZoomYPadding());
 		
 		mMapView.addView(mZoomControls, layoutParams);
 
@@ -320,7 +320,9 @@ public class MapHelper {
 	
 		// Recycled descriptors cannot be reused, so the map is cleared straight after.
 		for(BitmapDescriptor bd:mBitmapDescriptors.values()){
-			bd.recycle();
+			if(bd != null){
+				bd.recycle();
+			}
 		}
 		mBitmapDescriptors.clear();
 	}
@@ -489,10 +491,11 @@ public class MapHelper {
 			return;
 		}
 		
+		final OverlayData data = mPopupOverlayData;
 		AMap.OnInfoWindowClickListener overlayOnTap1 = (Marker clickedMarker) -> {
                     if(mOnPopWindownClickListener != null){
-                    		hidePopupWindowInner(mPopupOverlayData);
-	    				mOnPopWindownClickListener.onPopClick(mPopupOverlayData.mBundle);
+                    		hidePopupWindowInner(data);
+	    				mOnPopWindownClickListener.onPopClick(data.mBundle);
 	    			}
             };
             
@@ -768,7 +771,7 @@ public class MapHelper {
 		myLocationStyle.myLocationType(5);
 		myLocationStyle.myLocationIcon(mLocationDescriptor);
 		aMap.setMyLocationStyle(myLocationStyle);
-		aMap.setMyLocationEnabled(true);
+		aMap.setMyLocationEnabled(enable);
         Location location = getLocation();
         new StringBuilder().append("location = ").append(location);
         if (location != null) {
