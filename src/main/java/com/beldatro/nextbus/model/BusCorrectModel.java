@@ -35,7 +35,8 @@ public class BusCorrectModel extends ViewModel {
 
             @Override
             public void onFailure(Call<CorrectResult> call, Throwable t) {
-
+                Log.e("上报错误", "request failed", t);
+                resultMutableLiveData.postValue(null);
             }
         });
     }
