@@ -18,16 +18,15 @@ import retrofit2.Response;
 
 public class NextBusDetailModel extends ViewModel {
     /**
-     * Static, so every instance shares one Activity; each new model overwrites the reference for
-     * all the others.
+     * The Activity this model was created with; released when the model is cleared.
      */
-    private static Activity activity;
+    private Activity activity;
     private MutableLiveData<RealTimeData> busAllInfoMutableLiveData;
     private MutableLiveData<DetailLineData> detailLineLiveData;
     private MutableLiveData<Exception> exceptionLiveData;
 
     public NextBusDetailModel(Activity activity) {
-        NextBusDetailModel.activity = activity;
+        this.activity = activity;
         busAllInfoMutableLiveData = new MutableLiveData<>();
         detailLineLiveData = new MutableLiveData<>();
         exceptionLiveData = new MutableLiveData<>();
@@ -43,6 +42,12 @@ public class NextBusDetailModel extends ViewModel {
 
     public MutableLiveData<Exception> getE() {
         return exceptionLiveData;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        activity = null;
     }
 
     /**
