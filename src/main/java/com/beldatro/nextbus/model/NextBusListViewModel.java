@@ -37,7 +37,7 @@ public class NextBusListViewModel extends ViewModel {
             public void onResponse(Call<DetailLineData> call, Response<DetailLineData> response) {
                 DetailLineData detailLineData = response.body();
                 // Posts only on errcode "200"; the last posted list is also kept in detailLine.
-                if (detailLineData != null && detailLineData.getErrcode().equals("200")) {
+                if (detailLineData != null && "200".equals(detailLineData.getErrcode())) {
                     detailLine = detailLineData.getDetailLines();
                     detailLineMutableLiveData.postValue(detailLine);
                 }
