@@ -58,7 +58,7 @@ public class NextBusMyListViewModel extends ViewModel {
                 DetailLineData result = response.body();
                 // On errcode "200", setDetailLinesDesc fills in the descriptions before posting;
                 // any other result posts null so observers can tell the load failed.
-                if (result != null && result.getErrcode().equals("200")){
+                if (result != null && "200".equals(result.getErrcode())){
                     result.setDetailLinesDesc();
                     mutableLiveData.postValue(result);
                 }else {
@@ -68,7 +68,7 @@ public class NextBusMyListViewModel extends ViewModel {
 
             @Override
             public void onFailure(Call<DetailLineData> call, Throwable t) {
-
+                mutableLiveData.postValue(null);
             }
         });
     }
