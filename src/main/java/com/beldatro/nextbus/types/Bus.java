@@ -117,7 +117,7 @@ public class Bus implements Parcelable {
                 if (minute != 0 && sec2 == 0) {
                     return hour + "小时" + minute + "分钟";
                 } else {
-                    return "0";
+                    return hour + "小时" + minute + "分钟" + sec2 + "秒";
                 }
             }
         } else if (sec1 > 0 && sec1 < 60) {
@@ -546,6 +546,10 @@ public class Bus implements Parcelable {
         speedd = in.readInt();
         delay = ParcelUtils.readStringFromParcel(in);
         serverTime = ParcelUtils.readStringFromParcel(in);
+        stationDistince = ParcelUtils.readStringFromParcel(in);
+        stationRunTimes = ParcelUtils.readStringFromParcel(in);
+        stationTime = ParcelUtils.readStringFromParcel(in);
+        nextStationNoStr = ParcelUtils.readStringFromParcel(in);
     }
 
     /**
@@ -583,5 +587,9 @@ public class Bus implements Parcelable {
         parcel.writeInt(speedd);
         ParcelUtils.writeStringToParcel(parcel, delay);
         ParcelUtils.writeStringToParcel(parcel, serverTime);
+        ParcelUtils.writeStringToParcel(parcel, stationDistince);
+        ParcelUtils.writeStringToParcel(parcel, stationRunTimes);
+        ParcelUtils.writeStringToParcel(parcel, stationTime);
+        ParcelUtils.writeStringToParcel(parcel, nextStationNoStr);
     }
 }
