@@ -144,6 +144,7 @@ public class FollowsDataSaver {
 				null, null, null, null, null);
 		int count = cursor.getCount();
 		cursor.close();
+		database.close();
 		return count;
 	}
 
