@@ -162,6 +162,8 @@ public class NextBusSaveService {
         mSimpleNameGroupLines.clear();
         mSimppleIndexGroupLines.clear();
         mAllSimpleLine.clear();
+        mSlimpleLineShortNames.clear();
+        mSimpleLineCount.clear();
 
 
         // LinkedHashMap order: an id saved again keeps its first position.
@@ -196,13 +198,14 @@ public class NextBusSaveService {
 
 
         // Counts distinct short names per category. mSlimpleLineShortNames and mSimpleLineCount
-        // are not cleared above, so a short name seen in an earlier call is not counted again.
+        // are cleared above and rebuilt from the whole store on each call.
         for (int i = 0; i < mAllSimpleLine.size(); i++) {
             SimpleLine simpleline=mAllSimpleLine.get(i);
             String simpleKey=simpleline.mCategory;
+            String shortNameKey = simpleKey + "\n" + getShortName(simpleline.getLinename());
 
-            if (!mSlimpleLineShortNames.contains(getShortName(simpleline.getLinename()))) {
-                mSlimpleLineShortNames.add(getShortName(simpleline.getLinename()));
+            if (!mSlimpleLineShortNames.contains(shortNameKey)) {
+                mSlimpleLineShortNames.add(shortNameKey);
                 int simplelineCount=0;
 
                 if (mSimpleLineCount.get(simpleKey)!=null) {
@@ -224,11 +227,15 @@ public class NextBusSaveService {
     }
 
     /**
-     * Text before the first "(", e.g. "300(A-B)" gives "300". A name without "(" makes
-     * substring(0, -1) throw.
+     * Text before the first "(", e.g. "300(A-B)" gives "300". A name without "(" gives the
+     * whole name; a null name gives null.
      */
     private String getShortName(String simpleName) {
-      String simpleShortName=simpleName.substring(0, simpleName.indexOf("("));
+      if (simpleName == null) {
+          return null;
+      }
+      int index = simpleName.indexOf("(");
+      String simpleShortName = index < 0 ? simpleName : simpleName.substring(0, index);
         return simpleShortName;
     }
 
