@@ -62,6 +62,11 @@ public class BusCorrectActivity extends BaseActivity implements View.OnClickList
             "其他错误"};
     private boolean mIsErrorTypeLvShow;
     /**
+     * True while a sent report waits for its result, so a result replayed to a new screen is
+     * shown only once.
+     */
+    private boolean mAwaitingResult;
+    /**
      * The hint in mPromptTv is shown exactly when the reason reaches this many characters.
      */
     public static int MAX_REASON_LENGTH = 15;
@@ -75,7 +80,19 @@ public class BusCorrectActivity extends BaseActivity implements View.OnClickList
         getIntentData();
         ensureUI();
         mBusCorrectModel = new ViewModelProvider(this).get(BusCorrectModel.class);
-        mBusCorrectModel.getResultMutableLiveData().observe(this, result -> mCorrectListener.onTaskComplete(result));
+        mAwaitingResult = savedInstanceState != null && savedInstanceState.getBoolean("awaiting_result");
+        mBusCorrectModel.getResultMutableLiveData().observe(this, result -> {
+            if (mAwaitingResult) {
+                mAwaitingResult = false;
+                mCorrectListener.onTaskComplete(result);
+            }
+        });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("awaiting_result", mAwaitingResult);
     }
     
     private void getIntentData() {
@@ -237,6 +254,7 @@ public class BusCorrectActivity extends BaseActivity implements View.OnClickList
             UIUtils.showShortToast(this, "请输入其他错误原因");
         } else if (DevicesUtil.isNetWorkValid(getApplication())) {
             mCorrectListener.onTaskStart();
+            mAwaitingResult = true;
             // The fields go out as the model names them: line, next station, bus id, direction,
             // error text, contact, distance to the next station.
             mBusCorrectModel.commitInfo(busCorrectInfo.mLine, busCorrectInfo.mNextStation,
