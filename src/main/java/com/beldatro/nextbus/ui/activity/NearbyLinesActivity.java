@@ -456,6 +456,9 @@ public class NearbyLinesActivity extends BaseActivity implements OnActionClickLi
     public final void startTimedLocating() {
         loadingView.setVisibility(View.VISIBLE);
         timedOut = false;
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+        }
         timeoutTimer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
