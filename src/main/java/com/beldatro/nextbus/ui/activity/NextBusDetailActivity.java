@@ -149,12 +149,14 @@ public class NextBusDetailActivity extends BaseActivity implements View.OnClickL
 			setupDetailPage();
 		} else {
 			model.loadLinePositions(lineId);
-			model.getDetailLineLiveData().observe(this, dt -> {
-				onLineDetailLoaded(startStation, dt);
-			});
-			model.getE().observe(this, e -> {
-				onLineError(e);
-			});
+			if (!model.getDetailLineLiveData().hasObservers()) {
+				model.getDetailLineLiveData().observe(this, dt -> {
+					onLineDetailLoaded(startStation, dt);
+				});
+				model.getE().observe(this, e -> {
+					onLineError(e);
+				});
+			}
 		}
 
 	}
@@ -308,6 +310,7 @@ public class NextBusDetailActivity extends BaseActivity implements View.OnClickL
 	public void onPause() {
 		super.onPause();
 		// Stops periodic refresh in all fragments while the screen is paused.
+		refreshHandler.removeCallbacks(refreshStarter);
 		refreshFragments();
 		logLifecycle("onPause");
 	}
@@ -315,6 +318,9 @@ public class NextBusDetailActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (fragmentsReady) {
+			startRefreshTimer();
+		}
 	}
 
 
@@ -439,7 +445,7 @@ public class NextBusDetailActivity extends BaseActivity implements View.OnClickL
 		if (action == MotionEvent.ACTION_POINTER_DOWN) {
 			touchDownDistance = getPointerDistance(event);
 		}
-		if (action == MotionEvent.ACTION_POINTER_UP) {
+		if (action == MotionEvent.ACTION_POINTER_UP && fragmentsReady) {
 			touchUpDistance = getPointerDistance(event);
 			// A shrinking distance (pinch) goes back and a growing one goes forward; an equal
 			// distance switches nothing.
@@ -507,16 +513,21 @@ public class NextBusDetailActivity extends BaseActivity implements View.OnClickL
 	 */
 	public final void startRefreshTimer() {
 		fragmentsReady = true;
-		new Handler().postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				if (currentFragment != null)
-					currentFragment.startRefresh();
-
-			}
-		}, 2000);
+		refreshHandler.removeCallbacks(refreshStarter);
+		refreshHandler.postDelayed(refreshStarter, 2000);
 
 	}
+
+	private final Handler refreshHandler = new Handler();
+
+	private final Runnable refreshStarter = new Runnable() {
+		@Override
+		public void run() {
+			if (currentFragment != null)
+				currentFragment.startRefresh();
+
+		}
+	};
 
 	public final void refreshFragments() {
 		if (fragmentsReady && fragments != null && fragments.length > 0) {
