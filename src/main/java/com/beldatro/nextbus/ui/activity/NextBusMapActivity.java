@@ -37,6 +37,8 @@ import com.beltabex.base.OnActionClickListener;
 
 import widget.PopupWindowHelper;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -121,6 +123,12 @@ public class NextBusMapActivity extends BaseActivity
 
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onSaveInstanceState(@NonNull Bundle outState, @NonNull PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         mapView.onSaveInstanceState(outState);
@@ -149,9 +157,14 @@ public class NextBusMapActivity extends BaseActivity
      * Decoded once and reused as the base image for every numbered station icon.
      */
     public final void loadBitmaps() {
-        stationBitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.raw.ic_overly_station));
-        targetBitmap =
-                BitmapFactory.decodeStream(getResources().openRawResource(R.raw.ic_target));
+        try (InputStream stationIn = getResources().openRawResource(R.raw.ic_overly_station);
+             InputStream targetIn = getResources().openRawResource(R.raw.ic_target)) {
+            stationBitmap = BitmapFactory.decodeStream(stationIn);
+            targetBitmap =
+                    BitmapFactory.decodeStream(targetIn);
+        } catch (IOException ignored) {
+            // Closing a raw resource stream failed; the decoded bitmaps are already set.
+        }
     }
 
 
