@@ -197,7 +197,8 @@ public class NextBusListFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Lazily creates one shared fragment. Every call after the first returns that same object.
+     * Lazily creates one shared fragment. Every later call returns that same object until it is
+     * destroyed.
      */
     public static NextBusListFragment getInstance() {
         if (instance == null) {
@@ -388,6 +389,9 @@ public class NextBusListFragment extends Fragment implements View.OnClickListene
     public void onDestroy() {
         // Matches the registerActivity call made in onCreateView.
         unregisterTabReceiver();
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
