@@ -180,6 +180,9 @@ public class NextBusMyListFragment extends Fragment implements View.OnClickListe
             UIUtils.showShortToastInCenter(getContext(), "车辆信号中断，请稍后再试");
             return;
         }
+        if (selectedFollow == null) {
+            return;
+        }
         // Only the first detail line is used. The list must be non-empty.
         DetailLine detailLine = (DetailLine) data.getDetailLines().get(0);
         if (!isStationMatch(detailLine, selectedFollow.mStationNum, selectedFollow.mStation)) {
