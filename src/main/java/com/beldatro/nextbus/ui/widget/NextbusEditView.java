@@ -56,11 +56,12 @@ public class NextbusEditView extends AppCompatEditText {
         public boolean onTouch(View v, MotionEvent event) {
             if (!textEmpty){
                 if (clearable) {
-                    // Only the horizontal position is tested: the band runs from 40px left of the
-                    // icon's left edge minus one icon width to 20px past clearIconX. clearIconX is
+                    // Only the horizontal position is tested, in scrolled content coordinates: the
+                    // band runs from 20px left of the icon to 20px past its right edge. clearIconX is
                     // set only in onDraw, so it stays 0 until the clear icon has been drawn once.
-                    if (event.getX() >= clearIconX - clearDrawable.getIntrinsicWidth() - 40
-                            && event.getX() <= clearIconX + 20) {
+                    float touchX = event.getX() + getScrollX();
+                    if (touchX >= clearIconX - 20
+                            && touchX <= clearIconX + clearDrawable.getIntrinsicWidth() + 20) {
                         getText().clear();
                     }
                 }
@@ -104,6 +105,7 @@ public class NextbusEditView extends AppCompatEditText {
         // leaves it false.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClearableEditText);
         clearable = ta.getBoolean(R.styleable.ClearableEditText_is_clearable, true);
+        ta.recycle();
         init();
     }
 
