@@ -53,8 +53,11 @@ public class CarsView extends LinearLayout{
             if (lhs.getNextStationDistince() > rhs.getNextStationDistince()) {
                 return 1;
             }
+            if (lhs.getNextStationDistince() < rhs.getNextStationDistince()) {
+                return -1;
+            }
 
-            return -1;
+            return 0;
         }
 
     }
