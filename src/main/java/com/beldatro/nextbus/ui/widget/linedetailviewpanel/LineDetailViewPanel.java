@@ -282,9 +282,9 @@ public class LineDetailViewPanel extends LinearLayout {
 		// top edge. The bottom road sits carsGap below the car bitmap's height, not below the
 		// whole cars panel.
 		int bottom = topRoad.getTop() + roadGap;
-		carsPanel.layout(l, bottom, l + getMeasuredWidth(), bottom + carsPanel.getMeasuredHeight());
+		carsPanel.layout(0, bottom, getMeasuredWidth(), bottom + carsPanel.getMeasuredHeight());
 		bottom = carsPanel.getTop() + carsPanel.getCarsBitMap().getHeight() + carsGap;
-		bottomRoad.layout(l, bottom, l + getMeasuredWidth(), bottom + bottomRoad.getMeasuredHeight());
+		bottomRoad.layout(0, bottom, getMeasuredWidth(), bottom + bottomRoad.getMeasuredHeight());
 
 
 	}
