@@ -209,7 +209,7 @@ public class UIUtils {
 		bitPaint.setDither(true);
 		bitPaint.setFilterBitmap(true);
 		Rect src = new Rect(0, 0, bp.getWidth(), bp.getHeight());
-		Rect dst = new Rect(0, 0, bm_width, bm_width);
+		Rect dst = new Rect(0, 0, bm_width, bm_heigth);
 		cv.drawBitmap(bp, src, dst, bitPaint);
 
 		Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG
@@ -248,7 +248,7 @@ public class UIUtils {
 		bitPaint.setDither(true);
 		bitPaint.setFilterBitmap(true);
 		Rect src = new Rect(0, 0, bp.getWidth(), bp.getHeight());
-		Rect dst = new Rect(0, 0, bm_width, bm_width);
+		Rect dst = new Rect(0, 0, bm_width, bm_heigth);
 		cv.drawBitmap(bp, src, dst, bitPaint);
 
 		Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG
@@ -331,7 +331,7 @@ public class UIUtils {
 	}
 
 	public static int px2sp(Context c, float px) {
-		return (int) (px / c.getResources().getDisplayMetrics().density + 0.5F);
+		return (int) (px / c.getResources().getDisplayMetrics().scaledDensity + 0.5F);
 	}
 
 	/**
