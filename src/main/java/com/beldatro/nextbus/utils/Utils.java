@@ -185,10 +185,11 @@ public class Utils {
 
 	public static String getSystemProperty(String prop) {
 		BufferedReader reader = null;
+		Process process = null;
 		try {
 			// Runs getprop and keeps only the first line of its output. Returns null on I/O
 			// failure or when there is no output.
-			final Process process = Runtime.getRuntime().exec(
+			process = Runtime.getRuntime().exec(
 					"getprop " + prop);
 			reader = new BufferedReader(new InputStreamReader(
 					process.getInputStream()), 1024);
@@ -205,6 +206,9 @@ public class Utils {
 					Log.e("getSystemProperty",
 							"Exception while closing InputStream", e);
 				}
+			}
+			if (process != null) {
+				process.destroy();
 			}
 		}
 		return null;
@@ -313,12 +317,15 @@ public class Utils {
 					file.mkdir();
 				}
 				FileOutputStream fos = new FileOutputStream(path + fileName);
-				fos.write(str.getBytes());
-				fos.close();
+				try {
+					fos.write(str.getBytes());
+				} finally {
+					fos.close();
+				}
+				// mkdir creates only the last directory.
+				return fileName;
 			}
-			// The file name is returned even when storage is not mounted and nothing was written.
-			// mkdir creates only the last directory.
-			return fileName;
+			return null;
 		} catch (Exception e) {
 			Log.e("saveCrashInfo2File", "an error ocuued while writing....", e);
 			return null;
