@@ -126,13 +126,14 @@ public class MapHelper {
             mPopupOverlayData = bundle.getParcelable("OverLayData");
             if(mPopupOverlayData != null){
                 if(mPopupOverlayData.isClickable()){
+                    final OverlayData data = mPopupOverlayData;
                     // Set on the whole map each time, so info-window clicks report the bundle of
                     // the most recently shown clickable bubble.
                     AMap.OnInfoWindowClickListener infoWindowClickListener = new AMap.OnInfoWindowClickListener() {
                         @Override
                         public void onInfoWindowClick(Marker marker) {
                             if(null != mOnPopWindownClickListener){
-                                mOnPopWindownClickListener.onPopClick(mPopupOverlayData.mBundle);
+                                mOnPopWindownClickListener.onPopClick(data.mBundle);
                             }
                         }
                     };
@@ -407,7 +408,9 @@ public class MapHelper {
 	 */
 	private void destoryBitmapDescriptors() {
         for (BitmapDescriptor descriptor : mBitmapDescriptors.values()) {
-            descriptor.recycle();
+            if (descriptor != null) {
+                descriptor.recycle();
+            }
         }
         mBitmapDescriptors.clear();
 	}
@@ -835,7 +838,7 @@ public class MapHelper {
         style.radiusFillColor(Color.alpha(0));
 
         aMap.setMyLocationStyle(style);
-        aMap.setMyLocationEnabled(true);
+        aMap.setMyLocationEnabled(enable);
 		Location location = getLocation();
 		if(location != null){
 			updateMyLocation(location);
