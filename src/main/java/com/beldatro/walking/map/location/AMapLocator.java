@@ -66,14 +66,21 @@ public class AMapLocator implements Locator {
 			// Each fix is appended to a file in the app's private files directory. Write errors
 			// are printed and ignored.
 			File file = new File(mContext.getFilesDir(), "draronia_log_temp.txt");
-			FileWriter writer;
+			FileWriter writer = null;
 			try {
 				writer = new FileWriter(file, true);
 				writer.write(sb.toString());
 				writer.flush();
-				writer.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (writer != null) {
+					try {
+						writer.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 
@@ -142,10 +149,10 @@ public class AMapLocator implements Locator {
 		try {
 			mlocationClient = new AMapLocationClient(context);
 			mLocationOption = new AMapLocationClientOption();
+			setLocationClientOption();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		setLocationClientOption();
 
 	}
 
@@ -193,6 +200,9 @@ public class AMapLocator implements Locator {
 
 	@Override
 	public void removeAllListeners() {// 取消定位监听
+		if (mlocationClient == null) {
+			return;
+		}
 		// Stops the client. requestLocation starts it again.
 		mlocationClient.stopLocation();
 		if(aMapLocationListener!=null){
