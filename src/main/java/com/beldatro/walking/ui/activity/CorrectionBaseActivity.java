@@ -324,7 +324,9 @@ public abstract class CorrectionBaseActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first permission name is passed on, along with the full grant array.
-        cameraTools.onRequestPermissionsResult(requestCode, permissions[0], grantResults);
+        if (permissions.length > 0) {
+            cameraTools.onRequestPermissionsResult(requestCode, permissions[0], grantResults);
+        }
     }
 
     /**
