@@ -42,10 +42,11 @@ public abstract class EvaluateBaseActivity extends BaseActivity {
             collectFormData();
             ApiClient.getInstance().submitEvaluation(evalType, totalScore , safetyScore , speedScore , comfortScore , routeType, totalScore, contact, otherComment, location)
                     .enqueue(new Callback<HttpResult>() {
-                        // A failure gives no feedback. Only a successful result shows thanks and
+                        // A failure shows a short notice. Only a successful result shows thanks and
                         // closes the screen.
                         @Override
                         public void onFailure(Call<HttpResult> call, Throwable t) {
+                            UIUtils.showShortToastInCenter(EvaluateBaseActivity.this, "提交失败，请检查网络后重试");
                         }
 
                         @Override
