@@ -603,7 +603,7 @@ public class WalkingMainActivity extends BaseActivity implements PoiSearch.OnPoi
      * therefore measured from this press. The POI search uses startLatLng, the first fix.
      */
     public final void startWalking() {
-        isWalking = !isWalking;
+        isWalking = true;
         mapHelper.clearAll();
         searchPoisSafely(startLatLng);
         controlButton.setText("停止");
@@ -885,6 +885,9 @@ public class WalkingMainActivity extends BaseActivity implements PoiSearch.OnPoi
 
         @Override
         public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+            if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null || result.getRegeocodeAddress() == null) {
+                return;
+            }
             centerInfoText.setText(result.getRegeocodeAddress().getFormatAddress());
             centerInfoText.setSelected(true);
         }
@@ -906,18 +909,18 @@ public class WalkingMainActivity extends BaseActivity implements PoiSearch.OnPoi
         }
 
         /**
-         * Invalid locations are always rejected. Once at least two locations have been accepted,
-         * the speed check uses the two most recently accepted points, compared against maxSpeed.
+         * Invalid locations are always rejected. Once a location has been accepted, the speed
+         * from the most recently accepted point to this one is compared against maxSpeed.
          * Before that, every valid location passes.
          */
         public final boolean isPlausible(Location location) {
             if (MapUtils.isValidLocation(location)) {
                 List<Location> accepted = locationDispatcher.acceptedLocations;
-                if (accepted != null && accepted.size() > 1) {
+                if (accepted != null && accepted.size() > 0) {
                     int size = accepted.size();
-                    Location previous = accepted.get(size - 2);
-                    Location latest = accepted.get(size - 1);
-                    int seconds = (int) (latest.getTime() - latest.getTime() / 1000L);
+                    Location previous = accepted.get(size - 1);
+                    Location latest = location;
+                    int seconds = (int) ((latest.getTime() - previous.getTime()) / 1000L);
                     if (MapUtils.getDistance(previous, latest) / seconds > maxSpeed) {
                         writeLog("过滤坐标点", "");
                         return false;

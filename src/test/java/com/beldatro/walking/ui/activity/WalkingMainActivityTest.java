@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +44,8 @@ import stubserver.StubServer;
 
 /** Job 9: record a walk on the map, rate the walking environment, report a problem with a photo. */
 @RunWith(RobolectricTestRunner.class)
+// the screen stamps each fix with System.currentTimeMillis(), which follows the idled clock only here
+@Config(instrumentedPackages = "com.beldatro.walking.ui.activity")
 public class WalkingMainActivityTest {
 
     private StubServer server;
@@ -53,9 +56,9 @@ public class WalkingMainActivityTest {
         WalkingApplication.mINSTANCE = null;
     }
 
-    /** A minute later the device reports the next fix. */
+    /** Five minutes later the device reports the next fix. */
     private static void walkTo(double lat, double lon) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         CityBikeActivityTest.deviceAt(lat, lon);
     }
 
@@ -98,6 +101,26 @@ public class WalkingMainActivityTest {
         rate.findViewById(R.id.submit).performClick();
         HostSupport.waitUntil(rate::isFinishing);
         assertEquals(WALKED, BikeWalkApi.of(server).ratings().get(before).get("coord"));
+    }
+
+    @Test
+    public void aFixTooFarForTheTimeAndAFailedAddressLookupLeaveTheWalkAsItWas() throws Exception {
+        CityBikeActivityTest.deviceAt(39.9079, 116.3907);
+        WalkingMainActivity walk = Robolectric.buildActivity(WalkingMainActivity.class,
+                CityBikeActivityTest.fromServicePage(bridge -> bridge.gotoWalk(true))).setup().get();
+        HostSupport.waitUntil(() -> walk.centerInfoText.getText().length() > 0);
+        CharSequence place = walk.centerInfoText.getText();
+        walk.geocodeListener.onRegeocodeSearched(null, 1804);
+        assertEquals(place, walk.centerInfoText.getText());
+
+        HostSupport.waitUntil(() -> walk.controlButton.isEnabled());
+        walk.controlButton.performClick();
+        walkTo(39.9079, 116.3950);
+        CityBikeActivityTest.deviceAt(39.9279, 116.3950); // 2.2 km north the same moment
+        walkTo(39.9079, 116.4000);
+        HostSupport.waitUntil(() -> walk.trackPoints.size() == 3);
+        walk.controlButton.performClick();
+        assertEquals("约794.1米", walk.distanceText.getText().toString());
     }
 
     @Test
