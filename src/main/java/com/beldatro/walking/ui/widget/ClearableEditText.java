@@ -60,9 +60,9 @@ public class ClearableEditText extends androidx.appcompat.widget.AppCompatEditTe
 		    paint.setARGB(30, 215, 215, 215); //Set the background color
 		    canvas.drawArc(r, spinnerAngle+0, 180, false, paint); // the background arc
 		    spinnerAngle += 10; // rotate both arcs by 10 degrees
-		    // The 10-degree step divides 180 evenly, so this equality is reached; a step that
-		    // doesn't divide 180 would never reset the angle.
-		    if(spinnerAngle == 180)
+		    // The 10-degree step divides 360 evenly, so this equality is reached; a step that
+		    // doesn't divide 360 would never reset the angle.
+		    if(spinnerAngle == 360)
 		    	spinnerAngle = 0;
 		    super.onDraw(canvas);
 		    // Redraws every frame while loading, which keeps the spinner turning.
@@ -179,13 +179,14 @@ public class ClearableEditText extends androidx.appcompat.widget.AppCompatEditTe
 		paint = new Paint();
 		paint.setAntiAlias(true);
 		paint.setStyle(Paint.Style.STROKE); 
-		// the text starts out empty
+		// assume empty until the current text is checked below
 		// Set the clearbound and drawing bound
 		textEmpty = true;
 		clearBounds = new Rect();
 		drawingRect = new Rect();
 		clearDrawable = this.getResources().getDrawable(R.drawable.ic_delete_normal);
 		addTextChangedListener(textWatcher);
+		textWatcher.afterTextChanged(getText());
 	}
 	
 	public Drawable getClearDrawable() {
@@ -198,6 +199,7 @@ public class ClearableEditText extends androidx.appcompat.widget.AppCompatEditTe
 		// From XML the icon is on unless is_clearable is false. The one-argument constructor
 		// leaves clearable false.
 		clearable = ta.getBoolean(R.styleable.ClearableEditText_is_clearable, true);
+		ta.recycle();
 		init(context);
 	}
 
