@@ -151,7 +151,7 @@ public class MapUtils {
 			// returns null.
 			lat_int = (int) (Double.valueOf(lat) * 1E6);
 			lon_int = (int) (Double.valueOf(lon) * 1E6);
-			return new GeoPoint(lon_int, lat_int);
+			return new GeoPoint(lat_int, lon_int);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -348,6 +348,9 @@ public class MapUtils {
 					Log.e(TAG, "Exception while closing InputStream", e);
 				}
 			}
+			if (process != null) {
+				process.destroy();
+			}
 		}
 		return ret;
 	}
@@ -475,8 +478,6 @@ public class MapUtils {
 			fileName = "bjtraffic-crash-" + formatter.format(new Date()) + "-"
 					+ timestamp + ".log";
 
-			// The file name is returned even when storage is not mounted and nothing was written.
-			// Null is returned only when an exception occurs.
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
 				File dir = new File("/sdcard/crash/");
@@ -486,11 +487,13 @@ public class MapUtils {
 
 				FileOutputStream fos = new FileOutputStream("/sdcard/crash/"
 						+ fileName);
-				fos.write(ex.getBytes());
-				fos.close();
+				try {
+					fos.write(ex.getBytes());
+				} finally {
+					fos.close();
+				}
+				return fileName;
 			}
-
-			return fileName;
 		} catch (Exception e) {
 			Log.e(TAG, "an error ocuued while writing....", e);
 		}
