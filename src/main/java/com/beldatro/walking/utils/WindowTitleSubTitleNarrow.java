@@ -70,9 +70,8 @@ public class WindowTitleSubTitleNarrow implements PopWindowCreatorInterface {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		ParcelUtils.writeStringToParcel(dest, mTitle);
-		// mSubTitle must be non-null here, because toString is called before the null flag is
-		// written.
-		ParcelUtils.writeStringToParcel(dest, mSubTitle.toString());
+		// A null mSubTitle is passed through so the null flag is written.
+		ParcelUtils.writeStringToParcel(dest, mSubTitle == null ? null : mSubTitle.toString());
 		dest.writeInt(mNarrowId);
 	}
 
