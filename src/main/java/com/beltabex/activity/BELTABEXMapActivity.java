@@ -316,12 +316,15 @@ public class BELTABEXMapActivity extends BELTABEXBaseActivity implements
 		
 		// The search is asynchronous; onGetDrivingRouteResult fills in the distance when it
 		// arrives.
+		mSearch.destroy();
+		mSearch = RoutePlanSearch.newInstance();
+		mSearch.setOnGetRoutePlanResultListener(this);
 		mSearch.drivingSearch(new DrivingRoutePlanOption().from(stNode)
 				.to(enNode));
 		
 		addressTv.setText(bottomAddress);
-		// Until then bottomDistance still holds the previous route's text, so the old distance is
-		// shown for a moment.
+		// Until then no distance is shown.
+		bottomDistance = "";
 		bottomDistanceTv.setText(bottomDistance);
 		bottomDistanceHintTv.setVisibility(TextUtils.isEmpty(bottomDistance) ? View.GONE : View.VISIBLE);
 	}
@@ -456,6 +459,7 @@ public class BELTABEXMapActivity extends BELTABEXBaseActivity implements
 			mOffline.pause(offlineCityId);
 		}
 		mOffline.destroy();
+		mSearch.destroy();
 		// 当不需要检测时，调用该函数
 		VDeviceAPI.unsetNetworkChangedCallback();
 		destroyBaiduLocation();
@@ -789,6 +793,15 @@ public class BELTABEXMapActivity extends BELTABEXBaseActivity implements
 			}
 		}
 		return true;
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode == authBaseRequestCode && hasBasePhoneAuth()) {
+			initDirs();
+			initNavi();
+		}
 	}
 
 	/**
