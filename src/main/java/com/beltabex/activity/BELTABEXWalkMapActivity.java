@@ -366,7 +366,7 @@ public class BELTABEXWalkMapActivity extends BELTABEXBaseActivity implements OnG
             // first 10 and second 300 give 290, then -70 on the retry, which is code 9.
             direction = getDirection(first + 360, second);
         } else {
-            direction = 1;
+            direction = getDirection(first, second + 360);
         }
 
         return direction;
