@@ -466,7 +466,7 @@ public class BELTABEXWebActivity extends WebActivitySmartTitle {
     public void onPageFinished(WebView webView, String pageurl) {
         LogUtil.i("BELTABEXWebActivity", "url = " + pageurl);
         refreshLayout.setRefreshing(false);
-        isLoadMainUrl = pageurl.contains(getIndexUrl(BELTABEXWebActivity.this));
+        isLoadMainUrl = pageurl.contains(UrlBuild.HEARD_URL + UrlBuild.HTML + "?appversion=" + StringUtil.getVersionName(BELTABEXWebActivity.this));
         if (!isRefreshPushResult) {
             notifyPushResult2Web(messageType);
         }
@@ -637,6 +637,8 @@ public class BELTABEXWebActivity extends WebActivitySmartTitle {
         if (photoBmp != null) {
             filePath = BitmapUtils.compressImage(photoBmp, filePath, originalPath);
             tmpPath = filePath;
+        } else {
+            return "";
         }
         return tmpPath;
     }
@@ -656,10 +658,14 @@ public class BELTABEXWebActivity extends WebActivitySmartTitle {
                 } else {
                     Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
                     if (cursor != null) {
-                        cursor.moveToFirst();
-                        int idx = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
-                        filePath = cursor.getString(idx);
-                        cursor.close();
+                        try {
+                            if (cursor.moveToFirst()) {
+                                int idx = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
+                                filePath = cursor.getString(idx);
+                            }
+                        } finally {
+                            cursor.close();
+                        }
                     }
                 }
             }
