@@ -40,7 +40,7 @@ public class WalkDetailBean implements Serializable {
     public String toString() {
         return "WalkDetailBean{" +
                 "description='" + description + '\'' +
-                "position='" + position + '\'' +
+                ", position='" + position + '\'' +
                 ", direction=" + direction +
                 '}';
     }
