@@ -36,6 +36,9 @@ public class BitmapUtils {
      * 保存失败时返回原图路径 srcPath。
      */
     public static String compressImage(Bitmap bitmap, String outPath, String srcPath) {
+        if (outPath == null) {
+            return srcPath;
+        }
         try {
             File outFile = new File(outPath);
             File parent = outFile.getParentFile();
@@ -51,9 +54,12 @@ public class BitmapUtils {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
             }
             FileOutputStream fos = new FileOutputStream(outFile);
-            fos.write(baos.toByteArray());
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(baos.toByteArray());
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             return outFile.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
