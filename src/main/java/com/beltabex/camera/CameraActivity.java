@@ -12,7 +12,10 @@ import android.widget.Button;
 import com.ralralia.parking.R;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * Camera screen with capture, review, gallery and cancel. It returns RESULT_OK with the file Uri,
@@ -160,9 +163,9 @@ public class CameraActivity extends Activity {
 			if (requestCode == RESULT_GALLERY){
 				//获得图片的uri
 				Uri uri = data.getData();
-				// The degree comes from the Uri path; if that path cannot be opened as a file,
-				// readPictureDegree yields 0.
-				int rotation = CameraActivity.readPictureDegree(uri.getPath());
+				// The degree comes from the image's EXIF data, read through the content resolver for
+				// content Uris; if the image cannot be read, the degree is 0.
+				int rotation = readUriDegree(uri);
 				//返回图片方向
 				data.putExtra("rotation", rotation);
 
@@ -175,6 +178,46 @@ public class CameraActivity extends Activity {
 		}
 	}
 
+
+	private int readUriDegree(Uri uri) {
+		if (!"content".equals(uri.getScheme())) {
+			return readPictureDegree(uri.getPath());
+		}
+		File tmp = null;
+		InputStream in = null;
+		OutputStream out = null;
+		try {
+			in = getContentResolver().openInputStream(uri);
+			if (in == null) {
+				return 0;
+			}
+			tmp = File.createTempFile("exif", null, getCacheDir());
+			out = new FileOutputStream(tmp);
+			byte[] buf = new byte[8192];
+			int n;
+			while ((n = in.read(buf)) != -1) {
+				out.write(buf, 0, n);
+			}
+			out.close();
+			out = null;
+			return readPictureDegree(tmp.getPath());
+		} catch (IOException e) {
+			e.printStackTrace();
+			return 0;
+		} finally {
+			try {
+				if (in != null) in.close();
+			} catch (IOException ignored) {
+			}
+			try {
+				if (out != null) out.close();
+			} catch (IOException ignored) {
+			}
+			if (tmp != null) {
+				tmp.delete();
+			}
+		}
+	}
 
 	/**
 	 * 读取图片属性：旋转的角度
