@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -50,6 +51,8 @@ public class CustomCameraView extends SurfaceView implements SurfaceHolder.Callb
                     out.write(data);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    new File(outFile).delete();
+                    reTakePhoto();
                 }
             }
         });
