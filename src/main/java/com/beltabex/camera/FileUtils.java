@@ -11,6 +11,9 @@ public class FileUtils {
      * 判断文件是否存在
      */
     public static boolean isFileExists(String filePath) {
+        if (filePath == null) {
+            return false;
+        }
         File f = new File(filePath);
         // A file of 10 bytes or fewer counts as missing.
         return f.isFile() && f.exists() && f.length() > 10;
@@ -48,6 +51,10 @@ public class FileUtils {
         if (key == null) {
             return null;
         }
-        return getCameraCacheFilePath() + File.separator + key + ".jpg";
+        File dir = getCameraCacheFilePath();
+        if (dir == null) {
+            return null;
+        }
+        return dir + File.separator + key + ".jpg";
     }
 }
