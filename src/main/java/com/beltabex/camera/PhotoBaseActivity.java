@@ -138,8 +138,9 @@ public class PhotoBaseActivity extends BELTABEXBaseActivity {
         }
         if (bitmap != null) {
             tmpPath = BitmapUtils.compressImage(bitmap, fileName, picPath);
+            return "file://" + tmpPath;
         }
-        return "file://" + tmpPath;
+        return "";
     }
 
 
@@ -157,9 +158,13 @@ public class PhotoBaseActivity extends BELTABEXBaseActivity {
                 Cursor cursor = this.getContentResolver().query(photoUri, new String[]{MediaStore.Images.Media.DATA}, null,
                         null, null);
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    photoPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                    cursor.close();
+                    try {
+                        if (cursor.moveToFirst()) {
+                            photoPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                        }
+                    } finally {
+                        cursor.close();
+                    }
                 }
             } else {
                 photoPath = photoUri.getPath();
