@@ -99,6 +99,9 @@ public class BELTABEXSearchFragment extends BELTABEXBaseFragment implements OnGe
 
                 @Override
                 public void onResponse(String statusCode, String message, String response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // Server results replace the list. Baidu results from the search started below
                     // are appended after them in onGetPoiResult, so server entries always come
                     // before POI entries.
@@ -249,6 +252,9 @@ public class BELTABEXSearchFragment extends BELTABEXBaseFragment implements OnGe
 
     @Override
     public void onGetPoiResult(PoiResult poiResult) {
+        if (getActivity() == null) {
+            return;
+        }
         // With no Baidu results, the empty view reflects only the server entries already in the
         // list.
         if (poiResult == null || poiResult.getAllPoi() == null) {
