@@ -79,15 +79,14 @@ public class SpannableStringUtil {
             if(text.equals(key)){
                 this.add(text, context.getResources().getColor(R.color.orange));
             }else{
-                // split() drops trailing empty pieces, so a key at the very end is added back
-                // below. A leading empty piece is skipped by add(). For example, "abcab" with key
-                // "ab" splits to ["", "c"] and is rebuilt as "ab" + "c" + "ab".
-                String[] words = text.split(Pattern.quote(key));
+                // split() with a negative limit keeps trailing empty pieces, so a key is added
+                // back between every pair of pieces. Empty pieces are skipped by add(). For
+                // example, "abcab" with key "ab" splits to ["", "c", ""] and is rebuilt as
+                // "ab" + "c" + "ab".
+                String[] words = text.split(Pattern.quote(key), -1);
                 for (int i = 0; i < words.length; i++) {
                     this.add(words[i], context.getResources().getColor(R.color.black_33));
                     if (i < words.length - 1) {
-                        this.add(key, context.getResources().getColor(R.color.orange));
-                    } else if(text.endsWith(key)) {
                         this.add(key, context.getResources().getColor(R.color.orange));
                     }
                 }
