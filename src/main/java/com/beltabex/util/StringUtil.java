@@ -204,8 +204,11 @@ public class StringUtil {
                 file.createNewFile();
             }
             FileOutputStream outStream = new FileOutputStream(file);
-            outStream.write(content.getBytes());
-            outStream.close();
+            try {
+                outStream.write(content.getBytes());
+            } finally {
+                outStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -219,9 +222,12 @@ public class StringUtil {
         byte[] buffer = new byte[0];
         try {
             FileInputStream inputFile = new FileInputStream(file);
-            buffer = new byte[(int) file.length()];
-            inputFile.read(buffer);
-            inputFile.close();
+            try {
+                buffer = new byte[(int) file.length()];
+                inputFile.read(buffer);
+            } finally {
+                inputFile.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
