@@ -122,7 +122,9 @@ public abstract class BaseActivity extends FragmentActivity {
 		}
 		mBtn.setGravity(Gravity.CENTER);
 		mBtn.setPadding(mBtn.getPaddingLeft(), 0, UiUtils.dpToPx(this, 3),0);
-		mBtn.setBackgroundResource(R.drawable.bg_bar_btn);
+		if (!TextUtils.isEmpty(mBtn.getText())) {
+			mBtn.setBackgroundResource(R.drawable.bg_bar_btn);
+		}
 		mBtn.setOnClickListener(mClickActionListener);
 		mBtn.setTag(action);
 		vg.addView(mBtn, new ViewGroup.LayoutParams(getResources().getDimensionPixelSize(R.dimen.action_bar_height),
