@@ -135,7 +135,7 @@ public class WebActivitySmartTitle extends BaseWebActivity {
 			m_cookieManager.acceptCookie();
 			m_cookieManager.removeSessionCookie();
 			m_cookieManager.removeAllCookie();
-			String account = (String) SpUtils.getParam(getApplicationContext(), "TONEN", "'");
+			String account = (String) SpUtils.getParam(getApplicationContext(), "TONEN", "");
 			String password = (String) SpUtils.getParam(getApplicationContext(), "PHONENUMBER", "'");
 			if (TextUtils.isEmpty(account)) {
 				return;
