@@ -68,8 +68,8 @@ public class BikeTravelMapActivity extends BaseActivity implements View.OnClickL
 	private String mRoadids;
 	
 	/**
-	 * Stores the new route fields but does not draw it; drawing happens in BikeTravelRender once a
-	 * station search reports back.
+	 * Stores and draws the new route; BikeTravelRender redraws it with stations once a station
+	 * search reports back.
 	 */
 	private TaskListener<BikeTravel> mTaskListener = new TaskListener<BikeTravel>() {
 		
@@ -94,6 +94,9 @@ public class BikeTravelMapActivity extends BaseActivity implements View.OnClickL
 					mWeight = result.getWeight();
 					mTime = result.getTime();
 					mRoadids = result.getRoadids();
+					fillDistance(mWeight);
+					fillTime(mTime);
+					fillView(mRoute);
 					// The center is the middle route point, e.g. index 2 for both 4 and 5 points,
 					// so the route must hold at least one "lng,lat" pair.
 					List<GeoPoint> list = getPathGeoPoints(mRoute);
@@ -121,6 +124,15 @@ public class BikeTravelMapActivity extends BaseActivity implements View.OnClickL
 		initLocation();
 		initView();
 		initIntent();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mPoiSearch != null) {
+			mPoiSearch.destroy();
+			mPoiSearch = null;
+		}
+		super.onDestroy();
 	}
 
 	private void initLocation() {
@@ -287,6 +299,7 @@ public class BikeTravelMapActivity extends BaseActivity implements View.OnClickL
 		searchPublicByRoute(center);
 		fillDistance(mWeight);
 		fillTime(mTime);
+		fillView(mRoute);
 	
 	}
 	
@@ -302,9 +315,11 @@ public class BikeTravelMapActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	private void search(LatLng latlng, String station) {
-		// A new PoiSearch per call; mPoiSearch holds only the latest one.
-		mPoiSearch = PoiSearch.newInstance();
-		mPoiSearch.setOnGetPoiSearchResultListener(this);
+		// One PoiSearch is created on first use and reused for every later search.
+		if (mPoiSearch == null) {
+			mPoiSearch = PoiSearch.newInstance();
+			mPoiSearch.setOnGetPoiSearchResultListener(this);
+		}
 		// The radius is in meters, so this searches within 10 km of the route's middle point.
 		mPoiSearch.searchNearby((new PoiNearbySearchOption()).keyword(station)
 				.location(latlng).radius(10000));
@@ -463,8 +478,8 @@ public class BikeTravelMapActivity extends BaseActivity implements View.OnClickL
 				}
 				if (bikeTraveOverlay.size() > 0) {
 					Log.d(TAG, "开始添加图标");
-					// The map is cleared and the route redrawn here, so the route appears on the
-					// map only once at least one station overlay is built.
+					// The map is cleared and the route redrawn here together with the station
+					// overlays.
 					mMapHelper.clearAll();
 					fillDistance(mWeight);
 					fillTime(mTime);
