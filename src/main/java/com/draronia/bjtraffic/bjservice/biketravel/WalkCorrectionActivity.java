@@ -16,7 +16,7 @@ public class WalkCorrectionActivity extends CorrectionBaseActivity {
     protected void addExtraParam(CorrectParam param) {
         param.from = "walk";
         param.coord = WalkDataHolder.getInstance().getCoord();
-        Log.d("WalkCorrectionActivity", param.coord);
+        Log.d("WalkCorrectionActivity", String.valueOf(param.coord));
     }
 
     @Override
