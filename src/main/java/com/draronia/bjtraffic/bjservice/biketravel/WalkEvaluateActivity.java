@@ -15,7 +15,7 @@ public class WalkEvaluateActivity extends EvaluateBaseActivity {
         // The coordinate is read once at creation. A later setCoord call does not change what this
         // screen submits.
         coord=WalkDataHolder.getInstance().getCoord();
-        Log.d("WalkEvaluateActivity",coord);
+        Log.d("WalkEvaluateActivity",String.valueOf(coord));
     }
 
     @Override
