@@ -366,6 +366,8 @@ public class WalkingMapActivity extends BaseActivity implements OnGetPoiSearchRe
 
         mHelper.clearAll();
 
+        stepLocations.clear();
+        mpoiInfoList.clear();
         searchAll(latLngCenterBaidu);
 
         mStepView.setText("\u505c\u6b62");
@@ -436,7 +438,6 @@ public class WalkingMapActivity extends BaseActivity implements OnGetPoiSearchRe
 
         mHelper.resetLocateQuickly();
         setQuickLocation();
-        stepLocations.clear();
     }
 
     private double countDistance() {
@@ -458,7 +459,7 @@ public class WalkingMapActivity extends BaseActivity implements OnGetPoiSearchRe
      * @param latLng
      */
     private void searchAll(LatLng latLng){
-        LatLng p = Utils.convertToBaiduGeoPoint(latLng.latitude,latLng.longitude);
+        LatLng p = latLng;
         search(p,"\u516c\u4ea4\u7ad9");
         search(p,"\u5730\u94c1\u7ad9");
     }
@@ -469,8 +470,10 @@ public class WalkingMapActivity extends BaseActivity implements OnGetPoiSearchRe
      * @param station search keyword
      */
     private void search(LatLng latlng, String station){
-        mPoiSearch = PoiSearch.newInstance();
-        mPoiSearch.setOnGetPoiSearchResultListener(this);
+        if (mPoiSearch == null) {
+            mPoiSearch = PoiSearch.newInstance();
+            mPoiSearch.setOnGetPoiSearchResultListener(this);
+        }
         PoiNearbySearchOption option = new PoiNearbySearchOption()
                 .keyword(station)
                 .location(latlng)
@@ -733,6 +736,9 @@ public class WalkingMapActivity extends BaseActivity implements OnGetPoiSearchRe
     protected void onDestroy() {
         super.onDestroy();
         loopLocationService.stop();
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
+        }
     }
 
     @Override
@@ -746,7 +752,7 @@ public class WalkingMapActivity extends BaseActivity implements OnGetPoiSearchRe
 
             if(isOpenGps()){
                 openGps = false;
-                isEnd = !isEnd;
+                isEnd = false;
                 changeToStartStep();
             }
 
@@ -864,7 +870,7 @@ public class WalkingMapActivity extends BaseActivity implements OnGetPoiSearchRe
         }
 
         /**
-         * Rejects invalid locations and those following a too fast movement.
+         * Rejects invalid locations and those reached too fast from the last accepted one.
          * @param location
          * @return
          */
@@ -876,14 +882,14 @@ public class WalkingMapActivity extends BaseActivity implements OnGetPoiSearchRe
             if(valid ){
 
                List<Location> list = walkingMapActivityLocationListenr.mLocations;
-                if(list != null && list.size() >1 ){
+                if(list != null && list.size() >0 ){
 
                     int size = list.size();
 
-                    Location location1 = list.get(size - 2);
-                    Location location2 = list.get(size - 1);
+                    Location location1 = list.get(size - 1);
+                    Location location2 = location;
 
-                    int time = (int) (location2.getTime() - location2.getTime() /1000);
+                    int time = (int) ((location2.getTime() - location1.getTime()) /1000);
 
                     double distance = Utils.getDistance(location1, location2);
                     double gap = distance /time;
