@@ -90,6 +90,7 @@ public class LocationService {
                 client.stop();
             DIYoption = option;
             client.setLocOption(option);
+            isSuccess = true;
         }
         return isSuccess;
     }
@@ -122,6 +123,8 @@ public class LocationService {
         synchronized (objLock) {
             client.requestLocation();
             if (client != null && !client.isStarted()) {
+                client.unRegisterLocationListener(locationLitenerInner);
+                client.registerLocationListener(locationLitenerInner);
                 client.start();
             }
         }
