@@ -591,11 +591,12 @@ public class CityBikeActivity extends BaseActivity implements MapHelper.OnMapSta
         if (view != null) {
             // Each resume starts a new Timer that fires once after 998 ms on its own thread. It
             // hides the keyboard using the decor view's window token.
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 public void run() {
                     InputMethodManager inputmanger = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                    timer.cancel();
 
                 }
             }, 998);
