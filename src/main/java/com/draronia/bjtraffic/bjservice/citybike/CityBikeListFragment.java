@@ -441,13 +441,14 @@ public class CityBikeListFragment extends
 
   /**
    * Always replaces the whole list, with an empty one when result is null. Sets isMessage so the
-   * no-message view can be restored after a dropdown closes. Only choosing a filter clears it
-   * again.
+   * no-message view can be restored after a dropdown closes. A non-empty result or choosing a
+   * filter clears it again.
    */
   @Override
   protected void setReslt(CityBikeList result) {
     List<CityBikeItem> cityList = new ArrayList<>();
     noMessage.setVisibility(View.GONE);
+    isMessage = false;
     if (result != null) {
       for (int i = 0; i < result.list.size(); i++) {
         cityList.add(result.list.get(i).decode(ask, result.msKey));
