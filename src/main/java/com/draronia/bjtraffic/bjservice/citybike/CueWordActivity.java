@@ -147,11 +147,12 @@ public class CueWordActivity extends BaseActivity {
         
         // Requests the soft keyboard 998 ms after the view is built. The task runs on the Timer's
         // own thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {              
                          public void run() {  
                               InputMethodManager inputManager =(InputMethodManager)mEditSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE); //得到InputMethodManager的实例  
                               inputManager.showSoftInput(mEditSearch, 0);  
+                              timer.cancel();
                 } }, 998);  
     
     }
