@@ -2,10 +2,10 @@ package com.draronia.bjtraffic.bjservice.citybike;
 
 import android.content.Context;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.view.View;
 
 import com.draronia.ablib.map.common.PopWindowCreatorInterface;
-import com.draronia.ablib.utils.ParcelUtils;
 
 /**
  * Holds the text for a map balloon, builds its view on demand, and can be written to a Parcel.
@@ -21,15 +21,27 @@ public class WindowTitleSubTitle implements PopWindowCreatorInterface {
 	private int mLayoutId = 0;
 	CityBalloonOverlayView popView;
 
+	public static final Parcelable.Creator<WindowTitleSubTitle> CREATOR = new Parcelable.Creator<WindowTitleSubTitle>() {
+		@Override
+		public WindowTitleSubTitle createFromParcel(Parcel in) {
+			return new WindowTitleSubTitle(in);
+		}
+
+		@Override
+		public WindowTitleSubTitle[] newArray(int size) {
+			return new WindowTitleSubTitle[size];
+		}
+	};
+
 	/**
 	 * The read order must match writeToParcel: five strings, then the layout id.
 	 */
 	private WindowTitleSubTitle(Parcel in) {
-		mTitle = ParcelUtils.readStringFromParcel(in);
-		mUpdateTime = ParcelUtils.readStringFromParcel(in);
-		mUnLocked = ParcelUtils.readStringFromParcel(in);
-		mLocked = ParcelUtils.readStringFromParcel(in);
-		mAddress = ParcelUtils.readStringFromParcel(in);
+		mTitle = in.readString();
+		mUpdateTime = in.readString();
+		mUnLocked = in.readString();
+		mLocked = in.readString();
+		mAddress = in.readString();
 
 		mLayoutId = in.readInt();
 	}
