@@ -84,6 +84,18 @@ public class DriverTravelActivity extends BaseActivity implements
 		colorBule = startView.getHintTextColors();
 		colorBlack = endView.getHintTextColors();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		if (mSearch != null) {
+			mSearch.destroy();
+			mSearch = null;
+		}
+		super.onDestroy();
+	}
 	
 	
 	private void initTitle() {
@@ -215,6 +227,13 @@ public class DriverTravelActivity extends BaseActivity implements
 	private void initData() {
 		// Each search creates a new RoutePlanSearch. The answer arrives in
 		// onGetDrivingRouteResult, which dismisses the dialog shown below.
+		if (start == null || end == null || start.split(",").length < 2 || end.split(",").length < 2) {
+			com.draronia.ablib.utils.UIUtils.showShortToastInCenter(getApplicationContext(), "抱歉，未找到您的驾车路径，请重新输入起点和终点");
+			return;
+		}
+		if (mSearch != null) {
+			mSearch.destroy();
+		}
 		mSearch = RoutePlanSearch.newInstance();
 		mSearch.setOnGetRoutePlanResultListener(this);
 		double lng = com.draronia.ablib.utils.Utils.parseDouble(start.split(",")[0],
