@@ -49,8 +49,8 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 	public void onNotifyMessageOpened(Context context, NotificationMessage message) {
 		LogUtil.e(TAG, "[onNotifyMessageOpened] " + message);
 		LogUtil.e(TAG, "[onNotifyMessageOpened] rid=" + JPushInterface.getRegistrationID(context));
-		// Any Throwable from reading or handling the extras is swallowed, so this callback never
-		// throws.
+		// Any Throwable from reading or handling the extras is caught and logged, so this callback
+		// never throws.
 		try {
 			String extra = message.notificationExtras;
 			// Empty extras and an empty JSON object "{}" both skip the handler.
@@ -61,6 +61,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 				LogUtil.e(TAG, "[onNotifyMessageOpened] 没有参数");
 			}
 		} catch (Throwable e) {
+			Log.e(TAG, "[onNotifyMessageOpened] failed to handle extras", e);
 		}
 	}
 
