@@ -110,13 +110,14 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         mSubimitBtn.setOnClickListener(this);
         // About one second after setup, the keyboard is requested for the content field. The
         // request runs on the Timer's own thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) mContentView.getContext()
                         .getSystemService("input_method");
                 inputManager.showSoftInput(mContentView, 0);
+                timer.cancel();
             }
         }, 998);
     }
