@@ -18,6 +18,7 @@ public class NewsFragment extends LazyFragment {
 
     private TabSwitchCreator mNewsTabCreator;
     private ViewPagerBase mViewPager;
+    private boolean mReceiverRegistered;
 
     /**
      * Lets other components switch the visible news tab by broadcasting action_switch_news_tab.
@@ -41,13 +42,17 @@ public class NewsFragment extends LazyFragment {
         // Registered on the application context, so unregistering must use that same context.
         getApplicationContext().registerReceiver(mSwitchTabReceiver,
                 new IntentFilter("action_switch_news_tab"));
+        mReceiverRegistered = true;
     }
 
     @Override
     public void onDestroy() {
         // Unregistered before super.onDestroy so the receiver cannot touch the pager after
         // teardown.
-        getApplicationContext().unregisterReceiver(mSwitchTabReceiver);
+        if (mReceiverRegistered) {
+            getApplicationContext().unregisterReceiver(mSwitchTabReceiver);
+            mReceiverRegistered = false;
+        }
         super.onDestroy();
     }
 
