@@ -25,13 +25,14 @@ public class ServiceFragment extends BaseWebFragment {
         final View view = getActivity().getWindow().peekDecorView();
         if (view != null) {
             // About 600 ms after each lazy resume, the soft keyboard is hidden.
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     InputMethodManager inputmanger = (InputMethodManager) getApplicationContext()
                             .getSystemService("input_method");
                     inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                    timer.cancel();
                 }
             }, 600);
         }
