@@ -43,7 +43,9 @@ public class AMapLocator implements LocationProvider {
         }
         // Locating starts here with a listener that has no callback, so early fixes only update
         // lastLocation, the stored city and the log file.
-        initLocation();
+        if (locationClient != null && clientOption != null) {
+            initLocation();
+        }
     }
 
     @Override
@@ -68,6 +70,9 @@ public class AMapLocator implements LocationProvider {
      * 停止定位
      */
     public void stopLocating() {
+        if (locationClient == null) {
+            return;
+        }
         locationClient.stopLocation();
         if (locationListener != null) {
             locationClient.unRegisterLocationListener(locationListener);
@@ -166,8 +171,7 @@ public class AMapLocator implements LocationProvider {
             // Opened in append mode, so each fix adds one line such as "<date>  code : 1 <city> ;
             // ; 116.4,39.9".
             File file = new File(parent.getAbsolutePath(), "draronia_log_temp.txt");
-            try {
-                FileWriter fileWriter = new FileWriter(file, true);
+            try (FileWriter fileWriter = new FileWriter(file, true)) {
                 fileWriter.write(sb.toString());
                 fileWriter.flush();
                 fileWriter.close();
