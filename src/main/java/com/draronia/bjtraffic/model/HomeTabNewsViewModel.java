@@ -29,6 +29,7 @@ public class HomeTabNewsViewModel extends ViewModel {
      */
     public List<NewsEntity.NewsBean> newsList=new ArrayList<>();
     public final MutableLiveData<List<NewsEntity.NewsBean>> newsData=new MutableLiveData<>();
+    private int generation=0;
 
     public MutableLiveData<List<NewsEntity.NewsBean>> getNewsDataLiveData(){
        return newsData;
@@ -45,12 +46,16 @@ public class HomeTabNewsViewModel extends ViewModel {
      * 新闻请求
      */
     public void loadNews(){
+        final int requestGeneration=generation;
 
         TrafficRepository.getInstance().getNews(queryDate.equals("")?
                 DateUtils2.formatCurrentTime("yyyy-MM-dd"):queryDate)
                 .enqueue(new Callback<NewsEntity>() {
             @Override
             public void onResponse(Call<NewsEntity> call, Response<NewsEntity> response) {
+                if (requestGeneration!=generation){
+                    return;
+                }
 
                 if (response.body()!=null){
 
@@ -120,6 +125,7 @@ public class HomeTabNewsViewModel extends ViewModel {
 
         // The cursor and the list are cleared before reloading, so the first page starts from
         // today again.
+        generation++;
         queryDate="";
         newsList.clear();
         loadNews();
