@@ -30,7 +30,8 @@ public class TraCampa {
     public void addResultOfTrafficInfo(List<TrafficInfo> list, List<Object> mPageList) {
         // The trailing footer is removed only when new items arrive, so it stays last after the
         // append.
-        if (list.size() > 0 && (mPageList.get(mPageList.size() - 1) instanceof MoreObject)) {
+        if (list.size() > 0 && !mPageList.isEmpty()
+                && (mPageList.get(mPageList.size() - 1) instanceof MoreObject)) {
             mPageList.remove(mPageList.size() - 1);
         }
         for (TrafficInfo info : list) {
@@ -53,8 +54,7 @@ public class TraCampa {
     }
 
     public void addResultOfTravelPrompt(List<TravelPromp> list, List<Object> mPageList) {
-        // Same footer handling as addResultOfTrafficInfo, but it also checks that the row list is
-        // not empty.
+        // Same footer handling as addResultOfTrafficInfo.
         if (list.size() > 0 && !mPageList.isEmpty()
                 && (mPageList.get(mPageList.size() - 1) instanceof MoreObject)) {
             mPageList.remove(mPageList.size() - 1);
