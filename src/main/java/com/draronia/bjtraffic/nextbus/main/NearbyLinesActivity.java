@@ -64,8 +64,8 @@ public class NearbyLinesActivity extends BaseActivity implements OnActionClickLi
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // arg1 == 1 marks the 10-second location timeout. The message arrives even when a
-            // location was found, so the mLocation check is what stops a false error.
+            // arg1 == 1 marks the 10-second location timeout. The timer is cancelled once a
+            // result has been handled, and the mLocation check also guards against a false error.
             if(msg.arg1==1){
                 if(mLocation==null){
                     Log.d("NearbyLineActivity","null");
@@ -174,6 +174,9 @@ public class NearbyLinesActivity extends BaseActivity implements OnActionClickLi
        // once and, unless the timeout has been flagged, handles the result.
        locationView.setVisibility(View.VISIBLE); // 显示加载中的界面.
         isTimeOut=false;
+        if(timer!=null){
+            timer.cancel();
+        }
         timer=new Timer();
         TimerTask task=new TimerTask() {
             @Override
@@ -186,6 +189,7 @@ public class NearbyLinesActivity extends BaseActivity implements OnActionClickLi
         timer.schedule(task,10000);
         mLocation=location();
         if(!isTimeOut){
+            timer.cancel();
             dealLocationResult(mLocation);
         }
 
@@ -385,7 +389,10 @@ public class NearbyLinesActivity extends BaseActivity implements OnActionClickLi
                 mAdapter.notifyDataSetChanged();
             }
         };
-        // A new service is created on each load. onDestroy only stops the one held last.
+        // A new service is created on each load, and the previous one is stopped first.
+        if(service!=null){
+            service.onDestory();
+        }
         service = new MultiNextBusService(realTimeDataTaskListener);
         service.setFollowDatas(followDatas);
         service.startLoad();
