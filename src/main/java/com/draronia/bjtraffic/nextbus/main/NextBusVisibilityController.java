@@ -226,14 +226,13 @@ public class NextBusVisibilityController {
     public void toggleSoftKeyBoadVisibility(){
     	
 
-	    if (mIsSoftShow == true) {
-	    	mInputMethodManager.hideSoftInputFromWindow(mLineEdit.getWindowToken(), 0);    
+	    if (mIsSoftShow == true && mInputMethodManager.hideSoftInputFromWindow(mLineEdit.getWindowToken(), 0)) {
 		    mIsSoftShow = false;
 	    }else{
 
 	    	// SHOW_FORCED keeps the keyboard up until it is hidden explicitly. mIsSoftShow only
-	    	// changes in these methods, so a keyboard closed some other way is still recorded as
-	    	// shown.
+	    	// changes in these methods; if the keyboard was closed some other way, the hide call
+	    	// above reports nothing hidden and the keyboard is shown instead.
 	    	mInputMethodManager.showSoftInput(mLineEdit, InputMethodManager.SHOW_FORCED);    
 		    mIsSoftShow = true;
 	    }
