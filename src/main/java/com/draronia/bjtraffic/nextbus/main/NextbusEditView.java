@@ -59,6 +59,7 @@ public class NextbusEditView extends EditText {
 		// Only this constructor reads the attribute. The one-argument constructor leaves
 		// mClearable false, so the clear button is never drawn there.
 		mClearable = a.getBoolean(0, true);
+		a.recycle();
 		init();
 	}
 
@@ -171,7 +172,7 @@ public class NextbusEditView extends EditText {
 			// right - width - 40 to right + 20. With a drawing rect right of 200 and an icon 30
 			// wide, right = 200 - 60 - 20 = 120 and the zone is 50..140. Clearing the text fires
 			// mTextWatcher, which hides the button again.
-			if (!mHideClearButton && mClearable && event.getX() >= (right - mClearDrawable.getIntrinsicWidth() -40) && event.getX() <= right + 20) {
+			if (!mHideClearButton && mClearable && event.getX() + getScrollX() >= (right - mClearDrawable.getIntrinsicWidth() -40) && event.getX() + getScrollX() <= right + 20) {
 				getText().clear();
 			}
 			for(OnTouchListener touchListener : mOnTouchListeners){
