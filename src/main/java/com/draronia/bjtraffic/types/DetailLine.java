@@ -68,6 +68,7 @@ public class DetailLine implements Parcelable {
         mlineId = ParcelUtils.readStringFromParcel(parcel);
         mVersion = parcel.readInt();
         mState = ParcelUtils.readStringFromParcel(parcel);
+        mCategory = ParcelUtils.readStringFromParcel(parcel);
         
     }
 
@@ -105,6 +106,7 @@ public class DetailLine implements Parcelable {
         ParcelUtils.writeStringToParcel(parcel, mlineId);
         parcel.writeInt(mVersion);
         ParcelUtils.writeStringToParcel(parcel, mState);
+        ParcelUtils.writeStringToParcel(parcel, mCategory);
     }
 
     public int describeContents() {
