@@ -40,6 +40,18 @@ public class StatInfo implements Parcelable {
         this.much = source.readString();
     }
 
+    public static final Parcelable.Creator<StatInfo> CREATOR = new Parcelable.Creator<StatInfo>() {
+        @Override
+        public StatInfo createFromParcel(Parcel source) {
+            return new StatInfo(source);
+        }
+
+        @Override
+        public StatInfo[] newArray(int size) {
+            return new StatInfo[size];
+        }
+    };
+
     @Override
     public int describeContents() {
         return 0;
