@@ -61,8 +61,9 @@ public class Utils {
 	 */
 	public static String getSystemProperty(String name) {
 		BufferedReader reader = null;
+		java.lang.Process process = null;
 		try {
-			java.lang.Process process = Runtime.getRuntime().exec(
+			process = Runtime.getRuntime().exec(
 					"getprop " + name);
 			reader = new BufferedReader(new InputStreamReader(
 					process.getInputStream()), 1024);
@@ -77,6 +78,9 @@ public class Utils {
 					reader.close();
 			} catch (IOException e) {
 				Log.e(TAG, "Exception while closing InputStream", e);
+			}
+			if (process != null) {
+				process.destroy();
 			}
 		}
 		return null;
@@ -331,10 +335,13 @@ public class Utils {
 					dir.mkdir();
 				}
 				FileOutputStream fos = new FileOutputStream(path + fileName);
-				fos.write(ex.getBytes());
-				fos.close();
+				try {
+					fos.write(ex.getBytes());
+				} finally {
+					fos.close();
+				}
+				return fileName;
 			}
-			return fileName;
 		} catch (Exception e) {
 			Log.e(TAG, "an error ocuued while writing....", e);
 		}
