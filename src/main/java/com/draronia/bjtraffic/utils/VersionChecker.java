@@ -37,8 +37,8 @@ public class VersionChecker {
 	
 	/**
 	 * With isSlient true, no progress dialog or "already latest" toast is shown, but an update
-	 * dialog still appears if the server returns a version. The activity is kept and used for both
-	 * dialogs and for launching the download URL.
+	 * dialog still appears if the server returns a version. The activity is used for both dialogs
+	 * and for launching the download URL, and is released once the check finishes.
 	 */
 	public void check(Activity activity, final boolean isSlient){
 		this.mActivity = activity;
@@ -59,13 +59,16 @@ public class VersionChecker {
 			public void onTaskComplete(TaskListener<VersionCheckResult> listener,
 					VersionCheckResult result, Exception e) {
 				com.draronia.ablib.utils.UIUtils.dismissProgressDialog(mProgressDialog);
+				mVersionCheckLoader = null;
+				mActivity = null;
 				// A null result, a thrown exception and a result without a version all count as
 				// "no update". Only a non-null version is cached.
 				if(result != null && result.version != null){
 					mVersionData = result;
 					VersionNewest version = result.version;
 					String url = version.url;
-					Log.d("temp", url);
+					Log.d("temp", String.valueOf(url));
+					mActivity = activity;
 					showUpdateDialog(version, url);
 				}else if(!isSlient){
 					Toast.makeText(BJTrafficApplication.getContext(), "当前版本已是最新版本", Toast.LENGTH_SHORT).show();
@@ -82,7 +85,12 @@ public class VersionChecker {
 	}
 	
 	private void showUpdateDialog(VersionNewest version, final String url){
-		AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
+		final Activity activity = mActivity;
+		mActivity = null;
+		if (activity.isFinishing()) {
+			return;
+		}
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		final AlertDialog.Builder builder2 = builder.setTitle(version.title).setMessage(version.getDesc())
 		.setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
 			@Override
@@ -91,7 +99,7 @@ public class VersionChecker {
 				if (!TextUtils.isEmpty(url)) {
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setData(Uri.parse(url));
-					mActivity.startActivity(intent);
+					activity.startActivity(intent);
 				}
 			}
 		}).setNegativeButton("以后再说", new DialogInterface.OnClickListener() {
