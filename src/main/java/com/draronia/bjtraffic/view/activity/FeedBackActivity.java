@@ -211,7 +211,7 @@ public class FeedBackActivity extends BaseView<FeedBackPresenter, FeedBackCallba
         String phone = phoneNum.getText().toString().trim();
         // An optional phone number must be 11 digits starting with 1
         if (phone.length() > 0){
-            if (!(phone.length() == 11 && phone.startsWith("1"))){
+            if (!phone.matches("1[0-9]{10}")){
                 UiUtils.showToastText(this, "手机号格式错误");
                 return;
             }
