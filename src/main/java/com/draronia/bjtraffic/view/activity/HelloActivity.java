@@ -94,6 +94,7 @@ public class HelloActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (this.adOpened) {
+            this.adOpened = false;
             this.postNavigation(true);
         }
 
@@ -137,7 +138,6 @@ public class HelloActivity extends AppCompatActivity {
                         intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                         intent.putExtra("app_package", HelloActivity.this.getPackageName());
                         intent.putExtra("app_uid", HelloActivity.this.getApplicationInfo().uid);
-                        HelloActivity.this.startActivity(intent);
                     } else if (Build.VERSION.SDK_INT == 19) {
                         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                         intent.addCategory("android.intent.category.DEFAULT");
@@ -180,7 +180,7 @@ public class HelloActivity extends AppCompatActivity {
     }
 
     private void navigateToMain() {
-        // Does nothing once the ad page has been opened.
+        // Does nothing while the ad page is open.
         if (!this.adOpened) {
             AppUtils.startActivity(this, MainActivity.class);
             this.finish();
@@ -408,7 +408,7 @@ public class HelloActivity extends AppCompatActivity {
 
     /**
      * quick posts with a 10 ms delay, otherwise 1000 ms. The runnable goes through navigateToMain,
-     * which skips once an ad was opened.
+     * which skips while the ad page is open.
      */
     public final void postNavigation(boolean quick) {
         Handler postHandler = this.handler;
