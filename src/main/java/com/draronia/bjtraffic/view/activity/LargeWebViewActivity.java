@@ -67,7 +67,7 @@ public class LargeWebViewActivity extends BaseView<WebViewModel,Object> {
     public WebView webView;
     @BindView(R.id.page_progress_bar)
     public ProgressBar progressBar;
-    public String pageUrl;
+    public String pageUrl = "";
     public String pageTitle;
     public boolean urlChanged = false;
     public Bundle intentExtras;
@@ -138,7 +138,7 @@ public class LargeWebViewActivity extends BaseView<WebViewModel,Object> {
         //显示返回按钮
         backButton.setVisibility(View.VISIBLE);
 
-        if (intentExtras.getBoolean("HideActionBar")) {
+        if (intentExtras != null && intentExtras.getBoolean("HideActionBar")) {
             getSupportActionBar().hide();
         }
 
@@ -215,7 +215,10 @@ public class LargeWebViewActivity extends BaseView<WebViewModel,Object> {
                     .setTitle(R.string.app_name).setMessage(message)
                     .setPositiveButton(
                             "ok",
-                            (dialog, which) -> result.confirm());
+                            (dialog, which) -> result.confirm())
+                    .setNegativeButton(
+                            "cancel",
+                            (dialog, which) -> result.cancel());
             b.setCancelable(false);
             b.create();
             b.show();
@@ -701,7 +704,7 @@ public class LargeWebViewActivity extends BaseView<WebViewModel,Object> {
         super.onResume();
         if (pageUrl.contains("http://traffic-app.example:8513/gas_station/map")) {
             MobclickAgent.onEvent(LargeWebViewActivity.this, "EVENT_GAS_STATION");
-        } else if (pageUrl.contains(" http://traffic-app.example:8513/bus/transfer")) {
+        } else if (pageUrl.contains("http://traffic-app.example:8513/bus/transfer")) {
             MobclickAgent.onEvent(LargeWebViewActivity.this, "EVENT_TRANSFER");
         }
 
