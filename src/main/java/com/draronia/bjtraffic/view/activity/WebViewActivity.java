@@ -55,7 +55,7 @@ public class WebViewActivity extends BaseView<WebViewModel, Object> {
     @BindView(R.id.webView)
     public MyWebView webView;
     public Bundle extras;
-    public String url;
+    public String url = "";
 
     // Uri file callback.
     public ValueCallback<Uri> filePathCallback;
@@ -101,7 +101,7 @@ public class WebViewActivity extends BaseView<WebViewModel, Object> {
             url = extras.getString("web_url");
         }
         backButton.setVisibility(View.VISIBLE);
-        if (extras.getBoolean("HideActionBar")) {
+        if (extras != null && extras.getBoolean("HideActionBar")) {
             // Hide the ActionBar
             getSupportActionBar().hide();
         }
@@ -307,6 +307,9 @@ public class WebViewActivity extends BaseView<WebViewModel, Object> {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             Log.e("-----------", "onReceivedError: " + request.getUrl());
+            if (!request.isForMainFrame()) {
+                return;
+            }
             // 对 静态资源访问的异常忽略
             if (request.getUrl().toString().endsWith(".mp4")
                     || request.getUrl().toString().endsWith(".js")
@@ -383,7 +386,8 @@ public class WebViewActivity extends BaseView<WebViewModel, Object> {
         public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
             AlertDialog.Builder builder = new AlertDialog.Builder(WebViewActivity.this);
             builder.setTitle(R.string.app_name).setMessage(message)
-                    .setPositiveButton("ok", (dialog, which) -> confirmJsConfirm(result, dialog, which));
+                    .setPositiveButton("ok", (dialog, which) -> confirmJsConfirm(result, dialog, which))
+                    .setNegativeButton("cancel", (dialog, which) -> result.cancel());
             builder.setCancelable(false);
             builder.create();
             builder.show();
