@@ -80,7 +80,7 @@ public class HomeMoreFragment extends Fragment {
         if (entity != null && checker.isLatest()) {
             upgradePrompt.setVisibility(View.GONE);
             UiUtils.showToastText(getContext(), "已是最新版本");
-        } else {
+        } else if (entity != null) {
             upgradePrompt.setVisibility(View.VISIBLE);
         }
     }
@@ -110,7 +110,7 @@ public class HomeMoreFragment extends Fragment {
      */
     public final void clearCache() {
         System.out.println("清理缓存");
-        if (cacheSizeText.equals("0.00B")) {
+        if (cacheSizeText == null || cacheSizeText.equals("0.00B")) {
             UiUtils.showToastText(getContext(), "暂无缓存");
             return;
         }
