@@ -22,7 +22,7 @@ public class BikeSpinner extends LinearLayout{
 
 	public BikeSpinner(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		View view = View.inflate(getContext(), R.layout.citybick_spinner, null);
+		View view = View.inflate(getContext(), R.layout.citybick_spinner, this);
 		tv = (TextView) view.findViewById(R.id.tv_citybike);
 		iv = (ImageView) view.findViewById(R.id.iv_citybike);
 	}
