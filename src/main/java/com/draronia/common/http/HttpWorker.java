@@ -119,6 +119,9 @@ public class HttpWorker {
 			httpRequest = createHttpGetRequest(url,isNeedHeader,nameValuePairs);
 		}else if(requestType == RequestType.REQUEST_TYPE_POST){
 			httpRequest = createHttpPostRequest(url,nameValuePairs);
+			if(!isNeedHeader){
+				httpRequest.setHeaders(new Header[0]);
+			}
 		}
 		
 		printRequest(httpRequest);
@@ -230,10 +233,10 @@ public class HttpWorker {
 					if(e instanceof AbException){
 						throw (AbException)e;
 					}
+					throw new AbException(response.getStatusLine().toString(), result);
 				}finally{
 					is.close();
 				}
-				// 其它解析失败按 400 处理
 			case HttpStatus.SC_BAD_REQUEST:
 				if(DEBUG){
 					LOG.log(Level.FINE, "HTTP Code: " + HttpStatus.SC_BAD_REQUEST);
@@ -405,6 +408,7 @@ public class HttpWorker {
                                 Uri preferApnUri = Uri.parse("content://telephony/carriers/preferapn");
                                 Cursor cursor = mContext.getContentResolver().query(preferApnUri, null, null, null,
                                         null);
+                                try {
                                 if (cursor != null && cursor.moveToFirst()) {
                                     final String proxyStr = cursor.getString(cursor.getColumnIndex("proxy"));
                                     final String portStr = cursor.getString(cursor.getColumnIndex("port"));
@@ -419,6 +423,11 @@ public class HttpWorker {
                                     }
                                     if (proxyStr != null && proxyStr.length() > 3) {
                                         httpHost = new HttpHost(proxyStr, port);
+                                    }
+                                }
+                                } finally {
+                                    if (cursor != null) {
+                                        cursor.close();
                                     }
                                 }
                             } catch (Exception e) {
