@@ -24,6 +24,7 @@ public abstract class AbstractParser<T extends AbType> implements Parser<T> {
     public static final XmlPullParser createXmlPullParser(InputStream is) {
         XmlPullParser parser = Xml.newPullParser();
         try {
+            parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
             parser.setInput(is, null);
         } catch (XmlPullParserException e) {
             throw new IllegalArgumentException(e);
