@@ -317,9 +317,9 @@ public class NextBusDetailActivity extends BaseActivity implements View.OnClickL
             float offSetDis = newDistance - oldDistance;
             // Fingers closing, for example from 300 to 180 px (offset -120), zoom in; spreading
             // zooms out; no change does nothing.
-            if (offSetDis < 0) {
+            if (mCurrentDetailFragment != null && offSetDis < 0) {
                 zoomIn();
-            } else if (offSetDis > 0) {
+            } else if (mCurrentDetailFragment != null && offSetDis > 0) {
                 zoomOut();
             }
         }
@@ -585,6 +585,9 @@ public class NextBusDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
+        if (isStartRefreshed) {
+            startRefreshTask();
+        }
     }
 
     private void showSetNetDialog() {
@@ -625,8 +628,8 @@ public class NextBusDetailActivity extends BaseActivity implements View.OnClickL
         // Set before the delayed start, so a stop during the 2 s wait still reaches the fragments.
         isStartRefreshed = true;
 
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (mCurrentDetailFragment != null) {
@@ -639,6 +642,7 @@ public class NextBusDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void stopRefreshTask() {
+        mHandler.removeCallbacksAndMessages(null);
         // Returns early before the first startRefreshTask, which only runs after initFragment has
         // filled the array.
         if (!isStartRefreshed || mDetailFragments == null || mDetailFragments.length <= 0) {
