@@ -35,6 +35,7 @@ import com.draronia.nextbus.types.RealTimeData;
 import com.draronia.nextbus.widgets.linedetailviewpanel.ArrivalTimePanel;
 import com.baidu.mapapi.map.MapView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -84,9 +85,19 @@ public class NextBusMapActivity extends BaseActivity implements
 		InputStream is = getResources().openRawResource(R.raw.ic_overly_station);
 		// Decoded once and reused as the base for every numbered station icon.
 		mStationBitmap = BitmapFactory.decodeStream(is);
+		closeQuietly(is);
 		is = getResources().openRawResource(R.raw.ic_target);
 		mTargetBitmap =  BitmapFactory.decodeStream(is);
+		closeQuietly(is);
 		
+	}
+
+	private static void closeQuietly(InputStream is) {
+		try {
+			is.close();
+		} catch (IOException e) {
+			Log.w(TAG, "close failed", e);
+		}
 	}
 
 	private void initView() {
