@@ -194,10 +194,10 @@ public abstract class BaseFragment extends LazyFragment implements View.OnClickL
         }
 
         if (center_tittle == null) {
-            titlebar_right_text.setVisibility(View.INVISIBLE);
+            titlebar_title.setVisibility(View.INVISIBLE);
         } else {
             titlebar_title.setText(center_tittle);
-            titlebar_right_text.setVisibility(View.VISIBLE);
+            titlebar_title.setVisibility(View.VISIBLE);
         }
 
         titlebar_left_text.setOnClickListener(this);
@@ -330,6 +330,7 @@ public abstract class BaseFragment extends LazyFragment implements View.OnClickL
         LogUtil.e("webUrl====", UrlBuild.BASEURL_HTML + path);
 
         Intent intent = new Intent("android.intent.action.uicpswebview");
+        intent.setPackage(mContext.getPackageName());
         Bundle mBundle = new Bundle();
         mBundle.putString(WEB_URL, url);
         mBundle.putString(TITLE, "停车服务");
