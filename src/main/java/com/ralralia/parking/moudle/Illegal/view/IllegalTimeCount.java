@@ -41,6 +41,7 @@ public class IllegalTimeCount extends CountDownTimer {
     public IllegalTimeCount(long millisInFuture, long countDownInterval, TextView textView, String data) {
         super(millisInFuture, countDownInterval);
         this.textView = textView;
+        this.context = textView.getContext();
         this.data = data;
     }
 }
