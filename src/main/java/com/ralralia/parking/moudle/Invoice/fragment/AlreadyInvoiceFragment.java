@@ -140,19 +140,26 @@ public class AlreadyInvoiceFragment extends BaseFragment {
 
             @Override
             public void onFail(OnResultBean responeBean) {
-
+                onRequestFailed();
             }
 
             @Override
             public void onError(Exception e) {
-
+                onRequestFailed();
             }
 
             @Override
             public void onNetwork(Exception e) {
-
+                onRequestFailed();
             }
         });
+    }
+
+    private void onRequestFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+        }
+        mRecyclerView.refreshComplete(10);
     }
 
 
