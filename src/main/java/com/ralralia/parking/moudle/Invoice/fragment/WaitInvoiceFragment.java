@@ -199,6 +199,7 @@ public class WaitInvoiceFragment extends BaseFragment
                     // cleared.
                     if (pageNo == 1) {
                         waitInvoiceAdapter.getDataList().clear();
+                        countTrade();
                         isAllselect = false;
                         iv_select_all.setImageResource(R.mipmap.iv_invoice_default);
                     }
@@ -210,19 +211,26 @@ public class WaitInvoiceFragment extends BaseFragment
 
             @Override
             public void onFail(OnResultBean responeBean) {
-
+                onRequestFailed();
             }
 
             @Override
             public void onError(Exception e) {
-
+                onRequestFailed();
             }
 
             @Override
             public void onNetwork(Exception e) {
-
+                onRequestFailed();
             }
         });
+    }
+
+    private void onRequestFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+        }
+        mRecyclerView.refreshComplete(10);
     }
 
     /***
