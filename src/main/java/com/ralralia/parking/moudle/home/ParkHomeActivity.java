@@ -75,6 +75,7 @@ public class ParkHomeActivity extends BaseLrecyclerActivity {
     private AutoFrameLayout fl_start;
     private AutoRelativeLayout rl_gotomap;
     private TextureMapView textureMapView;
+    private MapShowUtil mapShowUtil;
     private AutoLinearLayout ll_goMap, ll_location, ll_pay_one, ll_bind, ll_other_pay;
     private TextView tv_parking_hind, tv_distance;
     private RecyclerView hrecyclerView;
@@ -228,6 +229,9 @@ public class ParkHomeActivity extends BaseLrecyclerActivity {
         // The message service is started on every resume but stopped only here. It keeps running
         // while the screen is paused or covered.
         textureMapView.onDestroy();
+        if (mapShowUtil != null && mapShowUtil.mLocationClient != null) {
+            mapShowUtil.mLocationClient.onDestroy();
+        }
         stopTimerServer();
     }
 
@@ -302,7 +306,8 @@ public class ParkHomeActivity extends BaseLrecyclerActivity {
     }
 
     private void initMap() {
-        new MapShowUtil().initMap(mContext, textureMapView, new OnBackMap<PositionList>() {
+        mapShowUtil = new MapShowUtil();
+        mapShowUtil.initMap(mContext, textureMapView, new OnBackMap<PositionList>() {
             @Override
             public void onBackMapData(PositionList positionList_) {
                 initMapData(positionList_);
@@ -376,6 +381,7 @@ public class ParkHomeActivity extends BaseLrecyclerActivity {
             fl_order_one.setVisibility(View.GONE);
             hrecyclerView.setVisibility(View.GONE);
         } else if (orderlList.size() == 1) {
+            ll_bind.setVisibility(View.GONE);
             ll_pay_one.setVisibility(View.VISIBLE);
             fl_order_one.setVisibility(View.VISIBLE);
             ll_other_pay.setVisibility(View.GONE);
@@ -444,6 +450,7 @@ public class ParkHomeActivity extends BaseLrecyclerActivity {
             });
 
         } else if (orderlList.size() > 1) {
+            ll_bind.setVisibility(View.GONE);
             ll_pay_one.setVisibility(View.VISIBLE);
             hrecyclerView.setVisibility(View.VISIBLE);
             ll_other_pay.setVisibility(View.GONE);
@@ -491,6 +498,7 @@ public class ParkHomeActivity extends BaseLrecyclerActivity {
                 if (TextUtils.isEmpty(onResultBean.getData())) {
                     LogUtil.e(UrlBuild.BIDN_CAR_LIST, "绑定车位null");
                     isBindCar = false;
+                    orderlList = new ArrayList<>();
                     initStatus();
                 } else {
                     List<BindListBean> bindList = JsonUtil.json2BeanList(onResultBean.getData(), BindListBean.class);
@@ -507,6 +515,7 @@ public class ParkHomeActivity extends BaseLrecyclerActivity {
                     LogUtil.e("bindCarcount", bindCarcount + "");
                     if (bindCarcount == 0) {
                         isBindCar = false;
+                        orderlList = new ArrayList<>();
                         initStatus();
                     } else {
                         isBindCar = true;
