@@ -170,16 +170,26 @@ public class MessageActivity extends BaseLrecyclerActivity {
 
             @Override
             public void onFail(OnResultBean bean) {
+                onMessageListFailed();
             }
 
             @Override
             public void onError(Exception e) {
+                onMessageListFailed();
             }
 
             @Override
             public void onNetwork(Exception e) {
+                onMessageListFailed();
             }
         });
+    }
+
+    private void onMessageListFailed() {
+        if(pageNo>1){
+            pageNo--;
+        }
+        mRecyclerView.refreshComplete(10);
     }
 
 
