@@ -170,7 +170,16 @@ public class LocationListActivity extends BaseActivity {
                     InputtipsQuery inputQuery = new InputtipsQuery(newText, "北京");
                     Inputtips inputTips = new Inputtips(LocationListActivity.this, inputQuery);
                     inputQuery.setCityLimit(true);
-                    inputTips.setInputtipsListener(inputtipsListener);
+                    final String query = newText;
+                    inputTips.setInputtipsListener(new Inputtips.InputtipsListener() {
+                        @Override
+                        public void onGetInputtips(List<Tip> list, int rCode) {
+                            // Only the response for the text currently in the box is shown.
+                            if (query.equals(searchText.getText().toString().trim())) {
+                                inputtipsListener.onGetInputtips(list, rCode);
+                            }
+                        }
+                    });
                     inputTips.requestInputtipsAsyn();
                 } else {
                     isShowSeach=false;
