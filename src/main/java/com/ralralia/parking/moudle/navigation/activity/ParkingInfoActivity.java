@@ -256,37 +256,53 @@ public class ParkingInfoActivity extends BaseActivity {
      */
 
     private void initCarType(int type) {
-        // An empty rate leaves the text the view already had, which may be the other vehicle
-        // type's value from an earlier tab switch.
+        // An empty rate clears the text the view already had, so the other vehicle type's
+        // value from an earlier tab switch is not shown.
         if (type == carmin) {
             view_mincar.setVisibility(View.VISIBLE);
             view_maxcar.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(positionList.getDailyWithinHourS())) {
                 tvDailyWithinHour.setText(positionList.getDailyWithinHourS());
+            } else {
+                tvDailyWithinHour.setText("");
             }
             if (!TextUtils.isEmpty(positionList.getDailyOutHourS())) {
                 tvDailyOutHour.setText(positionList.getDailyOutHourS());
+            } else {
+                tvDailyOutHour.setText("");
             }
             if (!TextUtils.isEmpty(positionList.getNightWithinHourS())) {
                 tvNightWithinHour.setText(positionList.getNightWithinHourS());
+            } else {
+                tvNightWithinHour.setText("");
             }
             if (!TextUtils.isEmpty(positionList.getNightOutHourS())) {
                 tvNightOutHour.setText(positionList.getNightOutHourS());
+            } else {
+                tvNightOutHour.setText("");
             }
         } else {
             view_mincar.setVisibility(View.GONE);
             view_maxcar.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(positionList.getDailyWithinHourB())) {
                 tvDailyWithinHour.setText(positionList.getDailyWithinHourB());
+            } else {
+                tvDailyWithinHour.setText("");
             }
             if (!TextUtils.isEmpty(positionList.getDailyOutHourB())) {
                 tvDailyOutHour.setText(positionList.getDailyOutHourB());
+            } else {
+                tvDailyOutHour.setText("");
             }
             if (!TextUtils.isEmpty(positionList.getNightWithinHourB())) {
                 tvNightWithinHour.setText(positionList.getNightWithinHourB());
+            } else {
+                tvNightWithinHour.setText("");
             }
             if (!TextUtils.isEmpty(positionList.getNightOutHourB())) {
                 tvNightOutHour.setText(positionList.getNightOutHourB());
+            } else {
+                tvNightOutHour.setText("");
             }
 
         }
@@ -304,6 +320,9 @@ public class ParkingInfoActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
+        if (positionList == null) {
+            return;
+        }
         // The two tabs switch which vehicle type's rates are shown.
         if (v.getId() == R.id.ll_mincar) {
             initCarType(carmin);
