@@ -140,6 +140,9 @@ public class ShareActivity extends BaseActivity {
         });
 
 
+        if (positionList == null) {
+            return;
+        }
         tv_in_position_name.setText("停车场名称：" + TextUtil.getString(positionList.getPositionName()));//车场名称
         tv_district.setText("所属区域：" + TextUtil.getString(positionList.getDistrict()));//行政区域
         tv_parkCategorySmall.setText("共享车位数：" + positionList.getBerthshareNum() + "");//车位数
