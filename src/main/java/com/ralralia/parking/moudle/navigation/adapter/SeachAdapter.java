@@ -77,10 +77,14 @@ public class SeachAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(positionList.getName())) {
             util.tv_title.setText(positionList.getName());
+        } else {
+            util.tv_title.setText("");
         }
 
         if (!TextUtils.isEmpty(positionList.getAddress())) {
             util.tv_info.setText(positionList.getAddress());
+        } else {
+            util.tv_info.setText("");
         }
 
         return convertView;
