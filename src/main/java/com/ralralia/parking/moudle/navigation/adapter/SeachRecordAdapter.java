@@ -78,10 +78,14 @@ public class SeachRecordAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(positionList.getName())) {
             util.tv_title.setText(positionList.getName());
+        } else {
+            util.tv_title.setText("");
         }
 
         if (!TextUtils.isEmpty(positionList.getAddress())) {
             util.tv_info.setText(positionList.getAddress());
+        } else {
+            util.tv_info.setText("");
         }
 
         return convertView;
