@@ -40,6 +40,10 @@ public class LocationUtils {
     public void getLocation(Context context) throws Exception {
         mContext = context;
         //初始化定位
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(context);
         //设置定位回调监听
         mLocationClient.setLocationListener(mLocationListener);
