@@ -72,6 +72,9 @@ public class MapScreenShot {
 
     //初始化定位
     private void initLocation() throws Exception {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(mContext);
         mLocationClient.setLocationListener(mLocationListener);
         mLocationOption = new AMapLocationClientOption();
@@ -90,6 +93,8 @@ public class MapScreenShot {
         aMapOptions.scrollGesturesEnabled(false);//不可用手势滑动地图
         //获取UiSettings
         UiSettings uiSettings = aMap.getUiSettings();
+        uiSettings.setTiltGesturesEnabled(false);
+        uiSettings.setScrollGesturesEnabled(false);
         //不显示缩放按钮
         uiSettings.setZoomControlsEnabled(false);
         //地图加载完毕
@@ -111,22 +116,21 @@ public class MapScreenShot {
         params.put("lat", "39.89424367743722");
         params.put("lon", "116.34551428585024");
         // mContext must be an Activity here, or this cast throws. On error, network or fail
-        // results nothing happens, so no markers are added, no screenshot is taken and onBackImage
-        // is never called.
+        // results no markers are added, no screenshot is taken and onBackImage receives "fail".
         Okhttp.postOkhttp((Activity) mContext, UrlBuild.GETPOSTITIONS, params, false, new OnResult<OnResultBean>() {
             @Override
             public void onError(Exception e) {
-
+                onBackImage.onBackImage("fail");
             }
 
             @Override
             public void onNetwork(Exception e) {
-
+                onBackImage.onBackImage("fail");
             }
 
             @Override
             public void onFail(OnResultBean onResultBean) {
-
+                onBackImage.onBackImage("fail");
             }
 
             @Override
@@ -260,7 +264,8 @@ public class MapScreenShot {
                             Toast.makeText(mContext,
                                     buffer.toString(), Toast.LENGTH_SHORT).show();
                         } catch (FileNotFoundException e) {
-                            // When the file cannot be opened, onBackImage is not called.
+                            // When the file cannot be opened, onBackImage receives "fail".
+                            onBackImage.onBackImage("fail");
                             Toast.makeText(mContext, e.toString(), Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                             return;
