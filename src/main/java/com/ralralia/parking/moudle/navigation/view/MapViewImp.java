@@ -129,7 +129,7 @@ public class MapViewImp extends CustomMapView {
         for (int i = 0; i < berthModels.size(); i++) {
             // Entries with an empty lat or lon are skipped. Non-numeric text makes
             // Float.parseFloat throw NumberFormatException.
-            if (!TextUtils.isEmpty(berthModels.get(i).getLat()) && !TextUtils.isEmpty(berthModels.get(i).getLon().trim())) {
+            if (!TextUtils.isEmpty(berthModels.get(i).getLat()) && berthModels.get(i).getLon() != null && !TextUtils.isEmpty(berthModels.get(i).getLon().trim())) {
                 double[] doubles = MapCoordConver.bdToGaoDe(Float.parseFloat(berthModels.get(i).getLat().trim()), Float.parseFloat(berthModels.get(i).getLon().trim()));
                 // The converted array is read as index 1 = latitude and index 0 = longitude.
                 LatLng latLng = new LatLng(doubles[1], doubles[0]);
@@ -299,6 +299,7 @@ public class MapViewImp extends CustomMapView {
             mLocationClient = new AMapLocationClient(mContext);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         //设置定位监听
         mLocationClient.setLocationListener(mLocationListener);
@@ -438,7 +439,9 @@ public class MapViewImp extends CustomMapView {
     public void addMarkersToMap(List<PositionList> list) {
         // Order matters: clear the map, re-add the centre marker, then draw. An empty list resets
         // nearTitle and passes null to showBottomView.
-        parkList.clear();
+        if (parkList != list) {
+            parkList.clear();
+        }
         parkList = list;
         aMap.clear();
         addMarkerInScreenCenter();
@@ -522,6 +525,7 @@ public class MapViewImp extends CustomMapView {
                 poiSearch = new PoiSearch(mContext, query);
             } catch (AMapException e) {
                 e.printStackTrace();
+                return;
             }
             poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                 @Override
@@ -687,7 +691,7 @@ public class MapViewImp extends CustomMapView {
             if (!aMap.getMapScreenMarkers().get(i).getId().equals(screenMarkerid)) {
 
                 if (!TextUtils.isEmpty(aMap.getMapScreenMarkers().get(i).getTitle())){
-                    if (marker.getTitle().equals(aMap.getMapScreenMarkers().get(i).getTitle())) {
+                    if (TextUtils.equals(marker.getTitle(), aMap.getMapScreenMarkers().get(i).getTitle())) {
                         aMap.getMapScreenMarkers().get(i).setIcon(getMarkerIcon(aMap.getMapScreenMarkers().get(i), "Max"));
                     } else if (!TextUtils.isEmpty(aMap.getMapScreenMarkers().get(i).getTitle())) {
                         aMap.getMapScreenMarkers().get(i).setIcon(getMarkerIcon(aMap.getMapScreenMarkers().get(i), "Min"));
