@@ -133,16 +133,26 @@ public class MoreOrderActivity extends BaseLrecyclerActivity {
 
             @Override
             public void onFail(OnResultBean data) {
+                onRequestFailed();
             }
 
             @Override
             public void onNetwork(Exception e) {
+                onRequestFailed();
             }
 
             @Override
             public void onError(Exception e) {
+                onRequestFailed();
             }
         });
+    }
+
+    private void onRequestFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+        }
+        mRecyclerView.refreshComplete(10);
     }
 
     @Override
