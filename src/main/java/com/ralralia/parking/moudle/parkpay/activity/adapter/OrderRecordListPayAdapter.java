@@ -175,6 +175,7 @@ public class OrderRecordListPayAdapter extends ListBaseAdapter<WaitPayOrder.Cont
         if (orderStatus == ORDER_RECORDLIST) {
             // WAITPAY gets its own pending colors. Other statuses use the label from
             // OrderBean.getOrderStatus, and a status that maps to empty text hides the label.
+            tvPayStatus.setVisibility(View.VISIBLE);
             if (status.equals("WAITPAY")) {
                 tvPayStatus.setText("待支付");
                 tvPayStatus.setTextColor(mContext.getResources().getColor(R.color.order_pay_status_dai));
