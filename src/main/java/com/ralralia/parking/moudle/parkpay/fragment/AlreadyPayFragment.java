@@ -200,7 +200,7 @@ public class AlreadyPayFragment extends BaseFragment {
 
     /**
      * requstOrder runs on every successful response, even one with empty data. In that case
-     * dunBeanList keeps its previous contents. The chain order matters because requstOrder
+     * dunBeanList is emptied. The chain order matters because requstOrder
      * prepends dunBeanList on page 1.
      */
     private void requstDunjiao() {
@@ -222,6 +222,8 @@ public class AlreadyPayFragment extends BaseFragment {
                             dunBeanList.set(i,contentBean);
                         }
                     }
+                } else {
+                    dunBeanList = new ArrayList<>();
                 }
                 requstOrder();
             }
@@ -250,8 +252,8 @@ public class AlreadyPayFragment extends BaseFragment {
         Okhttp.postOkhttp((Activity) mContext, UrlBuild.QUERY_ORDER, map,true, new OnResult<OnResultBean>() {
             @Override
             public void onBackBean(OnResultBean onResultBean) {
-                // Empty data leaves the adapter and the paging state untouched, and loadDataUpdate
-                // is not called.
+                // Empty data on page 1 leaves only the bulk entries. In every case loadDataUpdate
+                // is called so the paging state is completed.
                 if (!TextUtils.isEmpty(onResultBean.getData())) {
                     List<WaitPayOrder.ContentBean> orderList = JsonUtil.json2BeanList(onResultBean.getData(), WaitPayOrder.ContentBean.class);
                     // On page 1 the list is rebuilt as bulk entries followed by orders. Later
@@ -265,23 +267,38 @@ public class AlreadyPayFragment extends BaseFragment {
                     // the load-more state.
                     loadDataUpdate(orderList.size());
                     isShowDeault(allOrderPayAdapter);
+                } else {
+                    if (pageNo == 1) {
+                        allOrderPayAdapter.getDataList().clear();
+                        allOrderPayAdapter.getDataList().addAll(dunBeanList);
+                        mLRecyclerViewAdapter.notifyDataSetChanged();
+                    }
+                    loadDataUpdate(0);
+                    isShowDeault(allOrderPayAdapter);
                 }
             }
 
             @Override
             public void onFail(OnResultBean onResultBean) {
-
+                onOrderRequestFailed();
             }
 
             @Override
             public void onError(Exception e) {
-
+                onOrderRequestFailed();
             }
 
             @Override
             public void onNetwork(Exception e) {
-
+                onOrderRequestFailed();
             }
         });
+    }
+
+    private void onOrderRequestFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+        }
+        mRecyclerView.refreshComplete(10);
     }
 }
