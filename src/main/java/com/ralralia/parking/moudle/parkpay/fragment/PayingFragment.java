@@ -113,6 +113,13 @@ public class PayingFragment extends BaseFragment {
 
     }
 
+    private void onRequestFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+        }
+        mRecyclerView.refreshComplete(10);
+    }
+
     private void requstOrder() {
         Map<String, String> map = new HashMap<>();
         map.put("status", "WAIT");
@@ -131,22 +138,24 @@ public class PayingFragment extends BaseFragment {
                     payingRecordAdapter.addAll(orderList);
                     loadDataUpdate(orderList.size());
                     isShowDeault(payingRecordAdapter);
+                } else {
+                    loadDataUpdate(0);
                 }
             }
 
             @Override
             public void onFail(OnResultBean onResultBean) {
-
+                onRequestFailed();
             }
 
             @Override
             public void onError(Exception e) {
-
+                onRequestFailed();
             }
 
             @Override
             public void onNetwork(Exception e) {
-
+                onRequestFailed();
             }
         });
     }
