@@ -141,7 +141,7 @@ public class WaitPayFragment extends BaseFragment {
         Okhttp.postOkhttp((Activity) mContext, UrlBuild.MONTHCARDLIST, map, false, new OnResult<OnResultBean>() {
             @Override
             public void onError(Exception e) {
-
+                requstOrder();
             }
 
             @Override
@@ -167,20 +167,20 @@ public class WaitPayFragment extends BaseFragment {
                         dunWaitPayOrder.setContent(contentBeanList);
                     }
                 }
-                // The regular list is requested only from this success callback, so the prepaid
-                // group is ready before the list is built. The other callbacks load nothing
-                // further.
+                // The regular list is requested after this callback, so the prepaid group is
+                // ready before the list is built. A failure or network error requests it without
+                // the prepaid group.
                 requstOrder();
             }
 
             @Override
             public void onFail(OnResultBean onResultBean) {
-
+                requstOrder();
             }
 
             @Override
             public void onNetwork(Exception e) {
-
+                requstOrder();
             }
         });
     }
@@ -201,15 +201,15 @@ public class WaitPayFragment extends BaseFragment {
                     // builds a new adapter over this list.
                     waitPayOrderList = (List<WaitPayOrder>) JsonUtil.json2BeanList(onResultBean.getData(),
                             WaitPayOrder.class);
-                    if (dunWaitPayOrder != null) {
-                        // Index 0 keeps the prepaid group above the regular district groups.
-                        waitPayOrderList.add(0, dunWaitPayOrder);
-                    }
-                    // Runs only when data is non-empty. Otherwise no adapter is created for this
-                    // load.
-                    initLRecyclerView();
-                    isShowDeault(waitOnePayAdapter);
                 }
+                if (dunWaitPayOrder != null) {
+                    // Index 0 keeps the prepaid group above the regular district groups.
+                    waitPayOrderList.add(0, dunWaitPayOrder);
+                }
+                // Runs for every successful load, so an adapter is created even when the
+                // regular list is empty.
+                initLRecyclerView();
+                isShowDeault(waitOnePayAdapter);
             }
 
             @Override
@@ -253,6 +253,9 @@ public class WaitPayFragment extends BaseFragment {
         } else if (v.getId() == R.id.ll_all_select) {
             // Toggles from the stored flag, which the selection callback also updates. The icon
             // therefore stays in step with selections made item by item.
+            if (waitOnePayAdapter == null) {
+                return;
+            }
             isSelectAll = !isSelectAll;
             if (isSelectAll) {
                 waitOnePayAdapter.allSelect();
