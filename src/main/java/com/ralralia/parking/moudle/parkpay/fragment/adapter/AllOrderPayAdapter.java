@@ -180,6 +180,7 @@ public class AllOrderPayAdapter extends ListBaseAdapter<WaitPayOrder.ContentBean
             tv_duration.setVisibility(View.VISIBLE);
         }
 
+        tv_pay_status.setVisibility(View.VISIBLE);
         // On the paid list (orderStatus 1) every row shows as paid, whatever its own status is.
         if (orderStatus == ALREADY_PAY || status.equals("YETPAY")) {
             //已经支付
