@@ -206,6 +206,8 @@ public class WaitOnePayAdapter extends ListBaseAdapter<WaitPayOrder> {
                     }
                 }
             });
+        } else {
+            recyclerView.setVisibility(View.GONE);
         }
 
         ll_select.setOnClickListener(new View.OnClickListener() {
