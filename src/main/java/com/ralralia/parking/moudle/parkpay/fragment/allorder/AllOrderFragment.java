@@ -206,15 +206,17 @@ public class AllOrderFragment extends BaseFragment {
 
             @Override
             public void onError(Exception e) {
+                mRecyclerView.refreshComplete(10);
             }
 
             @Override
             public void onNetwork(Exception e) {
+                mRecyclerView.refreshComplete(10);
             }
 
             @Override
             public void onFail(OnResultBean resultBean) {
-
+                mRecyclerView.refreshComplete(10);
             }
         });
     }
@@ -251,17 +253,28 @@ public class AllOrderFragment extends BaseFragment {
 
             @Override
             public void onError(Exception e) {
+                onOrderRequestFailed();
             }
 
             @Override
             public void onNetwork(Exception e) {
-
+                onOrderRequestFailed();
             }
 
             @Override
             public void onFail(OnResultBean resultBean) {
-
+                onOrderRequestFailed();
             }
         });
+    }
+
+    /**
+     * 订单请求失败：回退页码并结束加载状态
+     */
+    private void onOrderRequestFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+        }
+        mRecyclerView.refreshComplete(10);
     }
 }
