@@ -133,10 +133,14 @@ public class RecordFragment extends BaseFragment {
         Map<String, String> map = new HashMap<String, String>();
         map.put("status", "ALL");
         map.put("pageNo", pageNo + "");
+        final int requestPage = pageNo;
 
         Okhttp.postOkhttp((Activity) mContext, UrlBuild.PAY_ORDER, map, true, new OnResult<OnResultBean>() {
             @Override
             public void onBackBean(OnResultBean resultBean) {
+                if (requestPage != pageNo) {
+                    return;
+                }
                 // On empty data the list is left unchanged, and loadDataUpdate and the empty-view
                 // check are not called.
                 if (!TextUtils.isEmpty(resultBean.getData())) {
@@ -144,7 +148,7 @@ public class RecordFragment extends BaseFragment {
                             OrderRecordBean.class);
                     // Only page 1 clears. For example, page 3 appends its records after pages 1
                     // and 2.
-                    if (pageNo == 1) {
+                    if (requestPage == 1) {
                         payingRecordAdapter.getDataList().clear();
                     }
                     payingRecordAdapter.addAll(datas);
@@ -155,17 +159,28 @@ public class RecordFragment extends BaseFragment {
 
             @Override
             public void onError(Exception e) {
+                onOrderFailed(requestPage);
             }
 
             @Override
             public void onNetwork(Exception e) {
-
+                onOrderFailed(requestPage);
             }
 
             @Override
             public void onFail(OnResultBean resultBean) {
-
+                onOrderFailed(requestPage);
             }
         });
+    }
+
+    private void onOrderFailed(int requestPage) {
+        if (requestPage != pageNo) {
+            return;
+        }
+        if (pageNo > 1) {
+            pageNo--;
+        }
+        mRecyclerView.refreshComplete(10);
     }
 }
