@@ -32,6 +32,7 @@ public class LogOutAccountActivity extends BaseActivity {
 
     private TextView tv_register, tv_code, tv_hind;
     private EditText et_code;
+    private TimeCount timeCount;
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
@@ -127,6 +128,15 @@ public class LogOutAccountActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    public void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+            timeCount = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 注销用户  发送验证码
      */
@@ -143,7 +153,10 @@ public class LogOutAccountActivity extends BaseActivity {
         showToast("发送验证码成功");
         // 120000 ms total at 1000 ms per tick gives 120 one-second steps on tv_code. A new timer
         // is started on every successful send.
-        TimeCount timeCount = new TimeCount(mContext, 120000, 1000, tv_code);
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        timeCount = new TimeCount(mContext, 120000, 1000, tv_code);
         timeCount.start();
     }
 }
