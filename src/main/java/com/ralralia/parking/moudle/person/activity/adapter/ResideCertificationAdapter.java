@@ -147,6 +147,7 @@ public class ResideCertificationAdapter extends ListBaseAdapter<DunJiaoDetaileBe
         // The web view is found by this custom action string. It reads the address from WEB_URL
         // and the title from TITLE.
         mIntent = new Intent("android.intent.action.uicpswebview");
+        mIntent.setPackage(mContext.getPackageName());
         Bundle bundle = new Bundle();
         bundle.putString(WEB_URL, webUrl);
         bundle.putString(TITLE,"停车服务");
