@@ -83,11 +83,12 @@ public class HomeService extends Service {
 
     private void requst(String url) {
         LogUtil.e(TAG, "requst==：" + url);
+        final String reqType = url.equals(UrlBuild.MESSAGE_COUNT) ? MSG_SERVER : MAP_SERVER;
 
         Map<String, String> parmap = new HashMap<>();
         // Only the map request carries distance and geo_point; the message request posts an empty
         // map.
-        if (type.equals(MAP_SERVER)) {
+        if (reqType.equals(MAP_SERVER)) {
             parmap.put("distance", distance);
             parmap.put("geo_point", geo_point);
         }
@@ -96,14 +97,14 @@ public class HomeService extends Service {
             @Override
             public void onBackBean(OnResultBean bean) {
                 //消息返回对象 （消息对象）
-                if (type.equals(MSG_SERVER)) {
+                if (reqType.equals(MSG_SERVER)) {
 
                     EventBusBean<Object, OnResultBean> data = new EventBusBean(EventBusBean.MESSAG, null, bean);
                     EventBus.getDefault().post(data);
 
                 }
                 //消息返回对象 （首页地图对象）
-                if (type.equals(MAP_SERVER)) {
+                if (reqType.equals(MAP_SERVER)) {
                     EventBusBean<Object, OnResultBean> data = new EventBusBean(EventBusBean.PARK, null, bean);
                     EventBus.getDefault().post(data);
                 }
