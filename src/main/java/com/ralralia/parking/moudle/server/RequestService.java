@@ -98,6 +98,9 @@ public class RequestService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         type = TextUtil.getString(intent.getStringExtra("type"));
         // Only MAP_SERVER starts a request. The service never calls stopSelf, so it stays running
         // after the response.
