@@ -280,7 +280,9 @@ public class OrderDetailsActivity extends BaseLrecyclerActivity {
                 .setHorizontal(R.dimen.default_divider_padding).setVertical(R.dimen.default_divider_padding)
                 .setColorResource(R.color.transparent)
                 .build();
-        gridLRecyclerView.addItemDecoration(divider);
+        if (gridLRecyclerView.getItemDecorationCount() == 0) {
+            gridLRecyclerView.addItemDecoration(divider);
+        }
 
         gridLRecyclerView.setLoadMoreEnabled(isLoadMore);
         gridLRecyclerView.setPullRefreshEnabled(isRefresh);
@@ -317,8 +319,10 @@ public class OrderDetailsActivity extends BaseLrecyclerActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (bundle != null && !TextUtils.isEmpty(bundle.getString("orderId"))) {
-            temporaryPayAdapter.getDataList().clear();
-            temporaryPayAdapter.notifyDataSetChanged();
+            if (temporaryPayAdapter != null) {
+                temporaryPayAdapter.getDataList().clear();
+                temporaryPayAdapter.notifyDataSetChanged();
+            }
 
             orderImageBeanList.clear();
             initGridList(false, false, orderImageBeanList);
