@@ -19,9 +19,8 @@ public class AppFileutil {
      * 删除全部的缓存
      */
     public static void deleteDir() {
-        // Targets bjjt directly under the public storage root, not the Pictures/bjjt folders the
-        // getters below write to.
-        deleteDirWihtFile(Environment.getExternalStoragePublicDirectory(filePath));
+        // Targets the Pictures/bjjt folder that the getters below write to.
+        deleteDirWihtFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), filePath));
     }
 
     /**
