@@ -30,14 +30,15 @@ public class DateUtils {
         SimpleDateFormat df = new SimpleDateFormat(formater, Locale.CHINA);
         String date = null;
         long time = 0l;
-        if (datetime != null && datetime != "") {
+        if (!TextUtils.isEmpty(datetime)) {
             try {
                 // Seconds to millis, e.g. "1700000000" becomes 1700000000000. A non-numeric string
-                // leaves time at 0, so the epoch is formatted instead of null being returned.
+                // returns null.
                 time = Long.parseLong(datetime) * 1000;
             } catch (Exception e) {
                 e.printStackTrace();
                 System.out.println("格式化时间出错");
+                return null;
             }
             date = df.format(new Date(time));
         }
@@ -52,14 +53,15 @@ public class DateUtils {
         SimpleDateFormat df = new SimpleDateFormat(formater, Locale.CHINA);
         String date = null;
         long time = 0l;
-        if (datetime != null && datetime != "") {
+        if (!TextUtils.isEmpty(datetime)) {
             try {
-                // The input is already in millis. Non-numeric input formats time 0, as in
+                // The input is already in millis. Non-numeric input returns null, as in
                 // formatDate.
                 time = Long.parseLong(datetime);
             } catch (Exception e) {
                 e.printStackTrace();
                 System.out.println("格式化时间出错");
+                return null;
             }
             date = df.format(new Date(time));
         }
@@ -165,6 +167,9 @@ public class DateUtils {
         // Parses only the leading yyyy-MM-dd. Anything after it, such as a time part, is dropped
         // from the result.
         Date date = dateFormat.parse(str, new ParsePosition(0));
+        if (date == null) {
+            return "";
+        }
         timeStr = dateFormat.format(date);
         return timeStr;
     }
