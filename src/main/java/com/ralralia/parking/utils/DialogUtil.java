@@ -30,8 +30,8 @@ public class DialogUtil {
             } catch (Exception e) {
                 LogUtil.e("", e.toString());
             }
-            progressDialog = null;
         }
+        progressDialog = null;
     }
 
 
@@ -39,7 +39,8 @@ public class DialogUtil {
         if (progressDialog != null && progressDialog.isShowing()) {
             return;
         }
-        // If a dialog exists but is not showing, nothing is created or shown.
+        // A dialog that exists but is not showing is dropped and a new one is created and shown.
+        progressDialog = null;
         if (null == progressDialog) {
             // The dialog holds this activity until closeWaitDialog clears it.
             progressDialog = new Dialog(activity, R.style.progress_dialog);
