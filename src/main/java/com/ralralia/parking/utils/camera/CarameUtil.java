@@ -63,7 +63,7 @@ public class CarameUtil {
         FeatureInfo[] features = mContext.getPackageManager()
                 .getSystemAvailableFeatures();
         for (FeatureInfo f : features) {
-            if (f.name.equals("android.hardware.camera")) {
+            if ("android.hardware.camera".equals(f.name)) {
                 mIsSupportCameraFeature = SUPPORTED_CAMERA;
                 return true;
             }
