@@ -55,9 +55,11 @@ public class PhotoStartUtil {
             onResult.onError(null);
             return;
         }
+        InputStream in = null;
+        OutputStream out = null;
         try {
-            InputStream in = mContext.getContentResolver().openInputStream(uri);
-            OutputStream out = new FileOutputStream(photoFile);
+            in = mContext.getContentResolver().openInputStream(uri);
+            out = new FileOutputStream(photoFile);
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) != -1) {
@@ -69,6 +71,15 @@ public class PhotoStartUtil {
         } catch (Exception e) {
             e.printStackTrace();
             onResult.onError(e);
+        } finally {
+            try {
+                if (out != null) out.close();
+            } catch (Exception ignored) {
+            }
+            try {
+                if (in != null) in.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 }
