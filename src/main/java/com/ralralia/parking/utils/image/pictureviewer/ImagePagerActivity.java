@@ -94,15 +94,14 @@ public class ImagePagerActivity extends Activity {
                         dir.mkdirs();
                     }
                     File target = new File(dir, System.currentTimeMillis() + ".jpg");
-                    InputStream in = new FileInputStream(source);
-                    OutputStream out = new FileOutputStream(target);
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, n);
+                    try (InputStream in = new FileInputStream(source);
+                         OutputStream out = new FileOutputStream(target)) {
+                        byte[] buffer = new byte[8192];
+                        int n;
+                        while ((n = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, n);
+                        }
                     }
-                    out.close();
-                    in.close();
                     message = "图片已保存至" + dir.getAbsolutePath();
                 } catch (Exception e) {
                     message = "图片保存失败";
