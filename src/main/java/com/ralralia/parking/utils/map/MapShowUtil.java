@@ -86,7 +86,8 @@ public class MapShowUtil {
         for (int i = 0; i < positonList.size(); i++) {
             // Entries missing latitude or longitude text are skipped, so the line joins only
             // berths that have both.
-            if (!TextUtils.isEmpty(positonList.get(i).getLat()) && !TextUtils.isEmpty(positonList.get(i).getLon().trim())) {
+            if (!TextUtils.isEmpty(positonList.get(i).getLat()) && positonList.get(i).getLon() != null
+                    && !TextUtils.isEmpty(positonList.get(i).getLon().trim())) {
                 double[] doubles = MapCoordConver.bdToGaoDe(Float.parseFloat(positonList.get(i).getLat().trim()),
                         Float.parseFloat(positonList.get(i).getLon().trim()));
                 // Element 1 of the converted pair is the latitude and element 0 the longitude.
@@ -100,10 +101,15 @@ public class MapShowUtil {
     }
 
     private void initLocation() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         try {
             mLocationClient = new AMapLocationClient(mContext);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         //设置定位监听
         mLocationClient.setLocationListener(mLocationListener);
