@@ -27,7 +27,7 @@ public class PerMissionUtils {
      * Label arrays pair with permission arrays by index: name[i] is shown for permission[i], so
      * both must keep the same length and order.
      */
-    public static String[]jPushiPerMissionNames={"网络请求权限","网络状态权限","音频访问权限","写入存储权限","读取电话权限","访问WF权限","更改WF权限","访问位置信息权限","访问位置信息权限"};
+    public static String[]jPushiPerMissionNames={"网络请求权限","唤醒锁权限","访问WF权限","写入存储权限","读取存储权限","修改系统设置权限","震动权限","网络状态权限","文件系统权限"};
     //集成了jpush极光推送需要使用的权限
     public static String[] JpushPerMissions = {
             Manifest.permission.INTERNET,
