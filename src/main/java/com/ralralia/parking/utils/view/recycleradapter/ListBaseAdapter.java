@@ -38,8 +38,9 @@ public abstract class ListBaseAdapter<T> extends RecyclerView.Adapter<SuperViewH
 
 
     public void setDataList(Collection<T> list) {
+        List<T> items = new ArrayList<>(list);
         this.mDataList.clear();
-        this.mDataList.addAll(list);
+        this.mDataList.addAll(items);
         notifyDataSetChanged();
     }
 
