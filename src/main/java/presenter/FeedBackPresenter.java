@@ -23,6 +23,9 @@ public class FeedBackPresenter extends BasePresenter<FeedBackActivity> {
         TrafficRepository.getInstance().getFeedbackTypes().enqueue(new Callback<FeedBackTypeEntity>() {
             @Override
             public void onResponse(Call<FeedBackTypeEntity> call, Response<FeedBackTypeEntity> response) {
+                if (getView() == null) {
+                    return;
+                }
                 FeedBackTypeEntity entity = response.body();
                 if (entity != null && "200".equals(entity.getErrcode())) {
                     callback().onTypesLoaded(entity.getTypes());
@@ -33,6 +36,9 @@ public class FeedBackPresenter extends BasePresenter<FeedBackActivity> {
 
             @Override
             public void onFailure(Call<FeedBackTypeEntity> call, Throwable t) {
+                if (getView() == null) {
+                    return;
+                }
                 callback().onError("网络连接错误，请检查网络");
             }
         });
@@ -42,6 +48,9 @@ public class FeedBackPresenter extends BasePresenter<FeedBackActivity> {
         TrafficRepository.getInstance().submitFeedback(type, content, phone).enqueue(new Callback<TrafficRepository.Result>() {
             @Override
             public void onResponse(Call<TrafficRepository.Result> call, Response<TrafficRepository.Result> response) {
+                if (getView() == null) {
+                    return;
+                }
                 TrafficRepository.Result result = response.body();
                 if (result != null && "200".equals(result.getErrcode())) {
                     callback().onSubmitSuccess();
@@ -52,6 +61,9 @@ public class FeedBackPresenter extends BasePresenter<FeedBackActivity> {
 
             @Override
             public void onFailure(Call<TrafficRepository.Result> call, Throwable t) {
+                if (getView() == null) {
+                    return;
+                }
                 callback().onError("网络连接错误，请检查网络");
             }
         });
