@@ -24,7 +24,6 @@ import com.draronia.ablib.utils.Utils;
 import com.draronia.bjtraffic.R;
 import com.draronia.bjtraffic.utils.UIUtils;
 
-import java.io.File;
 import java.net.URISyntaxException;
 
 /**
@@ -148,16 +147,16 @@ public class NavigationUtils {
 				Log.d("CityBikeListFragment", "点击去哪里");
 				
 				mLinearLayoutCompat.setVisibility(android.view.View.VISIBLE);
-				// Each row is shown only when its package directory exists. flag records whether
+				// Each row is shown only when its package is installed. flag records whether
 				// at least one row is visible.
-				if(isInstallByread("com.baidu.BaiduMap")){
+				if(isInstallByread(context, "com.baidu.BaiduMap")){
 					baiduIcon.setImageDrawable(getThirdPartyIcon(context, "com.baidu.BaiduMap"));
 					mBaiduView.setText(getThirdPartyLable(context, "com.baidu.BaiduMap"));
 					flag = true;
 					baiduLin.setVisibility(android.view.View.VISIBLE);
 				}else
 					baiduLin.setVisibility(android.view.View.GONE);
-				if(isInstallByread("com.autonavi.minimap")){
+				if(isInstallByread(context, "com.autonavi.minimap")){
 					flag = true;
 					autonaIcon.setImageDrawable(getThirdPartyIcon(context, "com.autonavi.minimap"));
 					mAutonaviView.setText(getThirdPartyLable(context, "com.autonavi.minimap"));
@@ -165,7 +164,7 @@ public class NavigationUtils {
 
 				}else
 					autonaviLin.setVisibility(android.view.View.GONE);
-				if(isInstallByread("com.tencent.map")){
+				if(isInstallByread(context, "com.tencent.map")){
 					flag = true;
 					tencentIcon.setImageDrawable(getThirdPartyIcon(context, "com.tencent.map"));
 					mTencent.setText(getThirdPartyLable(context, "com.tencent.map"));
@@ -194,9 +193,14 @@ public class NavigationUtils {
 			UIUtils.showShortToastInCenter(context, "定位失败");
 		}
 
-	// checks for the app's data directory to detect installation
-	public static boolean isInstallByread(String packageName) {  
-	    return new File("/data/data/" + packageName).exists();  
+	// asks the package manager to detect installation
+	public static boolean isInstallByread(Context context, String packageName) {  
+	    try {
+	        context.getPackageManager().getPackageInfo(packageName, 0);
+	        return true;
+	    } catch (PackageManager.NameNotFoundException e) {
+	        return false;
+	    }
 	}
 
 	/**
