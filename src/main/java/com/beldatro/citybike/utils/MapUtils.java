@@ -179,9 +179,10 @@ public class MapUtils {
 
   public static String getSystemProperty(String property) {
     BufferedReader bufferedReader = null;
+    Process process = null;
     try {
       // Returns the first line printed by getprop, or null when the command fails.
-      Process process = Runtime.getRuntime().exec("getprop " + property);
+      process = Runtime.getRuntime().exec("getprop " + property);
       bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
       String readline = bufferedReader.readLine();
       bufferedReader.close();
@@ -198,6 +199,9 @@ public class MapUtils {
         catch (IOException e) {
           Log.e(TAG, "Exception while closing InputStream", e);
         }
+      }
+      if (process != null) {
+        process.destroy();
       }
     }
 
