@@ -58,6 +58,8 @@ public class NextBusSaveService {
 		mSimpleLineGroupNames.clear(); //清空name
 		mSimpleNameGroupLines.clear(); // 清空分组结构
 		mSimppleIndexGroupLines.clear();
+		mSlimpleLineShortNames.clear();
+		mSimpleLineCount.clear();
 		
 		
 		// Cleared and refilled in place, so lists already handed out by the getters see the new
@@ -95,11 +97,11 @@ public class NextBusSaveService {
 		for(int index = 0; index <  mAllSimpleLine.size(); index++){
 			SimpleLine line = mAllSimpleLine.get(index);
 			String category = line.mCategory;
-			// Each short name is counted once for the lifetime of this singleton, because
-			// mSlimpleLineShortNames and mSimpleLineCount are never cleared here. "1(A-B)" and
-			// "1(B-A)" add 1 to their category together, and later calls never count them again.
-			if(!mSlimpleLineShortNames.contains(getShortName(line.getLinename()))){
-				mSlimpleLineShortNames.add(getShortName(line.getLinename()));
+			// Each short name is counted once per category and call. "1(A-B)" and "1(B-A)" add 1
+			// to their category together.
+			String shortNameKey = category + "\n" + getShortName(line.getLinename());
+			if(!mSlimpleLineShortNames.contains(shortNameKey)){
+				mSlimpleLineShortNames.add(shortNameKey);
 				int num = 0;
 				if(mSimpleLineCount.get(category) != null){
 					num = mSimpleLineCount.get(category);
@@ -126,9 +128,13 @@ public class NextBusSaveService {
 	private List<String> mSlimpleLineShortNames = new ArrayList<String>();
 	
 	private String getShortName(String name){
-		// Precondition: every line name contains "(". Otherwise indexOf returns -1 and substring
-		// throws. For example, "1(A-B)" gives "1".
-		return name.substring(0, name.indexOf("("));
+		// For example, "1(A-B)" gives "1". A name without "(" gives the whole name; a null name
+		// gives null.
+		if(name == null){
+			return null;
+		}
+		int index = name.indexOf("(");
+		return index < 0 ? name : name.substring(0, index);
 	}
 	
 	
