@@ -158,6 +158,9 @@ public class NextBusMyListFragment extends Fragment implements View.OnClickListe
         if (refresher != null) {
             refresher.destroy();
         }
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
