@@ -38,7 +38,7 @@ public class BalloonOverlayView extends FrameLayout {
 	}
 
 	public void setArrowImageView(int arrow_id) {
-		arrow.setBackgroundResource(arrow_id);
+		arrow.setImageResource(arrow_id);
 	}
 
 	private static void setTextViewText(TextView textView, CharSequence text) {

@@ -51,10 +51,10 @@ public class BalloonOverlayView extends FrameLayout {
 	}
 	
 	/**
-	 * Sets the background, so the image given at construction stays drawn on top.
+	 * Replaces the image given at construction.
 	 */
 	public void setArrowImageView(int resourceId){
-		arrow.setBackgroundResource(resourceId);
+		arrow.setImageResource(resourceId);
 	}
 
 	/**
