@@ -67,8 +67,8 @@ public class WindowTitleSubTitleNarrow implements PopWindowCreatorInterface {
 	public void writeToParcel(Parcel dest, int flags) {
 		ParcelUtils.writeStringToParcel(dest, mTitle);
 		// The subtitle is stored as a plain String, so styling spans of a Spanned subtitle are
-		// lost after unparcelling. mSubTitle must be non-null here.
-		ParcelUtils.writeStringToParcel(dest, mSubTitle.toString());
+		// lost after unparcelling. A null mSubTitle is passed through so the null flag is written.
+		ParcelUtils.writeStringToParcel(dest, mSubTitle == null ? null : mSubTitle.toString());
 		dest.writeInt(mNarrowId);
 		dest.writeInt(mLayoutId);
 	}
