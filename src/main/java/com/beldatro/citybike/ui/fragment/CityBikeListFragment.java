@@ -568,11 +568,12 @@ public class CityBikeListFragment extends PageFragment<CityBikeItem, com.beldatr
     public void setData(com.beldatro.citybike.entity.CityBikeList data) {
         List<CityBikeItem> list = new ArrayList<CityBikeItem>();
         noMessageView.setVisibility(View.GONE);
+        noData = false;
         for (int i = 0; i < data.list.size(); i++) {
             list.add(data.list.get(i).decode(mapKey, data.msKey));
         }
-        // This replaces the list, while appendData appends to it. noData is only ever set to
-        // true here, and is cleared again by a choice in either dropdown.
+        // This replaces the list, while appendData appends to it. noData is set here from this
+        // page, and is also cleared by a choice in either dropdown.
         adapter.setItems(list);
         // setItems replaced the list, so the index restarts at the size of this first page rather
         // than growing.
