@@ -213,12 +213,12 @@ public class NextBusVisibilityController {
     }
 
     /**
-     * mIsSoftShow tracks only what this class requested, not the keyboard's actual state.
+     * mIsSoftShow tracks only what this class requested; if the keyboard was closed some other
+     * way, the hide call reports nothing hidden and the keyboard is shown instead.
      */
     public void toggleSoftKeyBoadVisibility() {
 
-        if (mIsSoftShow) {
-            mInputMethodManager.hideSoftInputFromWindow(mLineEdit.getWindowToken(), 0);
+        if (mIsSoftShow && mInputMethodManager.hideSoftInputFromWindow(mLineEdit.getWindowToken(), 0)) {
             mIsSoftShow = false;
         } else {
             mInputMethodManager.showSoftInput(mLineEdit,InputMethodManager.SHOW_FORCED);
