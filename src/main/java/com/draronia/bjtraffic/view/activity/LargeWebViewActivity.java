@@ -314,11 +314,14 @@ public class LargeWebViewActivity extends BaseView<WebViewModel,Object> {
 
         }
 
-        // 非静态资源加载出错时，显示错误页
+        // 主页面非静态资源加载出错时，显示错误页
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request,
                                     WebResourceError error) {
             Log.e("-----------", "onReceivedError: " + request.getUrl());
+            if (!request.isForMainFrame()) {
+                return;
+            }
             if (!request.getUrl().toString().endsWith(".mp4") && !request.getUrl().toString().endsWith(".js") && !request.getUrl().toString().endsWith(".css") && !request.getUrl().toString().endsWith(".png") &&
                     !request.getUrl().toString().endsWith(".jpg") && !request.getUrl().toString().endsWith(".gif") && !request.getUrl().toString().endsWith(".jpeg") && !request.getUrl().toString().endsWith(".ico")) {
                 showErrorPage();
