@@ -66,8 +66,7 @@ public class DetailLine implements Parcelable {
 	}
 
 	/**
-	 * Fields are read in exactly the order writeToParcel writes them. mCategory is not in the
-	 * parcel, so a copy made this way has "".
+	 * Fields are read in exactly the order writeToParcel writes them.
 	 */
 	private DetailLine(Parcel parcel) {
 		this.mShortname = ParcelUtils.readStringFromParcel(parcel);
@@ -83,6 +82,7 @@ public class DetailLine implements Parcelable {
 		this.mlineId = ParcelUtils.readStringFromParcel(parcel);
 		this.mVersion = parcel.readInt();
 		this.mState = ParcelUtils.readStringFromParcel(parcel);
+		this.mCategory = ParcelUtils.readStringFromParcel(parcel);
 	}
 
 	/**
@@ -196,5 +196,6 @@ public class DetailLine implements Parcelable {
 		ParcelUtils.writeStringToParcel(parcel, this.mlineId);
 		parcel.writeInt(this.mVersion);
 		ParcelUtils.writeStringToParcel(parcel, this.mState);
+		ParcelUtils.writeStringToParcel(parcel, this.mCategory);
 	}
 }
