@@ -172,10 +172,10 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         }
 
         if (center_tittle == null) {
-            titlebar_right_text.setVisibility(View.INVISIBLE);
+            titlebar_title.setVisibility(View.INVISIBLE);
         } else {
             titlebar_title.setText(center_tittle);
-            titlebar_right_text.setVisibility(View.VISIBLE);
+            titlebar_title.setVisibility(View.VISIBLE);
         }
 
         // All four title views send clicks to onClick; only the left one is handled here, and
