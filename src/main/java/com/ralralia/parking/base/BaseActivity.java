@@ -319,6 +319,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         LogUtil.e("webUrl====", UrlBuild.BASEURL_HTML + path);
 
         Intent intent = new Intent("android.intent.action.uicpswebview");
+        intent.setPackage(mContext.getPackageName());
         // This local bundle hides the bundle field; the target reads WEB_URL and TITLE from it.
         Bundle bundle = new Bundle();
         bundle.putString(WEB_URL, url);
