@@ -208,9 +208,10 @@ public class LllegalView {
         }
         // 日志中不输出 token 等参数
         LogUtil.e("webUrl====", UrlBuild.BASEURL_HTML + htmlName);
-        // This is an implicit intent by custom action. startActivity throws
-        // ActivityNotFoundException if no activity declares it.
+        // Custom action, limited to this app's package. startActivity throws
+        // ActivityNotFoundException if no activity here declares it.
         Intent intent1 = new Intent("android.intent.action.uicpswebview");
+        intent1.setPackage(context.getPackageName());
         Bundle bundle1 = new Bundle();
         bundle1.putString(WEB_URL, webUrl);
         bundle1.putString(TITLE, "停车服务");
