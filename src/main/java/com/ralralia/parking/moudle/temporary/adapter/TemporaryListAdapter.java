@@ -59,6 +59,7 @@ public class TemporaryListAdapter extends ListBaseAdapter<OrderBean> {
         // Only base + path is logged, without the token or phone number.
         LogUtil.e("webUrl====", UrlBuild.BASEURL_HTML + urlParameter);
         Intent i = new Intent("android.intent.action.uicpswebview");
+        i.setPackage(mContext.getPackageName());
         Bundle bundle = new Bundle();
         bundle.putString(WEB_URL, webUrl);
         bundle.putString(TITLE, "停车服务");
