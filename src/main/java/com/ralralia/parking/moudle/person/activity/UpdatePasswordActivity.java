@@ -29,6 +29,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class UpdatePasswordActivity extends BaseActivity {
     private TextView tv_register, tv_code;
+    private TimeCount timeCount;
     private EditText et_code, et_password, et_sure_password;
 
     @Override
@@ -144,12 +145,20 @@ public class UpdatePasswordActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onCodeCallBack(OnResultBean onResultBean, Object stype) {
         super.onCodeCallBack(onResultBean, stype);
         showToast("发送验证码成功");
         // 120000 ms total at 1000 ms per tick gives a 120-step countdown on tv_code. Each
         // successful send starts a new timer.
-        TimeCount timeCount = new TimeCount(mContext, 120000, 1000, tv_code);
+        timeCount = new TimeCount(mContext, 120000, 1000, tv_code);
         timeCount.start();
     }
 }
