@@ -34,6 +34,7 @@ public class UpdatePhoneActivity extends BaseActivity {
     private TextView tv_login, tv_code, tv_hind;
     private EditText et_user, et_imagecode;
     private DialogImageCode dialogImageCode;
+    private TimeCount timeCount;
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
@@ -99,12 +100,20 @@ public class UpdatePhoneActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onCodeCallBack(OnResultBean onResultBean, Object stype) {
         super.onCodeCallBack(onResultBean, stype);
         showToast("发送验证码成功");
         // 120000 ms total at 1000 ms per tick gives 120 one-second steps on tv_code. A new timer
         // is created for each successful send.
-        TimeCount timeCount = new TimeCount(mContext, 120000, 1000, tv_code);
+        timeCount = new TimeCount(mContext, 120000, 1000, tv_code);
         timeCount.start();
     }
 
