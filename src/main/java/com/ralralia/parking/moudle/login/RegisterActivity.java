@@ -32,6 +32,7 @@ public class RegisterActivity extends BaseActivity {
      */
     private TextView tv_register,tv_goto_login,tv_code;
     private EditText et_user,et_code,et_password,et_sure_password;
+    private TimeCount timeCount;
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
@@ -170,12 +171,21 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onCodeCallBack(OnResultBean bean, Object params) {
         super.onCodeCallBack(bean, params);
         showToast("发送验证码成功");
         // 1000 * 120 = 120000 ms, so the tv_code countdown runs for two minutes and ticks every
         // 1000 ms.
-        new TimeCount(mContext, 1000 * 120, 1000, tv_code).start();
+        timeCount = new TimeCount(mContext, 1000 * 120, 1000, tv_code);
+        timeCount.start();
     }
 
 
