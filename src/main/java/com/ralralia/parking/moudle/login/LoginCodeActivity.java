@@ -39,6 +39,7 @@ public class LoginCodeActivity extends BaseActivity {
      */
     private String INTENT_TYPE = "";
     private OnResultBean onResultBean;
+    private TimeCount time;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -191,11 +192,19 @@ public class LoginCodeActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onCodeCallBack(OnResultBean onResultBean, Object object) {
         super.onCodeCallBack(onResultBean, object);
         showToast("发送验证码成功");
         // 120000 ms total with 1000 ms ticks gives a 120-second resend countdown on tv_code.
-        TimeCount time = new TimeCount(mContext, 120000, 1000, tv_code);
+        time = new TimeCount(mContext, 120000, 1000, tv_code);
         time.start();
     }
 
