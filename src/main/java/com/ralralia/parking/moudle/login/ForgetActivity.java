@@ -28,6 +28,7 @@ import java.util.Map;
 public class ForgetActivity extends BaseActivity {
     private TextView tv_register,tv_code;
     private EditText et_user,et_code,et_password,et_sure_password;
+    private TimeCount time;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -158,11 +159,19 @@ public class ForgetActivity extends BaseActivity {
 
 
     @Override
+    public void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onCodeCallBack(OnResultBean onResultBean, Object object) {
         super.onCodeCallBack(onResultBean, object);
         // 120000 ms total with 1000 ms ticks gives a 120-second countdown on tv_code, updated once
         // a second. A new timer is created on every callback.
-        TimeCount time = new TimeCount(mContext, 120000, 1000, tv_code);
+        time = new TimeCount(mContext, 120000, 1000, tv_code);
         time.start();
     }
 }
