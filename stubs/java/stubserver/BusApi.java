@@ -96,6 +96,11 @@ public class BusApi {
         }
     }
 
+    /** The bus server's live data (from bus.json); tests may change it, e.g. where a bus stands. */
+    public JsonObject data() {
+        return data;
+    }
+
     /** Bus corrections received (busid, linename, direction, station, distince, content, contact). */
     public List<Map<String, String>> busCorrections() {
         return new ArrayList<>(busCorrections);

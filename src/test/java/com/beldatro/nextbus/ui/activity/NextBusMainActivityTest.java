@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.beldatro.nextbus.R;
@@ -19,6 +20,7 @@ import com.beldatro.nextbus.types.FollowsDataSaver;
 import com.beldatro.nextbus.ui.fragment.NextBusListFragment;
 import com.beldatro.nextbus.ui.fragment.NextBusMyListFragment;
 import com.draronia.bjtraffic.HostSupport;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
+
+import stubserver.BusApi;
 
 /** Jobs 4 and 5: pick a line and a stop, see its buses; follow the stop and see it in the second tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,5 +131,26 @@ public class NextBusMainActivityTest {
         again.followCheckBox.performClick();
         assertEquals(0, new FollowsDataSaver().getAllFollowsData().size());
         HostSupport.waitUntil(() -> follows.adapter.getCount() == 0);
+    }
+
+    @Test
+    public void theDetailKeepsRefreshingTheNextBusAfterBeingPausedAndResumed() throws Exception {
+        NextBusMainActivity main = Robolectric.buildActivity(NextBusMainActivity.class).setup().get();
+        NextBusDetailActivity detail = openDetail(main, false);
+        HostSupport.waitUntil(() -> "3".equals(detail.arrivalTimePanel.stationCountText.getText().toString()));
+        // another screen covers the detail for a while, then it is back in front
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
+        // meanwhile the next bus (京A10011, before 永安里) has moved on to just before 建国门
+        JsonObject bus = BusApi.of(HostSupport.server()).data().getAsJsonArray("lines").get(0)
+                .getAsJsonObject().getAsJsonArray("buses").get(0).getAsJsonObject();
+        try {
+            bus.addProperty("next", 5);
+            bus.addProperty("toNext", 100);
+            HostSupport.waitUntil(() -> "2".equals(detail.arrivalTimePanel.stationCountText.getText().toString()));
+        } finally {
+            bus.addProperty("next", 4);
+            bus.addProperty("toNext", 400);
+        }
     }
 }
