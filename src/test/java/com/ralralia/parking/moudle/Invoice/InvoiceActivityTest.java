@@ -1,6 +1,7 @@
 package com.ralralia.parking.moudle.Invoice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.draronia.bjtraffic.HostSupport;
@@ -22,7 +24,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -115,6 +119,35 @@ public class InvoiceActivityTest {
         String id = invoice.get("invoiceId").getAsString();
         HostSupport.waitUntil(() -> services.emails().stream().filter(m -> m.get("invoiceId").getAsString().equals(id)).count() == 2);
         assertEquals("finance@example.com", services.emails().get(services.emails().size() - 1).get("email").getAsString());
+    }
+
+    @Test
+    public void aTradeTickedBeforeTheWaitingListReloadsIsNeitherCountedNorSent() throws Exception {
+        ActivityController<InvoiceActivity> controller = Robolectric.buildActivity(InvoiceActivity.class).setup();
+        InvoiceActivity invoices = controller.get();
+        ParkingUser.tap(screen(invoices), "待开票据");
+        HostSupport.waitUntil(() -> ParkingUser.find(screen(invoices), "¥ 120.0") != null);
+        View row = ParkingUser.find(screen(invoices), "¥ 120.0");
+        while (row.findViewById(R.id.ll_invoice) == null) row = (View) row.getParent();
+        row.findViewById(R.id.ll_invoice).performClick();
+        assertEquals("1", ((TextView) invoices.findViewById(R.id.tv_pay_num)).getText().toString());
+
+        // the screen is left and come back to: page 1 is fetched again and its rows show unticked
+        controller.pause().stop();
+        controller.restart().start().resume();
+        HostSupport.waitUntil(() -> {
+            View r = ParkingUser.find(screen(invoices), "¥ 120.0");
+            while (r != null && r.findViewById(R.id.iv_is_select) == null) r = (View) r.getParent();
+            return r != null && shadowOf(((ImageView) r.findViewById(R.id.iv_is_select)).getDrawable())
+                    .getCreatedFromResId() == R.mipmap.iv_invoice_default;
+        });
+        View bar = (View) invoices.findViewById(R.id.tv_pay_num).getParent();
+        assertEquals("0", ((TextView) bar.findViewById(R.id.tv_pay_num)).getText().toString());
+        assertEquals("¥0.00", ((TextView) bar.findViewById(R.id.tv_pay_amount)).getText().toString());
+        bar.findViewById(R.id.tv_next).performClick();
+        assertEquals("请先选择需要开票的票据", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(invoices).peekNextStartedActivity());
+        controller.pause().stop().destroy();
     }
 
     @Test
