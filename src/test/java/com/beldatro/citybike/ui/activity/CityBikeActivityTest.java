@@ -203,6 +203,25 @@ public class CityBikeActivityTest {
     }
 
     @Test
+    public void baiduNavigationFromAStationPopupStartsAtTheConvertedDevicePosition() throws Exception {
+        deviceAt(39.9087, 116.3975);
+        CityBikeActivity map = Robolectric.buildActivity(CityBikeActivity.class).setup().get();
+        HostSupport.waitUntil(() -> map.mapHelper.getOverlayDatas().size() == 20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = "com.baidu.BaiduMap";
+        shadowOf(map.getPackageManager()).installPackage(baidu);
+        tap(map.mapView, markers(map).get("天安门东").mPosConverted);
+        map.mapView.getChildAt(map.mapView.getChildCount() - 1).performClick();
+        HostSupport.shownDialog().findViewById(R.id.baidu).performClick();
+        String uri = shadowOf(map).getNextStartedActivity().getDataString();
+        // the GPS fix moved onto the map's grid (about +0.0013, +0.0062 here), not the raw 39.9087,116.3975
+        String[] origin = uri.replaceAll(".*origin=latlng:([^|]*)\\|.*", "$1").split(",");
+        assertEquals(uri, 39.9101, Double.parseDouble(origin[0]), 5e-4);
+        assertEquals(uri, 116.4037, Double.parseDouble(origin[1]), 5e-4);
+    }
+
+    @Test
     public void theListFiltersByDistanceAndShowsHowFarEachStationIs() throws Exception {
         deviceAt(39.9087, 116.3975);
         CityBikeActivity map = Robolectric.buildActivity(CityBikeActivity.class).setup().get();
