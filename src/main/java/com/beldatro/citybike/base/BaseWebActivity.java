@@ -49,11 +49,11 @@ public abstract class BaseWebActivity
   public String webUrl;
   public WebView webView;
   
-  public final void dial(String paramString)
+  public final void dial(String url)
   {
     try
     {
-      startActivity(new Intent("android.intent.action.VIEW", Uri.parse(paramString)));
+      startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
       return;
     }
     catch (Exception localException)
@@ -85,7 +85,7 @@ public abstract class BaseWebActivity
     this.webUrl = getIntent().getStringExtra("web_url");
   }
   
-  public final void log(String paramString) {}
+  public final void log(String message) {}
   
   public final void openImageChooserActivity()
   {
@@ -95,9 +95,9 @@ public abstract class BaseWebActivity
     startActivityForResult(Intent.createChooser(localIntent, "Image Chooser"), 10000);
   }
   
-  public final void setWebViewAndLoadErrorPanelVisible(boolean paramBoolean)
+  public final void setWebViewAndLoadErrorPanelVisible(boolean visible)
   {
-    if (paramBoolean)
+    if (visible)
     {
       this.loadError = false;
       this.loadActivePanel.setVisibility(View.VISIBLE);
@@ -130,21 +130,21 @@ public abstract class BaseWebActivity
   }
   
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    if (paramInt1 == 10000)
+    super.onActivityResult(requestCode, resultCode, data);
+    if (requestCode == 10000)
     {
       if ((this.uploadMessage == null) && (this.uploadMessageAboveL == null)) {
         return;
       }
       Uri localUri = null;
-      if ((paramIntent != null) && (paramInt2 == -1)) {
-        localUri = paramIntent.getData();
+      if ((data != null) && (resultCode == -1)) {
+        localUri = data.getData();
       }
       if (this.uploadMessageAboveL != null)
       {
-        onActivityResultAboveL(paramInt1, paramInt2, paramIntent);
+        onActivityResultAboveL(requestCode, resultCode, data);
         return;
       }
       if (this.uploadMessage != null)
@@ -168,16 +168,16 @@ public abstract class BaseWebActivity
   }
   
   @TargetApi(21)
-  public final void onActivityResultAboveL(int paramInt1, int paramInt2, Intent paramIntent)
+  public final void onActivityResultAboveL(int requestCode, int resultCode, Intent data)
   {
-    if ((paramInt1 != 10000) || (this.uploadMessageAboveL == null)) {
+    if ((requestCode != 10000) || (this.uploadMessageAboveL == null)) {
       return;
     }
     Uri[] arrayOfUri = null;
-    if ((paramInt2 == -1) && (paramIntent != null))
+    if ((resultCode == -1) && (data != null))
     {
-      String str = paramIntent.getDataString();
-      ClipData localClipData = paramIntent.getClipData();
+      String str = data.getDataString();
+      ClipData localClipData = data.getClipData();
       if (localClipData != null)
       {
         arrayOfUri = new Uri[localClipData.getItemCount()];
@@ -197,9 +197,9 @@ public abstract class BaseWebActivity
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     requestWindowFeature(2);
     setContentView(getContentLayoutId());
     findViews();
@@ -209,50 +209,50 @@ public abstract class BaseWebActivity
   }
   
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if ((paramInt != 4) || (!this.webView.canGoBack())) {
-      return super.onKeyDown(paramInt, paramKeyEvent);
+    if ((keyCode != 4) || (!this.webView.canGoBack())) {
+      return super.onKeyDown(keyCode, event);
     }
     this.webView.goBack();
     return true;
   }
   
-  public void onPageFinished(WebView paramWebView, String paramString) {}
+  public void onPageFinished(WebView view, String url) {}
   
-  public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap) {}
+  public void onPageStarted(WebView view, String url, Bitmap favicon) {}
   
-  public void onProgressChanged(int paramInt) {}
+  public void onProgressChanged(int newProgress) {}
   
-  public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2) {}
+  public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {}
   
-  public void refreshView(View paramView)
+  public void refreshView(View view)
   {
     setWebViewAndLoadErrorPanelVisible(true);
     this.webView.reload();
   }
   
-  public abstract void settingCookie(String paramString);
+  public abstract void settingCookie(String url);
   
   public void setWebViewAttri()
   {
-    Object localObject = this.webView.getSettings();
-    ((WebSettings)localObject).setJavaScriptCanOpenWindowsAutomatically(true);
-    ((WebSettings)localObject).setBlockNetworkImage(false);
-    ((WebSettings)localObject).setBlockNetworkLoads(false);
-    ((WebSettings)localObject).setDomStorageEnabled(true);
-    ((WebSettings)localObject).setJavaScriptEnabled(true);
-    ((WebSettings)localObject).setGeolocationDatabasePath(getFilesDir().getPath());
-    ((WebSettings)localObject).setCacheMode(2);
+    Object settings = this.webView.getSettings();
+    ((WebSettings)settings).setJavaScriptCanOpenWindowsAutomatically(true);
+    ((WebSettings)settings).setBlockNetworkImage(false);
+    ((WebSettings)settings).setBlockNetworkLoads(false);
+    ((WebSettings)settings).setDomStorageEnabled(true);
+    ((WebSettings)settings).setJavaScriptEnabled(true);
+    ((WebSettings)settings).setGeolocationDatabasePath(getFilesDir().getPath());
+    ((WebSettings)settings).setCacheMode(2);
     this.webView.setWebChromeClient(new BaseWebChromeClient());
     this.webView.setWebViewClient(new BaseWebViewClient());
     this.webView.setDownloadListener(new DownloadListener()
     {
       @Override
-      public void onDownloadStart(String paramAnonymousString1, String paramAnonymousString2, String paramAnonymousString3, String paramAnonymousString4, long paramAnonymousLong)
+      public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength)
       {
         Intent localIntent = new Intent("android.intent.action.VIEW");
-        localIntent.setData(Uri.parse(paramAnonymousString1));
+        localIntent.setData(Uri.parse(url));
         BaseWebActivity.this.startActivity(localIntent);
       }
     });
@@ -260,7 +260,7 @@ public abstract class BaseWebActivity
     this.webView.loadUrl(this.webUrl);
   }
   
-  public boolean shouldOverrideUrlLoading1(WebView paramWebView, String paramString)
+  public boolean shouldOverrideUrlLoading1(WebView view, String url)
   {
     return false;
   }
@@ -278,62 +278,62 @@ public abstract class BaseWebActivity
     }
     
     @Override
-    public void onGeolocationPermissionsShowPrompt(final String paramString, final GeolocationPermissions.Callback paramCallback)
+    public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback)
     {
       AlertDialog.Builder localBuilder = new AlertDialog.Builder(BaseWebActivity.this);
       localBuilder.setMessage("是否允许获取当前位置信息?");
       DialogInterface.OnClickListener local1 = new DialogInterface.OnClickListener()
       {
         @Override
-        public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+        public void onClick(DialogInterface dialog, int which)
         {
-          if (-1 == paramAnonymousInt) {
-            paramCallback.invoke(paramString, true, true);
+          if (-1 == which) {
+            callback.invoke(origin, true, true);
           }
-          while (-2 != paramAnonymousInt) {
+          while (-2 != which) {
             return;
           }
-          paramCallback.invoke(paramString, false, false);
+          callback.invoke(origin, false, false);
         }
       };
       localBuilder.setPositiveButton("允许", local1);
       localBuilder.setNegativeButton("禁止", local1);
       localBuilder.show();
-      super.onGeolocationPermissionsShowPrompt(paramString, paramCallback);
+      super.onGeolocationPermissionsShowPrompt(origin, callback);
       BaseWebActivity.this.log("onGeolocationPermissionsShowPrompt");
     }
     
     @Override
-    public boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult)
+    public boolean onJsAlert(WebView view, String url, String message, JsResult result)
     {
-      AlertDialog.Builder localBuilder = new AlertDialog.Builder(paramWebView.getContext());
-      localBuilder.setMessage(paramString2).setPositiveButton("确定", null);
+      AlertDialog.Builder localBuilder = new AlertDialog.Builder(view.getContext());
+      localBuilder.setMessage(message).setPositiveButton("确定", null);
       localBuilder.setOnKeyListener(new DialogInterface.OnKeyListener()
       {
         @Override
-        public boolean onKey(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt, KeyEvent paramAnonymousKeyEvent)
+        public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
         {
-          new StringBuilder().append("keyCode==").append(paramAnonymousInt).append("event=").append(paramAnonymousKeyEvent);
+          new StringBuilder().append("keyCode==").append(keyCode).append("event=").append(event);
           return true;
         }
       });
       localBuilder.setCancelable(false);
       localBuilder.create().show();
-      paramJsResult.confirm();
+      result.confirm();
       return true;
     }
     
     @Override
-    public void onProgressChanged(WebView paramWebView, int paramInt)
+    public void onProgressChanged(WebView view, int newProgress)
     {
-      BaseWebActivity.this.onProgressChanged(paramInt);
-      super.onProgressChanged(paramWebView, paramInt);
+      BaseWebActivity.this.onProgressChanged(newProgress);
+      super.onProgressChanged(view, newProgress);
     }
     
     @Override
-    public boolean onShowFileChooser(WebView paramWebView, ValueCallback<Uri[]> paramValueCallback, WebChromeClient.FileChooserParams paramFileChooserParams)
+    public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams)
     {
-      BaseWebActivity.this.uploadMessageAboveL = paramValueCallback;
+      BaseWebActivity.this.uploadMessageAboveL = filePathCallback;
       BaseWebActivity.this.openImageChooserActivity();
       return true;
     }
@@ -344,59 +344,59 @@ public abstract class BaseWebActivity
   {
     // appends the user id and source parameters to the url
     @SuppressLint({"LongLogTag"})
-    public String appendUserParams(String paramString)
+    public String appendUserParams(String url)
     {
-      if (paramString != null)
+      if (url != null)
       {
         String str = DeviceInfo2.getInstance(BaseWebActivity.this.getApplicationContext()).getDeviceId();
-        if (paramString.contains("?")) {
-          paramString = paramString + "&userURL=" + str + "&source=W";
+        if (url.contains("?")) {
+          url = url + "&userURL=" + str + "&source=W";
         } else {
-          paramString = paramString + "?userURL=" + str + "&source=W";
+          url = url + "?userURL=" + str + "&source=W";
         }
       }
-      return paramString;
+      return url;
     }
     
     @Override
-    public void onPageFinished(WebView paramWebView, String paramString)
+    public void onPageFinished(WebView view, String url)
     {
       BaseWebActivity.this.hideBarProgress();
       if (!BaseWebActivity.this.loadError) {
-        BaseWebActivity.this.onPageFinished(paramWebView, paramString);
+        BaseWebActivity.this.onPageFinished(view, url);
       }
     }
     
     @Override
-    public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
+    public void onPageStarted(WebView view, String url, Bitmap favicon)
     {
       BaseWebActivity.this.showBarProgress();
       if (!BaseWebActivity.this.loadError) {
-        BaseWebActivity.this.onPageStarted(paramWebView, paramString, paramBitmap);
+        BaseWebActivity.this.onPageStarted(view, url, favicon);
       }
     }
     
     @Override
-    public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
     {
       BaseWebActivity.this.setWebViewAndLoadErrorPanelVisible(false);
-      BaseWebActivity.this.onReceivedError(paramWebView, paramInt, paramString1, paramString2);
+      BaseWebActivity.this.onReceivedError(view, errorCode, description, failingUrl);
     }
     
     @Override
-    public void onReceivedSslError(WebView paramWebView, SslErrorHandler paramSslErrorHandler, SslError paramSslError)
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
     {
-      paramSslErrorHandler.cancel();
+      handler.cancel();
     }
     
     @Override
     @SuppressLint({"NewApi"})
-    public WebResourceResponse shouldInterceptRequest(WebView paramWebView, WebResourceRequest paramWebResourceRequest)
+    public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request)
     {
-      if ("http://beijing.12328.cn/zxzx.action".equals(paramWebResourceRequest.getUrl().toString())) {
+      if ("http://beijing.12328.cn/zxzx.action".equals(request.getUrl().toString())) {
         try
         {
-          URL localURL = new URL(appendUserParams(paramWebResourceRequest.getUrl().toString()));
+          URL localURL = new URL(appendUserParams(request.getUrl().toString()));
           new StringBuilder().append("改变之后url").append(localURL.toString());
           URLConnection localURLConnection = localURL.openConnection();
           return new WebResourceResponse("text/html", "utf-8", localURLConnection.getInputStream());
@@ -416,12 +416,12 @@ public abstract class BaseWebActivity
     }
     
     @Override
-    public WebResourceResponse shouldInterceptRequest(WebView paramWebView, String paramString)
+    public WebResourceResponse shouldInterceptRequest(WebView view, String url)
     {
-      if ("http://beijing.12328.cn/zxzx.action".equals(paramString)) {
+      if ("http://beijing.12328.cn/zxzx.action".equals(url)) {
         try
         {
-          URL localURL = new URL(appendUserParams(paramString));
+          URL localURL = new URL(appendUserParams(url));
           new StringBuilder().append("改变之后url").append(localURL.toString());
           URLConnection localURLConnection = localURL.openConnection();
           return new WebResourceResponse("text/html", "utf-8", localURLConnection.getInputStream());
@@ -441,20 +441,20 @@ public abstract class BaseWebActivity
     }
     
     @Override
-    public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+    public boolean shouldOverrideUrlLoading(WebView view, String url)
     {
-      System.out.println("url : " + paramString);
-      if ("draronia://reback_app".equals(paramString))
+      System.out.println("url : " + url);
+      if ("draronia://reback_app".equals(url))
       {
         BaseWebActivity.this.finish();
         return true;
       }
-      if (paramString.startsWith("tel:"))
+      if (url.startsWith("tel:"))
       {
-        BaseWebActivity.this.dial(paramString);
+        BaseWebActivity.this.dial(url);
         return true;
       }
-      if (BaseWebActivity.this.shouldOverrideUrlLoading1(paramWebView, paramString)) {
+      if (BaseWebActivity.this.shouldOverrideUrlLoading1(view, url)) {
         return true;
       }
       return false;
