@@ -26,23 +26,23 @@ public abstract class BaseActivity
     new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         if (BaseActivity.this.actionClickListener != null) {
-          BaseActivity.this.actionClickListener.onClickAction((String)paramAnonymousView.getTag(), 0);
+          BaseActivity.this.actionClickListener.onClickAction((String)v.getTag(), 0);
         }
       }
     };
   }
   
-  public <T extends View> T bindView(int paramInt)
+  public <T extends View> T bindView(int resId)
   {
-    return (T)Objects.requireNonNull(getWindow().findViewById(paramInt), "can't find any view associated with the resId");
+    return (T)Objects.requireNonNull(getWindow().findViewById(resId), "can't find any view associated with the resId");
   }
   
-  public <T extends View> T findView(int paramInt)
+  public <T extends View> T findView(int resId)
   {
-    return bindView(paramInt);
+    return bindView(resId);
   }
   
   public void onActionBarBack()
@@ -52,9 +52,9 @@ public abstract class BaseActivity
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     requestWindowFeature(1);
   }
   
@@ -65,15 +65,15 @@ public abstract class BaseActivity
   }
   
   @Override
-  public void onPostCreate(Bundle paramBundle)
+  public void onPostCreate(Bundle savedInstanceState)
   {
-    super.onPostCreate(paramBundle);
+    super.onPostCreate(savedInstanceState);
     View localView = findViewById(R.id.btn_back);
     if (localView != null) {
       localView.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View v)
         {
           BaseActivity.this.onActionBarBack();
         }
@@ -87,30 +87,30 @@ public abstract class BaseActivity
     super.onResume();
   }
   
-  public void setActionBarTitle(CharSequence paramCharSequence)
+  public void setActionBarTitle(CharSequence title)
   {
     TextView localTextView = (TextView)findViewById(R.id.actionbar_title);
     if (localTextView != null) {
-      localTextView.setText(paramCharSequence);
+      localTextView.setText(title);
     }
   }
   
-  public void setOnActionClickListener(OnActionClickListener paramOnActionClickListener)
+  public void setOnActionClickListener(OnActionClickListener listener)
   {
-    this.actionClickListener = paramOnActionClickListener;
+    this.actionClickListener = listener;
   }
   
   @Override
-  public void setTitle(int paramInt)
+  public void setTitle(int titleId)
   {
-    super.setTitle(paramInt);
-    setActionBarTitle(getString(paramInt));
+    super.setTitle(titleId);
+    setActionBarTitle(getString(titleId));
   }
   
   @Override
-  public void setTitle(CharSequence paramCharSequence)
+  public void setTitle(CharSequence title)
   {
-    super.setTitle(paramCharSequence);
-    setActionBarTitle(paramCharSequence);
+    super.setTitle(title);
+    setActionBarTitle(title);
   }
 }
