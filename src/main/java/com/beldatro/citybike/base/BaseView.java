@@ -42,15 +42,15 @@ public abstract class BaseView<P extends Presenter, CONTRACT> extends AppCompatA
     }
     public abstract int getLayoutId();
 
-    private void onHeaderClick(View paramView)
+    private void onHeaderClick(View view)
     {
         exit();
     }
 
     @Override
-    public void onCreate(@Nullable Bundle paramBundle)
+    public void onCreate(@Nullable Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         initActionBar();
         this.actionBarHeader.setOnClickListener(view -> onHeaderClick(view));
         setContentView(getLayoutId());
