@@ -306,11 +306,11 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         String tokenValue = (String) SpUtils.getParam(mContext, "TONEN", "");
         String url = "";
         if (path.equals("payWay") && map != null) {
-            String paramString = "";
+            String queryParams = "";
             for (Map.Entry<String, String> entry : map.entrySet()) {
-                paramString = paramString + "&" + entry.getKey() + "=" + entry.getValue();
+                queryParams = queryParams + "&" + entry.getKey() + "=" + entry.getValue();
             }
-            url = UrlBuild.BASEURL_HTML + path + "?token=" + tokenValue + "&phoneNumber=" + phoneNumber + paramString + "&source=android";
+            url = UrlBuild.BASEURL_HTML + path + "?token=" + tokenValue + "&phoneNumber=" + phoneNumber + queryParams + "&source=android";
         } else {
             url = UrlBuild.BASEURL_HTML + path + "?token=" + tokenValue + "&phoneNumber=" + phoneNumber + "&source=android";
         }
