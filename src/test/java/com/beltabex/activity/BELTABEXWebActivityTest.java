@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.web.bridge.WebJsBridge;
 
-/** Job 23: the parking web screen of the uicpswebview action, its pay bridge and its way back to the order list. */
+/** The parking web screen of the uicpswebview action, its pay bridge and its way back to the order list. */
 @RunWith(RobolectricTestRunner.class)
 public class BELTABEXWebActivityTest {
 

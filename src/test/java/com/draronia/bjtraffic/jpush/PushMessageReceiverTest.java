@@ -27,7 +27,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.service.JPushMessageReceiver;
 import stubserver.StubServer;
 
-/** Job 25: the push registration reaches the parking server; an opened notification opens its page. */
+/** The push registration reaches the parking server; an opened notification opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageReceiverTest {
 

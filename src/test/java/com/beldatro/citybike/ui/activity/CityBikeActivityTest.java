@@ -57,7 +57,7 @@ import app.web.bridge.WebJsBridge;
 import stubserver.BikeWalkApi;
 import stubserver.StubServer;
 
-/** Job 8: public-bike stations near the user, on the map and as a list; place search; guide. */
+/** Public-bike stations near the user, on the map and as a list; place search; guide. */
 @RunWith(RobolectricTestRunner.class)
 public class CityBikeActivityTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the lines that stop near the current location, with their next bus, each opening the detail; again elsewhere. */
+/** The lines that stop near the current location, with their next bus, each opening the detail; again elsewhere. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyLinesActivityTest {
 

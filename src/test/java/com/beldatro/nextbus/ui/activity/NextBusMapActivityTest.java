@@ -26,7 +26,7 @@ import java.util.Map;
 import stubserver.BusApi;
 import stubserver.StubServer;
 
-/** Job 7 (and the map of job 4): report a wrong stop or bus from the map's correction menu. */
+/** Report a wrong stop or bus from the map's correction menu. */
 @RunWith(RobolectricTestRunner.class)
 public class NextBusMapActivityTest {
 

@@ -42,7 +42,7 @@ import java.util.Map;
 import stubserver.BikeWalkApi;
 import stubserver.StubServer;
 
-/** Job 9: record a walk on the map, rate the walking environment, report a problem with a photo. */
+/** Record a walk on the map, rate the walking environment, report a problem with a photo. */
 @RunWith(RobolectricTestRunner.class)
 // the screen stamps each fix with System.currentTimeMillis(), which follows the idled clock only here
 @Config(instrumentedPackages = "com.beldatro.walking.ui.activity")

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Job 24: feedback reaches the traffic server; the form's own checks stop an incomplete one. */
+/** Feedback reaches the traffic server; the form's own checks stop an incomplete one. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.traffic.util.PreferenceStore;
 import stubserver.StubServer;
 
-/** Job 2: the basic version shows the news and offers the consent again, which leads to MainActivity. */
+/** The basic version shows the news and offers the consent again, which leads to MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleMainActivityTest {
 

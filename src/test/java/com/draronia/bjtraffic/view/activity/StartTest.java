@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.traffic.util.PreferenceStore;
 import stubserver.StubServer;
 
-/** Job 1: the start, its security checks and the privacy consent; the main screen's tabs. */
+/** The start, its security checks and the privacy consent; the main screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

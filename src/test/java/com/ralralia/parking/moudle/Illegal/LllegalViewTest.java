@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: violation handling — online handling for a bound car, else a district's service organisation. */
+/** Violation handling — online handling for a bound car, else a district's service organisation. */
 @RunWith(RobolectricTestRunner.class)
 public class LllegalViewTest {
 

@@ -36,7 +36,7 @@ import java.util.List;
 
 import stubserver.ParkingServicesApi;
 
-/** Job 18: e-invoices — add a title, request an invoice for one of the paid trades with it, open its PDF, resend it by e-mail. */
+/** E-invoices — add a title, request an invoice for one of the paid trades with it, open its PDF, resend it by e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceActivityTest {
 

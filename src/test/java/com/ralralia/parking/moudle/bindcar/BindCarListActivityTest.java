@@ -33,7 +33,7 @@ import java.nio.file.Files;
 
 import stubserver.ParkingServicesApi;
 
-/** Job 17: bind a car (plate, colour, engine number, licence photo), see it listed, unbind it. */
+/** Bind a car (plate, colour, engine number, licence photo), see it listed, unbind it. */
 @RunWith(RobolectricTestRunner.class)
 public class BindCarListActivityTest {
 

@@ -36,7 +36,7 @@ import java.util.List;
 
 import stubserver.ParkingApi;
 
-/** Job 14: the parking home with the account's orders, the grid, the nearest spot and the counts. */
+/** The parking home with the account's orders, the grid, the nearest spot and the counts. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkHomeActivityTest {
 

@@ -34,7 +34,7 @@ import java.util.List;
 import stubserver.ParkingApi;
 import stubserver.StubServer;
 
-/** Job 13: register, log in with the password and reach the parking home; the login's refusals. */
+/** Register, log in with the password and reach the parking home; the login's refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

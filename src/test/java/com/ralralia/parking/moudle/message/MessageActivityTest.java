@@ -25,7 +25,7 @@ import java.util.List;
 
 import stubserver.ParkingServicesApi;
 
-/** Job 21: parking messages — listed from the server, all marked read, one deleted by a long press. */
+/** Parking messages — listed from the server, all marked read, one deleted by a long press. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 

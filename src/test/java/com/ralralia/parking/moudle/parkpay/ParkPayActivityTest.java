@@ -28,7 +28,7 @@ import java.util.List;
 import com.google.gson.JsonObject;
 
 /**
- * Job 15: pay parking fees — the unpaid orders of the account's car, their total, "pay" opening payWay;
+ * Pay parking fees — the unpaid orders of the account's car, their total, "pay" opening payWay;
  * one order or one month card chosen by its check box; a trade still waiting paid on from 支付中.
  */
 @RunWith(RobolectricTestRunner.class)

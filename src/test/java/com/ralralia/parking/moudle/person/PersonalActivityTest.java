@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 22: personal centre — change the password with the SMS code, log in with it; records, addresses, log out. */
+/** Personal centre — change the password with the SMS code, log in with it; records, addresses, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalActivityTest {
 

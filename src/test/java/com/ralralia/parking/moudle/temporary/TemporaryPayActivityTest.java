@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 16: pay another car's parking — its unpaid orders by plate behind the slider, one order's details, pay. */
+/** Pay another car's parking — its unpaid orders by plate behind the slider, one order's details, pay. */
 @RunWith(RobolectricTestRunner.class)
 public class TemporaryPayActivityTest {
 

@@ -52,7 +52,7 @@ import java.util.function.Predicate;
 
 import app.web.bridge.WebJsBridge;
 
-/** Job 19: parking spots on the map around the user or a searched place, and a spot's details. */
+/** Parking spots on the map around the user or a searched place, and a spot's details. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationActivityTest {
 
