@@ -139,7 +139,7 @@ public abstract class BaseWebActivity
         return;
       }
       Uri localUri = null;
-      if ((data != null) && (resultCode == -1)) {
+      if ((data != null) && (resultCode == RESULT_OK)) {
         localUri = data.getData();
       }
       if (this.uploadMessageAboveL != null)
@@ -174,7 +174,7 @@ public abstract class BaseWebActivity
       return;
     }
     Uri[] arrayOfUri = null;
-    if ((resultCode == -1) && (data != null))
+    if ((resultCode == RESULT_OK) && (data != null))
     {
       String str = data.getDataString();
       ClipData localClipData = data.getClipData();
@@ -211,7 +211,7 @@ public abstract class BaseWebActivity
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if ((keyCode != 4) || (!this.webView.canGoBack())) {
+    if ((keyCode != KeyEvent.KEYCODE_BACK) || (!this.webView.canGoBack())) {
       return super.onKeyDown(keyCode, event);
     }
     this.webView.goBack();
@@ -236,14 +236,14 @@ public abstract class BaseWebActivity
   
   public void setWebViewAttri()
   {
-    Object settings = this.webView.getSettings();
-    ((WebSettings)settings).setJavaScriptCanOpenWindowsAutomatically(true);
-    ((WebSettings)settings).setBlockNetworkImage(false);
-    ((WebSettings)settings).setBlockNetworkLoads(false);
-    ((WebSettings)settings).setDomStorageEnabled(true);
-    ((WebSettings)settings).setJavaScriptEnabled(true);
-    ((WebSettings)settings).setGeolocationDatabasePath(getFilesDir().getPath());
-    ((WebSettings)settings).setCacheMode(2);
+    WebSettings settings = this.webView.getSettings();
+    settings.setJavaScriptCanOpenWindowsAutomatically(true);
+    settings.setBlockNetworkImage(false);
+    settings.setBlockNetworkLoads(false);
+    settings.setDomStorageEnabled(true);
+    settings.setJavaScriptEnabled(true);
+    settings.setGeolocationDatabasePath(getFilesDir().getPath());
+    settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
     this.webView.setWebChromeClient(new BaseWebChromeClient());
     this.webView.setWebViewClient(new BaseWebViewClient());
     this.webView.setDownloadListener(new DownloadListener()
