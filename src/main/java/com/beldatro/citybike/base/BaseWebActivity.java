@@ -56,7 +56,7 @@ public abstract class BaseWebActivity
       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       UIUtils.showShortToastInCenter(this, R.string.dial_question);
     }
@@ -89,10 +89,10 @@ public abstract class BaseWebActivity
   
   public final void openImageChooserActivity()
   {
-    Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
-    localIntent.addCategory("android.intent.category.OPENABLE");
-    localIntent.setType("*/*");
-    startActivityForResult(Intent.createChooser(localIntent, "Image Chooser"), 10000);
+    Intent intent = new Intent("android.intent.action.GET_CONTENT");
+    intent.addCategory("android.intent.category.OPENABLE");
+    intent.setType("*/*");
+    startActivityForResult(Intent.createChooser(intent, "Image Chooser"), 10000);
   }
   
   public final void setWebViewAndLoadErrorPanelVisible(boolean visible)
@@ -138,9 +138,9 @@ public abstract class BaseWebActivity
       if ((this.uploadMessage == null) && (this.uploadMessageAboveL == null)) {
         return;
       }
-      Uri localUri = null;
+      Uri uri = null;
       if ((data != null) && (resultCode == RESULT_OK)) {
-        localUri = data.getData();
+        uri = data.getData();
       }
       if (this.uploadMessageAboveL != null)
       {
@@ -149,7 +149,7 @@ public abstract class BaseWebActivity
       }
       if (this.uploadMessage != null)
       {
-        this.uploadMessage.onReceiveValue(localUri);
+        this.uploadMessage.onReceiveValue(uri);
         this.uploadMessage = null;
       }
       return;
@@ -173,26 +173,26 @@ public abstract class BaseWebActivity
     if ((requestCode != 10000) || (this.uploadMessageAboveL == null)) {
       return;
     }
-    Uri[] arrayOfUri = null;
+    Uri[] results = null;
     if ((resultCode == RESULT_OK) && (data != null))
     {
-      String str = data.getDataString();
-      ClipData localClipData = data.getClipData();
-      if (localClipData != null)
+      String dataString = data.getDataString();
+      ClipData clipData = data.getClipData();
+      if (clipData != null)
       {
-        arrayOfUri = new Uri[localClipData.getItemCount()];
+        results = new Uri[clipData.getItemCount()];
         int i = 0;
-        while (i < localClipData.getItemCount())
+        while (i < clipData.getItemCount())
         {
-          arrayOfUri[i] = localClipData.getItemAt(i).getUri();
+          results[i] = clipData.getItemAt(i).getUri();
           i += 1;
         }
       }
-      if (str != null) {
-        arrayOfUri = new Uri[] { Uri.parse(str) };
+      if (dataString != null) {
+        results = new Uri[] { Uri.parse(dataString) };
       }
     }
-    this.uploadMessageAboveL.onReceiveValue(arrayOfUri);
+    this.uploadMessageAboveL.onReceiveValue(results);
     this.uploadMessageAboveL = null;
   }
   
@@ -251,9 +251,9 @@ public abstract class BaseWebActivity
       @Override
       public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength)
       {
-        Intent localIntent = new Intent("android.intent.action.VIEW");
-        localIntent.setData(Uri.parse(url));
-        BaseWebActivity.this.startActivity(localIntent);
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse(url));
+        BaseWebActivity.this.startActivity(intent);
       }
     });
     settingCookie(this.webUrl);
@@ -280,9 +280,9 @@ public abstract class BaseWebActivity
     @Override
     public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback)
     {
-      AlertDialog.Builder localBuilder = new AlertDialog.Builder(BaseWebActivity.this);
-      localBuilder.setMessage("是否允许获取当前位置信息?");
-      DialogInterface.OnClickListener local1 = new DialogInterface.OnClickListener()
+      AlertDialog.Builder builder = new AlertDialog.Builder(BaseWebActivity.this);
+      builder.setMessage("是否允许获取当前位置信息?");
+      DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener()
       {
         @Override
         public void onClick(DialogInterface dialog, int which)
@@ -296,9 +296,9 @@ public abstract class BaseWebActivity
           callback.invoke(origin, false, false);
         }
       };
-      localBuilder.setPositiveButton("允许", local1);
-      localBuilder.setNegativeButton("禁止", local1);
-      localBuilder.show();
+      builder.setPositiveButton("允许", listener);
+      builder.setNegativeButton("禁止", listener);
+      builder.show();
       super.onGeolocationPermissionsShowPrompt(origin, callback);
       BaseWebActivity.this.log("onGeolocationPermissionsShowPrompt");
     }
@@ -306,9 +306,9 @@ public abstract class BaseWebActivity
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result)
     {
-      AlertDialog.Builder localBuilder = new AlertDialog.Builder(view.getContext());
-      localBuilder.setMessage(message).setPositiveButton("确定", null);
-      localBuilder.setOnKeyListener(new DialogInterface.OnKeyListener()
+      AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
+      builder.setMessage(message).setPositiveButton("确定", null);
+      builder.setOnKeyListener(new DialogInterface.OnKeyListener()
       {
         @Override
         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
@@ -317,8 +317,8 @@ public abstract class BaseWebActivity
           return true;
         }
       });
-      localBuilder.setCancelable(false);
-      localBuilder.create().show();
+      builder.setCancelable(false);
+      builder.create().show();
       result.confirm();
       return true;
     }
@@ -348,11 +348,11 @@ public abstract class BaseWebActivity
     {
       if (url != null)
       {
-        String str = DeviceInfo2.getInstance(BaseWebActivity.this.getApplicationContext()).getDeviceId();
+        String deviceId = DeviceInfo2.getInstance(BaseWebActivity.this.getApplicationContext()).getDeviceId();
         if (url.contains("?")) {
-          url = url + "&userURL=" + str + "&source=W";
+          url = url + "&userURL=" + deviceId + "&source=W";
         } else {
-          url = url + "?userURL=" + str + "&source=W";
+          url = url + "?userURL=" + deviceId + "&source=W";
         }
       }
       return url;
@@ -396,19 +396,19 @@ public abstract class BaseWebActivity
       if ("http://beijing.12328.cn/zxzx.action".equals(request.getUrl().toString())) {
         try
         {
-          URL localURL = new URL(appendUserParams(request.getUrl().toString()));
-          new StringBuilder().append("改变之后url").append(localURL.toString());
-          URLConnection localURLConnection = localURL.openConnection();
-          return new WebResourceResponse("text/html", "utf-8", localURLConnection.getInputStream());
+          URL urlWithParams = new URL(appendUserParams(request.getUrl().toString()));
+          new StringBuilder().append("改变之后url").append(urlWithParams.toString());
+          URLConnection connection = urlWithParams.openConnection();
+          return new WebResourceResponse("text/html", "utf-8", connection.getInputStream());
         }
-        catch (MalformedURLException localMalformedURLException)
+        catch (MalformedURLException e)
         {
-          localMalformedURLException.printStackTrace();
+          e.printStackTrace();
           return null;
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
-          localIOException.printStackTrace();
+          e.printStackTrace();
           return null;
         }
       }
@@ -421,19 +421,19 @@ public abstract class BaseWebActivity
       if ("http://beijing.12328.cn/zxzx.action".equals(url)) {
         try
         {
-          URL localURL = new URL(appendUserParams(url));
-          new StringBuilder().append("改变之后url").append(localURL.toString());
-          URLConnection localURLConnection = localURL.openConnection();
-          return new WebResourceResponse("text/html", "utf-8", localURLConnection.getInputStream());
+          URL urlWithParams = new URL(appendUserParams(url));
+          new StringBuilder().append("改变之后url").append(urlWithParams.toString());
+          URLConnection connection = urlWithParams.openConnection();
+          return new WebResourceResponse("text/html", "utf-8", connection.getInputStream());
         }
-        catch (MalformedURLException localMalformedURLException)
+        catch (MalformedURLException e)
         {
-          localMalformedURLException.printStackTrace();
+          e.printStackTrace();
           return null;
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
-          localIOException.printStackTrace();
+          e.printStackTrace();
           return null;
         }
       }
