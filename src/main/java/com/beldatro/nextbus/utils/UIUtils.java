@@ -349,21 +349,21 @@ public class UIUtils {
 			TextView target, int where) {
 		// setCompoundDrawables draws using the drawable's own bounds, so they are set here to its
 		// minimum size. A "where" value outside 0..3 leaves the target untouched.
-		Drawable localDrawable = context.getResources().getDrawable(resId);
-		localDrawable.setBounds(0, 0, localDrawable.getMinimumWidth(),
-				localDrawable.getMinimumHeight());
+		Drawable drawable = context.getResources().getDrawable(resId);
+		drawable.setBounds(0, 0, drawable.getMinimumWidth(),
+				drawable.getMinimumHeight());
 		switch (where) {
 		case 0:
-			target.setCompoundDrawables(localDrawable, null, null, null);
+			target.setCompoundDrawables(drawable, null, null, null);
 			break;
 		case 1:
-			target.setCompoundDrawables(null, localDrawable, null, null);
+			target.setCompoundDrawables(null, drawable, null, null);
 			break;
 		case 2:
-			target.setCompoundDrawables(null, null, localDrawable, null);
+			target.setCompoundDrawables(null, null, drawable, null);
 			break;
 		case 3:
-			target.setCompoundDrawables(null, null, null, localDrawable);
+			target.setCompoundDrawables(null, null, null, drawable);
 			break;
 		default:
 			break;
