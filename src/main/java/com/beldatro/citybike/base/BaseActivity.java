@@ -68,9 +68,9 @@ public abstract class BaseActivity
   public void onPostCreate(Bundle savedInstanceState)
   {
     super.onPostCreate(savedInstanceState);
-    View localView = findViewById(R.id.btn_back);
-    if (localView != null) {
-      localView.setOnClickListener(new View.OnClickListener()
+    View backButton = findViewById(R.id.btn_back);
+    if (backButton != null) {
+      backButton.setOnClickListener(new View.OnClickListener()
       {
         @Override
         public void onClick(View v)
@@ -89,9 +89,9 @@ public abstract class BaseActivity
   
   public void setActionBarTitle(CharSequence title)
   {
-    TextView localTextView = (TextView)findViewById(R.id.actionbar_title);
-    if (localTextView != null) {
-      localTextView.setText(title);
+    TextView titleView = (TextView)findViewById(R.id.actionbar_title);
+    if (titleView != null) {
+      titleView.setText(title);
     }
   }
   
