@@ -3,19 +3,18 @@ package com.beltabex.camera;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
-import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import com.ralralia.parking.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Camera screen with capture, review, gallery and cancel. It returns RESULT_OK with the file Uri,
@@ -183,39 +182,11 @@ public class CameraActivity extends Activity {
 		if (!"content".equals(uri.getScheme())) {
 			return readPictureDegree(uri.getPath());
 		}
-		File tmp = null;
-		InputStream in = null;
-		OutputStream out = null;
-		try {
-			in = getContentResolver().openInputStream(uri);
-			if (in == null) {
-				return 0;
-			}
-			tmp = File.createTempFile("exif", null, getCacheDir());
-			out = new FileOutputStream(tmp);
-			byte[] buf = new byte[8192];
-			int n;
-			while ((n = in.read(buf)) != -1) {
-				out.write(buf, 0, n);
-			}
-			out.close();
-			out = null;
-			return readPictureDegree(tmp.getPath());
+		try (InputStream in = getContentResolver().openInputStream(uri)) {
+			return in == null ? 0 : readPictureDegree(new ExifInterface(in));
 		} catch (IOException e) {
 			e.printStackTrace();
 			return 0;
-		} finally {
-			try {
-				if (in != null) in.close();
-			} catch (IOException ignored) {
-			}
-			try {
-				if (out != null) out.close();
-			} catch (IOException ignored) {
-			}
-			if (tmp != null) {
-				tmp.delete();
-			}
 		}
 	}
 
@@ -225,27 +196,31 @@ public class CameraActivity extends Activity {
 	 * @return degree 旋转的角度
 	 */
 	public static int readPictureDegree(String path) {
-		int degree = 0;
 		try {
-			ExifInterface exifInterface = new ExifInterface(path);
-			int orientation = exifInterface.getAttributeInt(
-					ExifInterface.TAG_ORIENTATION,
-					ExifInterface.ORIENTATION_NORMAL);
-			// Only the three pure rotations map to degrees. Flipped, transposed, missing or
-			// unknown orientation values all give 0.
-			switch (orientation) {
-			case ExifInterface.ORIENTATION_ROTATE_90:
-				degree = 90;
-				break;
-			case ExifInterface.ORIENTATION_ROTATE_180:
-				degree = 180;
-				break;
-			case ExifInterface.ORIENTATION_ROTATE_270:
-				degree = 270;
-				break;
-			}
+			return readPictureDegree(new ExifInterface(path));
 		} catch (IOException e) {
 			e.printStackTrace();
+			return 0;
+		}
+	}
+
+	private static int readPictureDegree(ExifInterface exifInterface) {
+		int degree = 0;
+		int orientation = exifInterface.getAttributeInt(
+				ExifInterface.TAG_ORIENTATION,
+				ExifInterface.ORIENTATION_NORMAL);
+		// Only the three pure rotations map to degrees. Flipped, transposed, missing or
+		// unknown orientation values all give 0.
+		switch (orientation) {
+		case ExifInterface.ORIENTATION_ROTATE_90:
+			degree = 90;
+			break;
+		case ExifInterface.ORIENTATION_ROTATE_180:
+			degree = 180;
+			break;
+		case ExifInterface.ORIENTATION_ROTATE_270:
+			degree = 270;
+			break;
 		}
 		return degree;
 	}
