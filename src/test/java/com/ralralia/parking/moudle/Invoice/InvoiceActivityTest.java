@@ -63,6 +63,16 @@ public class InvoiceActivityTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** On the waiting tab, ticks the ¥ 120.0 trade: the count shows 1. */
+    private static void tickTheWaitingTrade(InvoiceActivity invoices) throws Exception {
+        ParkingUser.tap(screen(invoices), "待开票据");
+        HostSupport.waitUntil(() -> ParkingUser.find(screen(invoices), "¥ 120.0") != null);
+        View row = ParkingUser.find(screen(invoices), "¥ 120.0");
+        while (row.findViewById(R.id.ll_invoice) == null) row = (View) row.getParent();
+        row.findViewById(R.id.ll_invoice).performClick();
+        assertEquals("1", ((TextView) invoices.findViewById(R.id.tv_pay_num)).getText().toString());
+    }
+
     private JsonObject invoiceOf(String phone) {
         return services.invoices().stream().filter(i -> i.get("phone").getAsString().equals(phone)).findFirst().get();
     }
@@ -71,12 +81,7 @@ public class InvoiceActivityTest {
     public void aNewTitleIsChosenForTheInvoiceOfThePaidTradesWhichIsThenResentByEmail() throws Exception {
         ParkHomeActivity home = user.tapHomeCell("电子票据");
         InvoiceActivity invoices = user.follow(home, InvoiceActivity.class);
-        ParkingUser.tap(screen(invoices), "待开票据");
-        HostSupport.waitUntil(() -> ParkingUser.find(screen(invoices), "¥ 120.0") != null);
-        View row = ParkingUser.find(screen(invoices), "¥ 120.0");
-        while (row.findViewById(R.id.ll_invoice) == null) row = (View) row.getParent();
-        row.findViewById(R.id.ll_invoice).performClick();
-        assertEquals("1", ((TextView) invoices.findViewById(R.id.tv_pay_num)).getText().toString());
+        tickTheWaitingTrade(invoices);
         invoices.findViewById(R.id.tv_next).performClick();
         ConfirmInvoiceActivity confirm = user.follow(invoices, ConfirmInvoiceActivity.class);
         HostSupport.waitUntil(() -> ParkingUser.find(screen(confirm), "您还没有抬头信息，请您先添加抬头") != null);
@@ -125,12 +130,7 @@ public class InvoiceActivityTest {
     public void aTradeTickedBeforeTheWaitingListReloadsIsNeitherCountedNorSent() throws Exception {
         ActivityController<InvoiceActivity> controller = Robolectric.buildActivity(InvoiceActivity.class).setup();
         InvoiceActivity invoices = controller.get();
-        ParkingUser.tap(screen(invoices), "待开票据");
-        HostSupport.waitUntil(() -> ParkingUser.find(screen(invoices), "¥ 120.0") != null);
-        View row = ParkingUser.find(screen(invoices), "¥ 120.0");
-        while (row.findViewById(R.id.ll_invoice) == null) row = (View) row.getParent();
-        row.findViewById(R.id.ll_invoice).performClick();
-        assertEquals("1", ((TextView) invoices.findViewById(R.id.tv_pay_num)).getText().toString());
+        tickTheWaitingTrade(invoices);
 
         // the screen is left and come back to: page 1 is fetched again and its rows show unticked
         controller.pause().stop();
