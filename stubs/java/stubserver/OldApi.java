@@ -86,7 +86,10 @@ public class OldApi {
         return new ArrayList<>(ratings);
     }
 
-    /** Problem reports received (type, title, roadids, content, phone, lnglat, coord, image = bytes), oldest first. */
+    /**
+     * Problem reports received (type, title, roadids, content, phone, lnglat, coord, image = bytes),
+     * oldest first, with the signing headers they came with (ABTOKEN, and HEADER_KEY_SECRET if sent).
+     */
     public List<Map<String, String>> reports() {
         return new ArrayList<>(reports);
     }
@@ -269,6 +272,9 @@ public class OldApi {
         if (!t.equals("0") && !t.equals("1") || fields.getOrDefault("title", "").isEmpty()) {
             sendXml(ex, 400, "问题类型有误");
             return;
+        }
+        for (String header : new String[]{"ABTOKEN", "HEADER_KEY_SECRET"}) {
+            fields.put(header, ex.getRequestHeaders().getFirst(header));
         }
         reports.add(fields);
         sendXml(ex, 200, "ok");

@@ -187,7 +187,6 @@ public class HttpWorker {
 		httpRequest.addHeader(HEADER_KEY_CTYPE,"xml");
 		httpRequest.addHeader(HEADER_KEY_TIME,String.valueOf(System.currentTimeMillis()/1000));
 		String secret = SettingsManager.getInstance().getSecrete();
-		httpRequest.addHeader(HEADER_KEY_SECRET, secret);
 		String platform = getHeader(httpRequest,HEADER_HEY_PLATFORM);
 		String cidd = getHeader(httpRequest,HEADER_KEY_CLIENT_ID);
 		String time = getHeader(httpRequest,HEADER_KEY_TIME);

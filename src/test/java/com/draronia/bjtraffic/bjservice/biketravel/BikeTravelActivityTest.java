@@ -2,6 +2,7 @@ package com.draronia.bjtraffic.bjservice.biketravel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -180,6 +181,9 @@ public class BikeTravelActivityTest {
         assertEquals("自行车道狭窄", report.get("title"));
         assertEquals("路口处车道变窄", report.get("content"));
         assertEquals(BikeDataHolder.getInstance().getRoadids(), report.get("roadids"));
+        // The report is signed with a token; the client secret behind it stays on the phone.
+        assertNotNull(report.get("ABTOKEN"));
+        assertNull(report.get("HEADER_KEY_SECRET"));
     }
 
     @Test
