@@ -541,8 +541,9 @@ public class WalkingMainActivity extends BaseActivity implements PoiSearch.OnPoi
 
 
     /**
-     * Appends one timestamped line to log.txt on external storage, and only when storage is
-     * mounted. The file is opened and closed on every call, and any exception is swallowed.
+     * Appends one timestamped line to log.txt in the app's own files folder, and only when external
+     * storage is mounted; a log past 1 MB starts over. The file is opened and closed on every call,
+     * and any exception is swallowed.
      */
     public static void writeLog(String tag,String text) {
         Date date = new Date();
@@ -552,13 +553,13 @@ public class WalkingMainActivity extends BaseActivity implements PoiSearch.OnPoi
         FileOutputStream out = null;
         try {
             if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                File dir = new File("/sdcard/");
+                File dir = WalkingApplication.getContext().getFilesDir();
                 if(!dir.exists()) {
                     dir.mkdir();
                 }
 
-                String fileName = "/sdcard/"+"log.txt";
-                out = new FileOutputStream(fileName,true);
+                String fileName = dir + "/" + "log.txt";
+                out = new FileOutputStream(fileName, new File(fileName).length() < 1024 * 1024);
                 out.write(wirteStr.getBytes());
                 out.close();
             }

@@ -27,6 +27,7 @@ import com.draronia.ablib.map.common.PopWindowCreatorInterface;
 import com.draronia.ablib.map.common.WindowTitleSubTitleNarrow;
 import com.draronia.ablib.map.types.GeoPoint;
 import com.draronia.ablib.utils.UIUtils;
+import com.draronia.bjtraffic.BJTrafficApplication;
 import com.draronia.bjtraffic.R;
 import com.draronia.bjtraffic.bjservice.biketravel.walk.LocationService;
 import com.draronia.bjtraffic.map.MapHelper;
@@ -767,7 +768,7 @@ public class WalkingMapActivity extends BaseActivity implements OnGetPoiSearchRe
 
     }
 
-    // Appends a timestamped line to log.txt on external storage.
+    // Appends a timestamped line to log.txt in the app's own files folder; past 1 MB it starts over.
     private static void logFile(String tag, String info){
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm\uff1ass");
@@ -779,7 +780,7 @@ public class WalkingMapActivity extends BaseActivity implements OnGetPoiSearchRe
             String fileName = "log.txt";
             if (Environment.getExternalStorageState().equals(
                     Environment.MEDIA_MOUNTED)) {
-                String path = "/sdcard/";
+                String path = BJTrafficApplication.getContext().getFilesDir() + "/";
                 File dir = new File(path);
 
                 // if folder does not exist
@@ -788,7 +789,7 @@ public class WalkingMapActivity extends BaseActivity implements OnGetPoiSearchRe
                 }
 
 
-                FileOutputStream fos = new FileOutputStream(path + fileName ,true);
+                FileOutputStream fos = new FileOutputStream(path + fileName, new File(path + fileName).length() < 1024 * 1024);
                 fos.write(str.getBytes());
                 fos.close();
 

@@ -90,9 +90,13 @@ public class WalkingMainActivityTest {
         assertTrue(stops.toString(), stops.containsAll(List.of("天安门西(公交站)", "天安门西(地铁站)")));
         assertFalse(stops.toString(), stops.contains("西单路口东(公交站)")); // 1.3 km away
 
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         walk(walk);
         assertEquals(View.VISIBLE, walk.walkMessageView.getVisibility());
         assertEquals("约794.1米", walk.distanceText.getText().toString());
+        // The walked positions are logged in the app's own folder, not on shared storage.
+        String log = new String(java.nio.file.Files.readAllBytes(new File(walk.getFilesDir(), "log.txt").toPath()));
+        assertTrue(log, log.contains("39.9079,116.395"));
 
         walk.evaluateButton.performClick();
         WalkEvaluateActivity rate = next(walk, WalkEvaluateActivity.class);
