@@ -49,7 +49,8 @@ public class NextbusEditView extends AppCompatEditText {
     public boolean touchLocked = false;
 
     /**
-     * Handles every event type, so a down, move or up inside the clear band all empty the text.
+     * Handles every event type, so a down, move or up inside the clear band all empty the text; that
+     * event then goes to no listener, so the emptied edit's list is not toggled again.
      */
     public OnTouchListener touchDispatcher = new OnTouchListener() {
 
@@ -63,6 +64,7 @@ public class NextbusEditView extends AppCompatEditText {
                     if (touchX >= clearIconX - 20
                             && touchX <= clearIconX + clearDrawable.getIntrinsicWidth() + 20) {
                         getText().clear();
+                        return true;
                     }
                 }
             }

@@ -171,9 +171,10 @@ public class NextbusEditView extends EditText {
 			// right is only set in onDraw, so it is 0 before the first draw. The hit zone spans
 			// right - width - 40 to right + 20. With a drawing rect right of 200 and an icon 30
 			// wide, right = 200 - 60 - 20 = 120 and the zone is 50..140. Clearing the text fires
-			// mTextWatcher, which hides the button again.
+			// mTextWatcher, which hides the button again; the event then goes to no listener.
 			if (!mHideClearButton && mClearable && event.getX() + getScrollX() >= (right - mClearDrawable.getIntrinsicWidth() -40) && event.getX() + getScrollX() <= right + 20) {
 				getText().clear();
+				return true;
 			}
 			for(OnTouchListener touchListener : mOnTouchListeners){
 				// Non-short-circuit | so every listener sees the event even after one returns

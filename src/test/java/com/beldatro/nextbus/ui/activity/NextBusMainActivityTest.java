@@ -83,6 +83,18 @@ public class NextBusMainActivityTest {
         return Robolectric.buildActivity(NextBusDetailActivity.class, intent).setup().get();
     }
 
+    /** The clear icon empties a typed line and leaves the list of all lines open. */
+    @Test
+    public void theClearIconEmptiesTheLineAndShowsAllLines() throws Exception {
+        Robolectric.buildActivity(NextBusMainActivity.class).setup();
+        NextBusListFragment list = NextBusListFragment.getInstance();
+        HostSupport.waitUntil(() -> list.allLineAdapter.getGroupCount() == 2);
+        list.lineEdit.setText("1路");
+        list.lineEdit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, list.lineEdit.clearIconX + 1, 1, 0));
+        assertEquals("", list.lineEdit.getText().toString());
+        assertEquals(View.VISIBLE, list.allLineListView.getVisibility());
+    }
+
     @Test
     public void aPickedLineAndStopShowTheNextBusOnTheDetail() throws Exception {
         NextBusMainActivity main = Robolectric.buildActivity(NextBusMainActivity.class).setup().get();
