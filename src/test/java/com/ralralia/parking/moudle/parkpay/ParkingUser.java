@@ -76,6 +76,15 @@ public final class ParkingUser {
         return c.get();
     }
 
+    /** The controller of a screen this user started, to drive it as the system does. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> ActivityController<T> controller(T screen) {
+        for (ActivityController<?> c : started) {
+            if (c.get() == screen) return (ActivityController<T>) c;
+        }
+        throw new AssertionError("not started by this user: " + screen);
+    }
+
     /** Starts the screen the activity asked for, which must be of the class. */
     public <T extends Activity> T follow(Activity from, Class<T> cls) {
         Intent next = shadowOf(from).getNextStartedActivity();

@@ -128,8 +128,8 @@ public class NavigationActivity extends BaseActivity {
             public void onLocationChanged(AMapLocation amapLocation) {
                 LogUtil.e("AMapLocation", "定位成功后回调函数");
 
-                // Re-reads the launch bundle on each fix, so a passed "tipList" point always wins
-                // over the located position.
+                // Re-reads the latest intent's bundle on each fix (onNewIntent replaces the intent),
+                // so a "tipList" point passed with it wins over the located position.
                 Bundle bundle = getIntent().getBundleExtra("BUNDER");
 
                     if (bundle != null && bundle.getParcelable("tipList") != null) {
@@ -202,6 +202,7 @@ public class NavigationActivity extends BaseActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         initLocation(intent);
 
     }

@@ -15,6 +15,8 @@ import android.content.pm.PackageInfo;
 import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +28,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.draronia.bjtraffic.HostSupport;
 import com.draronia.bjtraffic.view.activity.MainActivity;
@@ -186,6 +189,26 @@ public class NavigationActivityTest {
 
         SpSeachBean history = (SpSeachBean) SpUtils.getObjectFromShare(app, "SPSEACH");
         assertEquals("天安门", history.getSeachList().get(0).getName());
+    }
+
+    /**
+     * Asking for nearby parking from the map of a searched place centres the map on the user's own
+     * position when the fix comes, not back on the searched place.
+     */
+    @Test
+    public void nearbyParkingAfterASearchedPlaceCentresOnTheUser() throws Exception {
+        Bundle place = new Bundle();
+        place.putParcelable("tipList", new LatLng(39.908692, 116.397477));
+        NavigationActivity nav = user.start(NavigationActivity.class, new Intent(app, NavigationActivity.class).putExtra("BUNDER", place));
+        MapViewImp map = nav.findViewById(R.id.mapview);
+        HostSupport.waitUntil(() -> Math.abs(map.aMap.getCameraPosition().target.latitude - 39.908692) < 1e-6);
+
+        map.tv_search.performClick();
+        LocationListActivity search = user.follow(nav, LocationListActivity.class);
+        search.findViewById(R.id.tv_parking).performClick();
+        user.controller(nav).newIntent(shadowOf(search).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(39.9105, map.aMap.getCameraPosition().target.latitude, 1e-6);
     }
 
     @Test
