@@ -45,8 +45,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
      */
     public Activity mContext;
     /**
-     * Each BaseActivity adds itself here in onCreate; this class never removes entries, so
-     * finishActivity reaches every instance registered so far.
+     * Each BaseActivity adds itself here in onCreate and removes itself in onDestroy, so
+     * finishActivity reaches every instance not yet destroyed.
      */
     public static List<Activity> listActivity = new ArrayList<Activity>();
     public TextView titlebar_left_text;
@@ -256,6 +256,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
+        listActivity.remove(this);
         EventBus.getDefault().unregister(this);
     }
 
@@ -280,9 +281,10 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
     @Subscribe
     public void onEventMainThread(EventBusBean event) {
-        // Every registered BaseActivity gets this event and runs the block: the stored token and
-        // phone number are cleared, login is opened, then the whole list is finished.
-        if (event.getType() == EventBusBean.FINASH_ACTIVITY) {
+        // Every registered BaseActivity gets this event, but only the first one not finishing runs
+        // the block: the stored token and phone number are cleared, login is opened, then the
+        // whole list is finished, so the later ones skip it and login opens once.
+        if (event.getType() == EventBusBean.FINASH_ACTIVITY && !isFinishing()) {
             SpUtils.setParam(mContext, "TONEN", "");
             SpUtils.setParam(mContext, "PHONENUMBER", "");
             // Login is started before the list is finished, so the task does not end up with no

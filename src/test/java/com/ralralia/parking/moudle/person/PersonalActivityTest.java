@@ -2,6 +2,7 @@ package com.ralralia.parking.moudle.person;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.EditText;
 
 import com.draronia.bjtraffic.HostSupport;
 import com.ralralia.parking.R;
+import com.ralralia.parking.base.BaseActivity;
 import com.ralralia.parking.moudle.home.ParkHomeActivity;
 import com.ralralia.parking.moudle.login.LoginActivity;
 import com.ralralia.parking.moudle.parkpay.ParkingUser;
@@ -93,6 +95,10 @@ public class PersonalActivityTest {
         ParkingUser.tap(screen(personal), "居住认证信息");
         ResideCertificationActivity records = user.follow(personal, ResideCertificationActivity.class);
         HostSupport.waitUntil(() -> ParkingUser.find(screen(records), "应付：¥120.00") != null);
+        // Leaving a screen lets it go: once the system has destroyed it, nothing keeps it.
+        records.findViewById(R.id.titlebar_left_text).performClick();
+        user.controller(records).pause().stop().destroy();
+        assertFalse(BaseActivity.listActivity.contains(records));
 
         ParkingUser.tap(screen(personal), "执法服务地址");
         ServerAddressActivity addresses = user.follow(personal, ServerAddressActivity.class);
@@ -111,5 +117,7 @@ public class PersonalActivityTest {
         HostSupport.waitUntil(() -> settings.isFinishing());
         assertFalse(user.parking.validToken(token));
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        // The other open screens start no login screens of their own on top of it.
+        assertNull(shadowOf(settings).getNextStartedActivity());
     }
 }
