@@ -186,10 +186,16 @@ public class DateUtils {
     }
 
     public static String strToTime(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return "";
+        }
         String timeStr = "";
         SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");
-        // Only the leading HH:mm:ss is read, so the input must start with the time.
+        // Only the leading HH:mm:ss is read; input that does not start with the time gives "".
         Date date = dateFormat.parse(str, new ParsePosition(0));
+        if (date == null) {
+            return "";
+        }
         timeStr = dateFormat.format(date);
         return timeStr;
     }
