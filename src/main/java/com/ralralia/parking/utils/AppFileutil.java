@@ -127,7 +127,7 @@ public class AppFileutil {
     }
 
     /**
-     * 保存图片并返回其路径
+     * 保存图片并返回其路径; null when the picture could not be written.
      */
     public static String savePicture(Bitmap mBitmap){
         // Files in Pictures/bjjt/image are never cleared here, so every save adds one.
@@ -135,11 +135,14 @@ public class AppFileutil {
         BufferedOutputStream bos = null;
         try{
             bos = new BufferedOutputStream(new FileOutputStream(mFile));
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            if (!mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)) {
+                return null;
+            }
             bos.flush();
             bos.close();
         }catch (Exception e){
             e.printStackTrace();
+            return null;
         }finally {
             if (bos != null){
                 try{
@@ -150,8 +153,7 @@ public class AppFileutil {
                 }
             }
         }
-        // Write errors are only printed. The path is returned even when the file is incomplete or
-        // empty.
+        // Reached only when the picture was written; write errors are printed and give null.
         return mFile.getPath();
     }
 }
