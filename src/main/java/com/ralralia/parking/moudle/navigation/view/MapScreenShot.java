@@ -108,13 +108,12 @@ public class MapScreenShot {
 
     //初始化地图
     private void initMap(AMapLocation amapLocation) {
-        // The camera and the request both use this fixed point. The location passed in only
-        // decides when this step runs.
-        LatLng mapLatLng = new LatLng(39.894243677437220, 116.345514285850240);
+        // The camera and the request both use the located point.
+        LatLng mapLatLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mapLatLng, 13));
         Map<String, String> params = new HashMap<>();
-        params.put("lat", "39.89424367743722");
-        params.put("lon", "116.34551428585024");
+        params.put("lat", "" + amapLocation.getLatitude());
+        params.put("lon", "" + amapLocation.getLongitude());
         // mContext must be an Activity here, or this cast throws. On error, network or fail
         // results no markers are added, no screenshot is taken and onBackImage receives "fail".
         Okhttp.postOkhttp((Activity) mContext, UrlBuild.GETPOSTITIONS, params, false, new OnResult<OnResultBean>() {
