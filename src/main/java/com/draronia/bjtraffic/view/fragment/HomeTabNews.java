@@ -95,8 +95,8 @@ public class HomeTabNews extends Fragment {
 
         // tabType为0时，需要在最后添加一行数据设定为null的item
         if (tabType == 0) {
-            if (this.newsList.get(this.newsList.size()-1) != null) {
-                // 如果最后一个不是null的则加上null标志
+            if (this.newsList.isEmpty() || this.newsList.get(this.newsList.size()-1) != null) {
+                // 如果列表为空或最后一个不是null的则加上null标志
                 this.newsList.add(null);
             }
         }
@@ -111,6 +111,10 @@ public class HomeTabNews extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // 重建时由无参构造创建，tabType从参数中取回
+        if (getArguments() != null) {
+            tabType = getArguments().getInt("tabType");
+        }
         swipe.setRefreshing(true);
         this.viewModel = new ViewModelProvider(this).get(HomeTabNewsViewModel.class);
 
@@ -154,6 +158,9 @@ public class HomeTabNews extends Fragment {
 
     public HomeTabNews(int tabType) {
         this.tabType = tabType;
+        Bundle args = new Bundle();
+        args.putInt("tabType", tabType);
+        setArguments(args);
     }
 
     public static HomeTabNews newInstance(int tabType) {

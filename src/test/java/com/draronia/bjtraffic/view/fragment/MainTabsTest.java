@@ -22,6 +22,9 @@ import com.draronia.bjtraffic.R;
 import com.draronia.bjtraffic.view.activity.LargeWebViewActivity;
 import com.draronia.bjtraffic.view.activity.MainActivity;
 import com.draronia.bjtraffic.view.activity.WebViewActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.ralralia.parking.moudle.login.LoginActivity;
 
 import org.junit.Before;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -45,12 +49,14 @@ import stubserver.StubServer;
 public class MainTabsTest {
 
     private StubServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
         server = HostSupport.server();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     private Fragment tab(int id) {
@@ -99,6 +105,25 @@ public class MainTabsTest {
         assertEquals(R.id.navigation_call, activity.navController.getCurrentDestination().getId());
     }
 
+    /** With no news on the server, the home news preview shows just its "more" row instead of crashing. */
+    @Test
+    public void homePreviewsOfEmptyListsShowOnlyTheMoreRow() throws Exception {
+        JsonObject data = server.trafficData();
+        JsonElement allNews = data.get("news");
+        data.add("news", new JsonArray());
+        try {
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            HomeTabNews news = page(currentTab(), HomeTabNews.class);
+            for (RecyclerView list : new RecyclerView[]{news.recycler}) {
+                HostSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+                assertEquals(1, list.getAdapter().getItemCount());
+                assertEquals(List.of("查看更多"), HostSupport.visibleTexts(list.findViewHolderForAdapterPosition(0).itemView));
+            }
+        } finally {
+            data.add("news", allNews);
+        }
+    }
+
     @Test
     public void homeButtonsReachBusParkingAndTheWebPages() {
         activity.findViewById(R.id.home_next).performClick();
@@ -126,6 +151,20 @@ public class MainTabsTest {
         list.fling(0, 8000);
         HostSupport.waitUntil(() -> news.adapter.getItemCount() == total);
         assertEquals(newsTitle(total - 1), news.newsList.get(total - 1).getTitle());
+    }
+
+    /** After the screen is recreated (turned), the news tab's news list still pages on. */
+    @Test
+    public void theNewsTabKeepsPagingAfterTheScreenIsRecreated() throws Exception {
+        tab(R.id.navigation_call);
+        controller.recreate();
+        activity = controller.get();
+        HomeTabNews news = page(currentTab(), HomeTabNews.class);
+        int total = server.trafficData().getAsJsonArray("news").size();
+        HostSupport.waitUntil(() -> news.adapter != null && news.adapter.getItemCount() == 10);
+        news.recycler.scrollToPosition(9);
+        news.recycler.fling(0, 8000);
+        HostSupport.waitUntil(() -> news.adapter.getItemCount() == total);
     }
 
     @Test
