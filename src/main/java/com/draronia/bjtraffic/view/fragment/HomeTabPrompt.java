@@ -75,8 +75,8 @@ public class HomeTabPrompt extends Fragment {
         }
 
         if (tabType == 0) {
-            if (noticeList.get(noticeList.size()-1) != null) {
-                // 如果最后一个不是null的则加上null标志
+            if (noticeList.isEmpty() || noticeList.get(noticeList.size()-1) != null) {
+                // 如果列表为空或最后一个不是null的则加上null标志
                 this.noticeList.add(null);
             }
         }
@@ -89,6 +89,10 @@ public class HomeTabPrompt extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // 重建时由无参构造创建，tabType从参数中取回
+        if (getArguments() != null) {
+            tabType = getArguments().getInt("tabType");
+        }
 
         swipe.setRefreshing(true);
 
@@ -133,6 +137,9 @@ public class HomeTabPrompt extends Fragment {
 
     public HomeTabPrompt(int tabType) {
         this.tabType = tabType;
+        Bundle args = new Bundle();
+        args.putInt("tabType", tabType);
+        setArguments(args);
     }
 
     public static HomeTabPrompt newInstance(int tabType) {

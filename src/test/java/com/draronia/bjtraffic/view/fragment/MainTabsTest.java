@@ -105,22 +105,25 @@ public class MainTabsTest {
         assertEquals(R.id.navigation_call, activity.navController.getCurrentDestination().getId());
     }
 
-    /** With no news on the server, the home news preview shows just its "more" row instead of crashing. */
+    /** With no news and no notices on the server, the home previews show just their "more" row instead of crashing. */
     @Test
     public void homePreviewsOfEmptyListsShowOnlyTheMoreRow() throws Exception {
         JsonObject data = server.trafficData();
-        JsonElement allNews = data.get("news");
+        JsonElement allNews = data.get("news"), allNotices = data.get("notices");
         data.add("news", new JsonArray());
+        data.add("notices", new JsonArray());
         try {
             activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             HomeTabNews news = page(currentTab(), HomeTabNews.class);
-            for (RecyclerView list : new RecyclerView[]{news.recycler}) {
+            HomeTabPrompt notices = page(currentTab(), HomeTabPrompt.class);
+            for (RecyclerView list : new RecyclerView[]{news.recycler, notices.recycler}) {
                 HostSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
                 assertEquals(1, list.getAdapter().getItemCount());
                 assertEquals(List.of("查看更多"), HostSupport.visibleTexts(list.findViewHolderForAdapterPosition(0).itemView));
             }
         } finally {
             data.add("news", allNews);
+            data.add("notices", allNotices);
         }
     }
 
@@ -153,18 +156,21 @@ public class MainTabsTest {
         assertEquals(newsTitle(total - 1), news.newsList.get(total - 1).getTitle());
     }
 
-    /** After the screen is recreated (turned), the news tab's news list still pages on. */
+    /** After the screen is recreated (turned), the news tab's lists still page on and show no preview "more" row. */
     @Test
     public void theNewsTabKeepsPagingAfterTheScreenIsRecreated() throws Exception {
         tab(R.id.navigation_call);
         controller.recreate();
         activity = controller.get();
         HomeTabNews news = page(currentTab(), HomeTabNews.class);
+        HomeTabPrompt notices = page(currentTab(), HomeTabPrompt.class);
         int total = server.trafficData().getAsJsonArray("news").size();
         HostSupport.waitUntil(() -> news.adapter != null && news.adapter.getItemCount() == 10);
         news.recycler.scrollToPosition(9);
         news.recycler.fling(0, 8000);
         HostSupport.waitUntil(() -> news.adapter.getItemCount() == total);
+        HostSupport.waitUntil(() -> notices.adapter != null);
+        assertFalse(notices.noticeList.contains(null));
     }
 
     @Test
