@@ -442,8 +442,8 @@ public class LargeWebViewActivity extends BaseView<WebViewModel,Object> {
         setting.setDomStorageEnabled(true);
         setting.setPluginState(WebSettings.PluginState.ON);
 
-        // 支持 http＋https混合
-        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // 支持 http＋https混合：只加载http图片等被动内容，不加载http脚本
+        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         setting.setDatabaseEnabled(true);
 

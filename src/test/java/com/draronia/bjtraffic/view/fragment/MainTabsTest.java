@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -141,6 +142,8 @@ public class MainTabsTest {
         LargeWebViewActivity page = Robolectric.buildActivity(LargeWebViewActivity.class, coach).setup().get();
         assertEquals(ServiceUrls.COACH_URL, shadowOf(page.webView).getLastLoadedUrl());
         assertEquals("我要学车", page.titleView.getText().toString());
+        // Plain-http images still show inside the https page, plain-http scripts do not run beside its bridge.
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, page.webView.getSettings().getMixedContentMode());
     }
 
     @Test
