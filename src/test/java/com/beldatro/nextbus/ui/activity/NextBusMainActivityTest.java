@@ -34,7 +34,7 @@ import java.util.List;
 
 import stubserver.BusApi;
 
-/** Jobs 4 and 5: pick a line and a stop, see its buses; follow the stop and see it in the second tab. */
+/** Pick a line and a stop, see its buses; follow the stop and see it in the second tab. */
 @RunWith(RobolectricTestRunner.class)
 public class NextBusMainActivityTest {
 

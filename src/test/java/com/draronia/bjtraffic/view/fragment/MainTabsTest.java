@@ -45,7 +45,7 @@ import app.web.bridge.WebJsBridge;
 import constants.ServiceUrls;
 import stubserver.StubServer;
 
-/** Jobs 3, 10, 12 and 24: MainActivity's tabs with the traffic server's news, notices and version. */
+/** MainActivity's tabs with the traffic server's news, notices and version. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
