@@ -283,6 +283,12 @@ public class CityBikeListFragment extends PageFragment<CityBikeItem, com.beldatr
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.fragment_citybike_list;
     }
@@ -575,6 +581,9 @@ public class CityBikeListFragment extends PageFragment<CityBikeItem, com.beldatr
         // This replaces the list, while appendData appends to it. noData is set here from this
         // page, and is also cleared by a choice in either dropdown.
         adapter.setItems(list);
+        totalCount = data.getTotal();
+        fetchedCount = data.getCount();
+        loadedCount = adapter.getCount();
         // setItems replaced the list, so the index restarts at the size of this first page rather
         // than growing.
         param2.setParamIndex(adapter.getCount());

@@ -2,6 +2,7 @@ package com.beldatro.citybike.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -242,6 +244,42 @@ public class CityBikeActivityTest {
         for (String distance : rowTexts(list, R.id.distance)) {
             assertTrue(distance, Integer.parseInt(distance.replaceAll("\\D", "")) <= 1000);
         }
+    }
+
+    /** A list a drop-down choice loads afresh pages to its own end, however far an earlier list was paged. */
+    @Test
+    public void aListChosenAfreshPagesToItsEndAfterAnEarlierListWasPagedThrough() throws Exception {
+        CityBikeActivity map = Robolectric.buildActivity(CityBikeActivity.class).setup().get();
+        touch(map.switchBtn);
+        CityBikeListFragment list = listOf(Robolectric.buildActivity(CityBikeListActivity.class,
+                shadowOf(map).getNextStartedActivity()).setup().get());
+        HostSupport.waitUntil(() -> list.adapter.getCount() == 20);
+        list.onPullUpToRefresh(list.listView);
+        int total = BikeWalkApi.of(server).data().getAsJsonArray("stations").size();
+        HostSupport.waitUntil(() -> list.adapter.getCount() == total);
+
+        pick(list, list.locationBar, list.locationListView, 1); // 东城区
+        HostSupport.waitUntil(() -> list.adapter.getCount() == stationsOf("东城区").size());
+        pick(list, list.locationBar, list.locationListView, 0); // 全市 again, from its first page
+        HostSupport.waitUntil(() -> list.adapter.getCount() == 20);
+        list.onPullUpToRefresh(list.listView);
+        assertNotEquals(list.getString(R.string.no_more), ShadowToast.getTextOfLatestToast());
+        HostSupport.waitUntil(() -> list.adapter.getCount() == total);
+    }
+
+    /** Leaving the list right after a drop-down choice, before the drop-down closes, does not crash. */
+    @Test
+    public void leavingTheListRightAfterADropDownChoiceDoesNotCrash() throws Exception {
+        CityBikeActivity map = Robolectric.buildActivity(CityBikeActivity.class).setup().get();
+        touch(map.switchBtn);
+        ActivityController<CityBikeListActivity> screen = Robolectric.buildActivity(CityBikeListActivity.class,
+                shadowOf(map).getNextStartedActivity()).setup();
+        CityBikeListFragment list = listOf(screen.get());
+        HostSupport.waitUntil(() -> list.adapter.getCount() == 20);
+        pick(list, list.locationBar, list.locationListView, 1);
+        screen.get().finish();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
