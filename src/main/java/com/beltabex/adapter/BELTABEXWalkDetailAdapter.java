@@ -24,15 +24,16 @@ public class BELTABEXWalkDetailAdapter extends CommonAdapter<WalkDetailBean> {
     @Override
     public void setConvertView(CommonViewHolder holder, WalkDetailBean bean) {
         int imgId;
-        // Position 0 is tested first, so a one-item list shows the start icon. Visibility 4 is
+        // Position 0 is tested first, so a one-item list shows the start icon. The first step
+        // hides the line above its icon and the last step the line below. Visibility 4 is
         // INVISIBLE, which keeps the line's space so icons stay aligned.
         if (bean.getPosition() == 0) {
-            holder.getView(R.id.v_line_bottom).setVisibility(4);
-            holder.getView(R.id.v_line_top).setVisibility(0);
-            imgId = R.drawable.drawable_icon_start;
-        } else if (bean.getPosition() == this.beanList.size() - 1) {
             holder.getView(R.id.v_line_bottom).setVisibility(0);
             holder.getView(R.id.v_line_top).setVisibility(4);
+            imgId = R.drawable.drawable_icon_start;
+        } else if (bean.getPosition() == this.beanList.size() - 1) {
+            holder.getView(R.id.v_line_bottom).setVisibility(4);
+            holder.getView(R.id.v_line_top).setVisibility(0);
             imgId = R.drawable.drawable_icon_end;
         } else {
             holder.getView(R.id.v_line_bottom).setVisibility(0);

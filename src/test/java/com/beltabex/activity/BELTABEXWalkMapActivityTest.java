@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -72,6 +73,13 @@ public class BELTABEXWalkMapActivityTest {
         assertEquals(walk.stepList.size(), steps.getAdapter().getCount());
         TextView last = steps.getAdapter().getView(steps.getAdapter().getCount() - 1, null, steps).findViewById(R.id.tv_direction_desp);
         assertTrue(last.getText().toString(), last.getText().toString().endsWith("到达终点"));
+        // the timeline runs from the start icon down to the end icon, not past either
+        View firstRow = steps.getAdapter().getView(0, null, steps);
+        View lastRow = steps.getAdapter().getView(steps.getAdapter().getCount() - 1, null, steps);
+        assertEquals(View.INVISIBLE, firstRow.findViewById(R.id.v_line_top).getVisibility());
+        assertEquals(View.VISIBLE, firstRow.findViewById(R.id.v_line_bottom).getVisibility());
+        assertEquals(View.VISIBLE, lastRow.findViewById(R.id.v_line_top).getVisibility());
+        assertEquals(View.INVISIBLE, lastRow.findViewById(R.id.v_line_bottom).getVisibility());
 
         // walking navigation is the Baidu Maps app's: without it the screen offers to install it
         walk.walkDetailDialog.findViewById(R.id.dialog_do_walk_btn).performClick();
