@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -30,6 +31,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -121,5 +124,19 @@ public class BELTABEXMapActivityTest {
         map.bottomDriveBtn.performClick();
         HostSupport.waitUntil(() -> "算路失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(map.isFinishing());
+    }
+
+    /** The arrow on the user's place follows a slow turn of the device, under a degree per reading. */
+    @Test
+    public void theDirectionArrowFollowsASlowTurn() throws Exception {
+        BELTABEXWebActivity[] web = new BELTABEXWebActivity[1];
+        page(user, web).beltabexFindCar("{\"beltabexServerApi\":\"" + lots + "\",\"beltabexServerApiSearch\":\"" + lots + "\"}");
+        BELTABEXMapActivity map = user.follow(web[0], BELTABEXMapActivity.class);
+        Sensor compass = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
+        for (float heading = 0.5f; heading <= 3; heading += 0.5f) {
+            map.myOrientationListener.onSensorChanged(SensorEventBuilder.newBuilder()
+                    .setSensor(compass).setValues(new float[]{heading, 0, 0}).build());
+        }
+        assertEquals(3, map.mXDirection);
     }
 }
