@@ -118,7 +118,9 @@ public abstract class BaseActivity extends FragmentActivity {
         // 17 is Gravity.CENTER. The right padding is 3dp.
         button.setGravity(17);
         button.setPadding(button.getPaddingLeft(), 0, UiUtils.dpToPx(this, 3), 0);
-        button.setBackgroundResource(R.drawable.drawable_selector_action_button);
+        if (!TextUtils.isEmpty(button.getText())) {
+            button.setBackgroundResource(R.drawable.drawable_selector_action_button);
+        }
         button.setOnClickListener(this.mClickActionListener);
         button.setTag(tag);
         wrapper.addView(button, new ViewGroup.LayoutParams(getResources().getDimensionPixelSize(R.dimen.actionbar_item_width), -1));
