@@ -142,7 +142,9 @@ public abstract class BaseActivity extends FragmentActivity {
 
         btn.setGravity(Gravity.CENTER);// 设置显示位置居中
         btn.setPadding(btn.getPaddingLeft(), 0, UIUtils.dpi2px(this, 3), 0); // 设置内边距
-        btn.setBackgroundResource(R.drawable.bg_action_bar_item);
+        if (!TextUtils.isEmpty(btn.getText())) {
+            btn.setBackgroundResource(R.drawable.bg_action_bar_item);
+        }
         btn.setOnClickListener(mClickActionListener);
         btn.setTag(tag);
 
