@@ -162,7 +162,8 @@ public class MainTabsTest {
     /** After the screen is recreated (turned), the news tab's lists still page on and show no preview "more" row. */
     @Test
     public void theNewsTabKeepsPagingAfterTheScreenIsRecreated() throws Exception {
-        tab(R.id.navigation_call);
+        HomeTabNews before = page(tab(R.id.navigation_call), HomeTabNews.class);
+        HostSupport.waitUntil(() -> before.adapter != null && before.adapter.getItemCount() == 10);
         controller.recreate();
         activity = controller.get();
         HomeTabNews news = page(currentTab(), HomeTabNews.class);
