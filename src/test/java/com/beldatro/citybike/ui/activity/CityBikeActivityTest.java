@@ -117,6 +117,13 @@ public class CityBikeActivityTest {
         return byName;
     }
 
+    /** A fresh map screen's switch button opens this list screen. */
+    private static ActivityController<CityBikeListActivity> listScreen() {
+        CityBikeActivity map = Robolectric.buildActivity(CityBikeActivity.class).setup().get();
+        touch(map.switchBtn);
+        return Robolectric.buildActivity(CityBikeListActivity.class, shadowOf(map).getNextStartedActivity()).setup();
+    }
+
     private static CityBikeListFragment listOf(Activity activity) {
         return (CityBikeListFragment) ((CityBikeListActivity) activity).getSupportFragmentManager()
                 .findFragmentById(R.id.city_bike_cantainer);
@@ -226,10 +233,7 @@ public class CityBikeActivityTest {
     @Test
     public void theListFiltersByDistanceAndShowsHowFarEachStationIs() throws Exception {
         deviceAt(39.9087, 116.3975);
-        CityBikeActivity map = Robolectric.buildActivity(CityBikeActivity.class).setup().get();
-        touch(map.switchBtn);
-        CityBikeListFragment list = listOf(Robolectric.buildActivity(CityBikeListActivity.class,
-                shadowOf(map).getNextStartedActivity()).setup().get());
+        CityBikeListFragment list = listOf(listScreen().get());
         HostSupport.waitUntil(() -> list.adapter.getCount() == 20);
         List<String> distances = rowTexts(list, R.id.distance);
         assertTrue(distances.toString(), distances.get(0).matches("距离\\d+米"));
@@ -249,10 +253,7 @@ public class CityBikeActivityTest {
     /** A list a drop-down choice loads afresh pages to its own end, however far an earlier list was paged. */
     @Test
     public void aListChosenAfreshPagesToItsEndAfterAnEarlierListWasPagedThrough() throws Exception {
-        CityBikeActivity map = Robolectric.buildActivity(CityBikeActivity.class).setup().get();
-        touch(map.switchBtn);
-        CityBikeListFragment list = listOf(Robolectric.buildActivity(CityBikeListActivity.class,
-                shadowOf(map).getNextStartedActivity()).setup().get());
+        CityBikeListFragment list = listOf(listScreen().get());
         HostSupport.waitUntil(() -> list.adapter.getCount() == 20);
         list.onPullUpToRefresh(list.listView);
         int total = BikeWalkApi.of(server).data().getAsJsonArray("stations").size();
@@ -270,10 +271,7 @@ public class CityBikeActivityTest {
     /** Leaving the list right after a drop-down choice, before the drop-down closes, does not crash. */
     @Test
     public void leavingTheListRightAfterADropDownChoiceDoesNotCrash() throws Exception {
-        CityBikeActivity map = Robolectric.buildActivity(CityBikeActivity.class).setup().get();
-        touch(map.switchBtn);
-        ActivityController<CityBikeListActivity> screen = Robolectric.buildActivity(CityBikeListActivity.class,
-                shadowOf(map).getNextStartedActivity()).setup();
+        ActivityController<CityBikeListActivity> screen = listScreen();
         CityBikeListFragment list = listOf(screen.get());
         HostSupport.waitUntil(() -> list.adapter.getCount() == 20);
         pick(list, list.locationBar, list.locationListView, 1);
@@ -284,10 +282,7 @@ public class CityBikeActivityTest {
 
     @Test
     public void withoutALocationDistancesAreHiddenAndADistanceFilterFails() throws Exception {
-        CityBikeActivity map = Robolectric.buildActivity(CityBikeActivity.class).setup().get();
-        touch(map.switchBtn);
-        CityBikeListFragment list = listOf(Robolectric.buildActivity(CityBikeListActivity.class,
-                shadowOf(map).getNextStartedActivity()).setup().get());
+        CityBikeListFragment list = listOf(listScreen().get());
         HostSupport.waitUntil(() -> list.adapter.getCount() == 20);
         assertTrue(rowTexts(list, R.id.distance).stream().allMatch(d -> d == null));
 
